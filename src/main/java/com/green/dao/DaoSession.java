@@ -1,0 +1,272 @@
+package com.green.dao;
+
+import com.ixvolio.commonlibrary.componentBean.loginBean.DomainBean;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.FriendMessageBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.NewsMessageBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.SystemMessageBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseCommentBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseLightBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseTeamDataBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUploadBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUserDataBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.ParentUserDataBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.TeamDataBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserDataBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserExtrasBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMessageBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgInfoBean;
+import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgTalkInfoBean;
+
+import i.b.a.c_2;
+import i.b.a.j.d_2;
+import i.b.a.k.a_2;
+
+import java.util.Map;
+
+/**
+ * Holds one config and one DAO for each of seventeen entity classes, all built on the database
+ * handle passed to the superclass. The config fields, the DAO fields, the registerDao calls and
+ * the calls in clear() list the same entities in the same order. Adding an entity means adding it
+ * to all four lists.
+ */
+public class DaoSession extends c_2 {
+
+    public final a_2 domainBeanDaoConfig;
+    public final a_2 userBeanDaoConfig;
+    public final a_2 friendMessageBeanDaoConfig;
+    public final a_2 newsMessageBeanDaoConfig;
+    public final a_2 systemMessageBeanDaoConfig;
+    public final a_2 praiseCommentBeanDaoConfig;
+    public final a_2 praiseLightBeanDaoConfig;
+    public final a_2 praiseTeamDataBeanDaoConfig;
+    public final a_2 praiseUploadBeanDaoConfig;
+    public final a_2 praiseUserDataBeanDaoConfig;
+    public final a_2 parentUserDataBeanDaoConfig;
+    public final a_2 teamDataBeanDaoConfig;
+    public final a_2 userDataBeanDaoConfig;
+    public final a_2 userExtrasBeanDaoConfig;
+    public final a_2 userMessageBeanDaoConfig;
+    public final a_2 userMsgInfoBeanDaoConfig;
+    public final a_2 userMsgTalkInfoBeanDaoConfig;
+
+    public final DomainBeanDao domainBeanDao;
+    public final UserBeanDao userBeanDao;
+    public final FriendMessageBeanDao friendMessageBeanDao;
+    public final NewsMessageBeanDao newsMessageBeanDao;
+    public final SystemMessageBeanDao systemMessageBeanDao;
+    public final PraiseCommentBeanDao praiseCommentBeanDao;
+    public final PraiseLightBeanDao praiseLightBeanDao;
+    public final PraiseTeamDataBeanDao praiseTeamDataBeanDao;
+    public final PraiseUploadBeanDao praiseUploadBeanDao;
+    public final PraiseUserDataBeanDao praiseUserDataBeanDao;
+    public final ParentUserDataBeanDao parentUserDataBeanDao;
+    public final TeamDataBeanDao teamDataBeanDao;
+    public final UserDataBeanDao userDataBeanDao;
+    public final UserExtrasBeanDao userExtrasBeanDao;
+    public final UserMessageBeanDao userMessageBeanDao;
+    public final UserMsgInfoBeanDao userMsgInfoBeanDao;
+    public final UserMsgTalkInfoBeanDao userMsgTalkInfoBeanDao;
+
+    /**
+     * daoConfigMap must hold an entry for every one of the seventeen DAO classes. Map.get returns
+     * null for a missing key, so the clone() call that follows throws NullPointerException and no
+     * session is built.
+     */
+    public DaoSession(i.b.a.i.a_2 db, d_2 identityScopeType, Map<Class<? extends i.b.a.a_2<?, ?>>, a_2>
+            daoConfigMap) {
+        super(db);
+
+        // The result of clone() is stored and given identityScopeType, not the map entry itself.
+        // This stored object is the one later handed to DomainBeanDao.
+        domainBeanDaoConfig = daoConfigMap.get(DomainBeanDao.class).clone();
+        domainBeanDaoConfig.a(identityScopeType);
+
+        userBeanDaoConfig = daoConfigMap.get(UserBeanDao.class).clone();
+        userBeanDaoConfig.a(identityScopeType);
+
+        friendMessageBeanDaoConfig = daoConfigMap.get(FriendMessageBeanDao.class).clone();
+        friendMessageBeanDaoConfig.a(identityScopeType);
+
+        newsMessageBeanDaoConfig = daoConfigMap.get(NewsMessageBeanDao.class).clone();
+        newsMessageBeanDaoConfig.a(identityScopeType);
+
+        systemMessageBeanDaoConfig = daoConfigMap.get(SystemMessageBeanDao.class).clone();
+        systemMessageBeanDaoConfig.a(identityScopeType);
+
+        praiseCommentBeanDaoConfig = daoConfigMap.get(PraiseCommentBeanDao.class).clone();
+        praiseCommentBeanDaoConfig.a(identityScopeType);
+
+        praiseLightBeanDaoConfig = daoConfigMap.get(PraiseLightBeanDao.class).clone();
+        praiseLightBeanDaoConfig.a(identityScopeType);
+
+        praiseTeamDataBeanDaoConfig = daoConfigMap.get(PraiseTeamDataBeanDao.class).clone();
+        praiseTeamDataBeanDaoConfig.a(identityScopeType);
+
+        praiseUploadBeanDaoConfig = daoConfigMap.get(PraiseUploadBeanDao.class).clone();
+        praiseUploadBeanDaoConfig.a(identityScopeType);
+
+        praiseUserDataBeanDaoConfig = daoConfigMap.get(PraiseUserDataBeanDao.class).clone();
+        praiseUserDataBeanDaoConfig.a(identityScopeType);
+
+        parentUserDataBeanDaoConfig = daoConfigMap.get(ParentUserDataBeanDao.class).clone();
+        parentUserDataBeanDaoConfig.a(identityScopeType);
+
+        teamDataBeanDaoConfig = daoConfigMap.get(TeamDataBeanDao.class).clone();
+        teamDataBeanDaoConfig.a(identityScopeType);
+
+        userDataBeanDaoConfig = daoConfigMap.get(UserDataBeanDao.class).clone();
+        userDataBeanDaoConfig.a(identityScopeType);
+
+        userExtrasBeanDaoConfig = daoConfigMap.get(UserExtrasBeanDao.class).clone();
+        userExtrasBeanDaoConfig.a(identityScopeType);
+
+        userMessageBeanDaoConfig = daoConfigMap.get(UserMessageBeanDao.class).clone();
+        userMessageBeanDaoConfig.a(identityScopeType);
+
+        userMsgInfoBeanDaoConfig = daoConfigMap.get(UserMsgInfoBeanDao.class).clone();
+        userMsgInfoBeanDaoConfig.a(identityScopeType);
+
+        userMsgTalkInfoBeanDaoConfig = daoConfigMap.get(UserMsgTalkInfoBeanDao.class).clone();
+        userMsgTalkInfoBeanDaoConfig.a(identityScopeType);
+
+        // DAOs are built only after every config has been given identityScopeType. Each DAO
+        // receives this session while the constructor is still running, so a DAO constructor must
+        // not rely on fields assigned after its own line or on the registrations below.
+        domainBeanDao = new DomainBeanDao(domainBeanDaoConfig, this);
+        userBeanDao = new UserBeanDao(userBeanDaoConfig, this);
+        friendMessageBeanDao = new FriendMessageBeanDao(friendMessageBeanDaoConfig, this);
+        newsMessageBeanDao = new NewsMessageBeanDao(newsMessageBeanDaoConfig, this);
+        systemMessageBeanDao = new SystemMessageBeanDao(systemMessageBeanDaoConfig, this);
+        praiseCommentBeanDao = new PraiseCommentBeanDao(praiseCommentBeanDaoConfig, this);
+        praiseLightBeanDao = new PraiseLightBeanDao(praiseLightBeanDaoConfig, this);
+        praiseTeamDataBeanDao = new PraiseTeamDataBeanDao(praiseTeamDataBeanDaoConfig, this);
+        praiseUploadBeanDao = new PraiseUploadBeanDao(praiseUploadBeanDaoConfig, this);
+        praiseUserDataBeanDao = new PraiseUserDataBeanDao(praiseUserDataBeanDaoConfig, this);
+        parentUserDataBeanDao = new ParentUserDataBeanDao(parentUserDataBeanDaoConfig, this);
+        teamDataBeanDao = new TeamDataBeanDao(teamDataBeanDaoConfig, this);
+        userDataBeanDao = new UserDataBeanDao(userDataBeanDaoConfig, this);
+        userExtrasBeanDao = new UserExtrasBeanDao(userExtrasBeanDaoConfig, this);
+        userMessageBeanDao = new UserMessageBeanDao(userMessageBeanDaoConfig, this);
+        userMsgInfoBeanDao = new UserMsgInfoBeanDao(userMsgInfoBeanDaoConfig, this);
+        userMsgTalkInfoBeanDao = new UserMsgTalkInfoBeanDao(userMsgTalkInfoBeanDaoConfig, this);
+
+        // Each entity class is paired with the DAO whose type parameter is that class. For
+        // example, DomainBean goes with DomainBeanDao, which extends a_2<DomainBean, String>.
+        // Pairing a class with another DAO would tie that entity to the wrong table.
+        registerDao(DomainBean.class, domainBeanDao);
+        registerDao(UserBean.class, userBeanDao);
+        registerDao(FriendMessageBean.class, friendMessageBeanDao);
+        registerDao(NewsMessageBean.class, newsMessageBeanDao);
+        registerDao(SystemMessageBean.class, systemMessageBeanDao);
+        registerDao(PraiseCommentBean.class, praiseCommentBeanDao);
+        registerDao(PraiseLightBean.class, praiseLightBeanDao);
+        registerDao(PraiseTeamDataBean.class, praiseTeamDataBeanDao);
+        registerDao(PraiseUploadBean.class, praiseUploadBeanDao);
+        registerDao(PraiseUserDataBean.class, praiseUserDataBeanDao);
+        registerDao(ParentUserDataBean.class, parentUserDataBeanDao);
+        registerDao(TeamDataBean.class, teamDataBeanDao);
+        registerDao(UserDataBean.class, userDataBeanDao);
+        registerDao(UserExtrasBean.class, userExtrasBeanDao);
+        registerDao(UserMessageBean.class, userMessageBeanDao);
+        registerDao(UserMsgInfoBean.class, userMsgInfoBeanDao);
+        registerDao(UserMsgTalkInfoBean.class, userMsgTalkInfoBeanDao);
+    }
+
+    /**
+     * Calls a() on the config of every DAO in the session. This list must match the config fields,
+     * or a newly added entity is left out.
+     */
+    public void clear() {
+        domainBeanDaoConfig.a();
+        userBeanDaoConfig.a();
+        friendMessageBeanDaoConfig.a();
+        newsMessageBeanDaoConfig.a();
+        systemMessageBeanDaoConfig.a();
+        praiseCommentBeanDaoConfig.a();
+        praiseLightBeanDaoConfig.a();
+        praiseTeamDataBeanDaoConfig.a();
+        praiseUploadBeanDaoConfig.a();
+        praiseUserDataBeanDaoConfig.a();
+        parentUserDataBeanDaoConfig.a();
+        teamDataBeanDaoConfig.a();
+        userDataBeanDaoConfig.a();
+        userExtrasBeanDaoConfig.a();
+        userMessageBeanDaoConfig.a();
+        userMsgInfoBeanDaoConfig.a();
+        userMsgTalkInfoBeanDaoConfig.a();
+    }
+
+    /**
+     * The DAO fields are final and set once in the constructor, so each getter returns the same
+     * instance for the whole life of the session.
+     */
+    public DomainBeanDao getDomainBeanDao() {
+        return domainBeanDao;
+    }
+
+    public UserBeanDao getUserBeanDao() {
+        return userBeanDao;
+    }
+
+    public FriendMessageBeanDao getFriendMessageBeanDao() {
+        return friendMessageBeanDao;
+    }
+
+    public NewsMessageBeanDao getNewsMessageBeanDao() {
+        return newsMessageBeanDao;
+    }
+
+    public SystemMessageBeanDao getSystemMessageBeanDao() {
+        return systemMessageBeanDao;
+    }
+
+    public PraiseCommentBeanDao getPraiseCommentBeanDao() {
+        return praiseCommentBeanDao;
+    }
+
+    public PraiseLightBeanDao getPraiseLightBeanDao() {
+        return praiseLightBeanDao;
+    }
+
+    public PraiseTeamDataBeanDao getPraiseTeamDataBeanDao() {
+        return praiseTeamDataBeanDao;
+    }
+
+    public PraiseUploadBeanDao getPraiseUploadBeanDao() {
+        return praiseUploadBeanDao;
+    }
+
+    public PraiseUserDataBeanDao getPraiseUserDataBeanDao() {
+        return praiseUserDataBeanDao;
+    }
+
+    public ParentUserDataBeanDao getParentUserDataBeanDao() {
+        return parentUserDataBeanDao;
+    }
+
+    public TeamDataBeanDao getTeamDataBeanDao() {
+        return teamDataBeanDao;
+    }
+
+    public UserDataBeanDao getUserDataBeanDao() {
+        return userDataBeanDao;
+    }
+
+    public UserExtrasBeanDao getUserExtrasBeanDao() {
+        return userExtrasBeanDao;
+    }
+
+    public UserMessageBeanDao getUserMessageBeanDao() {
+        return userMessageBeanDao;
+    }
+
+    public UserMsgInfoBeanDao getUserMsgInfoBeanDao() {
+        return userMsgInfoBeanDao;
+    }
+
+    public UserMsgTalkInfoBeanDao getUserMsgTalkInfoBeanDao() {
+        return userMsgTalkInfoBeanDao;
+    }
+
+}

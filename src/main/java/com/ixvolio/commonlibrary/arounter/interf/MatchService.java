@@ -1,0 +1,16 @@
+package com.ixvolio.commonlibrary.arounter.interf;
+
+import androidx.fragment.app.Fragment;
+
+import core.common.net.callback.ResultCallback;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Match module contract; the initial data arrives through the callback.
+ */
+public interface MatchService extends IProvider {
+    Fragment getFragment();
+    void getMatchInitData(ResultCallback callback);
+    void startToCourseDetailUI(String courseId);
+}

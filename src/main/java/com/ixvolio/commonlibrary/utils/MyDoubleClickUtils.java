@@ -1,0 +1,4 @@
+package com.ixvolio.commonlibrary.utils;
+
+public class MyDoubleClickUtils {
+}

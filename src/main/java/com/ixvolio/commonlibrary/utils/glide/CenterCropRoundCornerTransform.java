@@ -1,0 +1,75 @@
+package com.ixvolio.commonlibrary.utils.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import c.c.a.n.p.z.e_2;
+import c.c.a.n.r.c.g_2;
+import c.c.a.n.r.c.w;
+
+import java.security.MessageDigest;
+
+/**
+ * 圆角图片实现，先居中裁剪再绘制圆角
+ */
+
+public class CenterCropRoundCornerTransform extends g_2 {
+
+    /**
+     * Static field, so each constructor call replaces the radius used by every instance and by
+     * roundCrop.
+     */
+    public static float radius = 0f; // 圆角半径
+
+    public CenterCropRoundCornerTransform(int radius) {
+        CenterCropRoundCornerTransform.radius = radius;
+    }
+
+    @Override
+    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // Crops to outWidth x outHeight first, so the corners are rounded at the final size.
+        Bitmap transform = w.a(pool, toTransform, outWidth, outHeight);
+        return roundCrop(pool, transform);
+    }
+
+    /**
+     * Returns null for a null source. Otherwise draws the source through a clamped shader into a
+     * bitmap of the same size, painting only the rounded rectangle.
+     */
+    public static Bitmap roundCrop(e_2 pool, Bitmap source) {
+        if (source == null) return null;
+
+        // A pooled bitmap is reused when the pool returns one. A new one is allocated only when it
+        // returns null.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP,
+                Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        // The same radius is used for x and y, so a radius of 10 gives circular 10-pixel corners.
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    /**
+     * The radius is rounded, so 12.4 and 12.0 give the same id.
+     */
+    public String getId() {
+        return CenterCropRoundCornerTransform.class.getName() + Math.round(radius);
+    }
+
+    @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        // nothing to do here
+    }
+}

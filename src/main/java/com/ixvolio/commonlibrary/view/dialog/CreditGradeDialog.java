@@ -1,0 +1,56 @@
+package com.ixvolio.commonlibrary.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.ixvolio.commonlibrary.R;
+
+/**
+ * Credit grade notice that ignores back and outside touches. The affirm button and the close icon
+ * both only dismiss it.
+ */
+public class CreditGradeDialog extends Dialog {
+
+    public Context mContext;
+
+    public View.OnClickListener onClick;
+
+    public TextView tvAffirm;
+
+    public ImageView ivClose;
+
+    public CreditGradeDialog(@NonNull Context context) {
+        super(context, R.style.libraryCustomDialog);
+        mContext = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.library_dialog_credit_grade);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        initView();
+        initListener();
+    }
+
+    private void initView() {
+        tvAffirm = findViewById(R.id.tv_affirm);
+        ivClose = findViewById(R.id.iv_close);
+    }
+
+    private void initListener() {
+        tvAffirm.setOnClickListener((view) -> {
+            dismiss();
+        });
+        ivClose.setOnClickListener((view) -> {
+            dismiss();
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvolio.commonlibrary.view.webview;
+
+public class TXWebview {
+}

@@ -1,0 +1,10 @@
+package com.ixvolio.commonlibrary.view.wheelpicker;
+
+/**
+ * Provide an ability for debugging
+ */
+public interface IDebug {
+
+	void setDebug(boolean debug);
+
+}

@@ -1,0 +1,17 @@
+package com.ixvolio.login.module.register;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+public class RegisterActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    RegisterActivity substitute = (RegisterActivity)target;
+    substitute.presenterService = (PresenterService)ARouter.getInstance().build("/presenter/service").navigation();
+  }
+}

@@ -1,0 +1,67 @@
+package com.ixvolio.login.module.register;
+
+import app.modules.common.router.Router;
+import app.modules.login.api.ApiManager;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.login.R;
+import com.ixvolio.login.utils.AccountInfoUtils;
+import com.ixvolio.login.utils.UserInfoUtils;
+
+/**
+ * 注册Presenter
+ */
+public class RegisterStep02Presenter extends BasePresenter {
+    @Autowired(name = "/presenter/service")
+    public PresenterService presenterService;
+    public RegisterStep02Activity activity;
+
+    public RegisterStep02Presenter(RegisterStep02Activity activity) {
+        this.activity = activity;
+        // Router.inject sets presenterService, which the success path of register needs, so it has
+        // to run in the constructor.
+        Router.inject(this);
+    }
+    public void register(String userAccount, String passwordEt, String confirmPasswordEt, String phone, String smsCode) {
+        // Only the account and the first password are tested for empty. An empty confirmation then
+        // fails the equality check instead.
+        if (userAccount.isEmpty() || passwordEt.isEmpty()) {
+            MyToastUtils.showError("用户名或密码不能为空");
+        } else if (!passwordEt.equals(confirmPasswordEt)) {
+            MyToastUtils.showError(activity.getString(R.string.login_error_two_password_not_equal));
+        } else {
+            ApiManager.getInstance().register(phone, smsCode, passwordEt, userAccount)
+                    .subscribeOn(d.a.f0.a_2.b())
+                    .observeOn(d.a.x.b.a_2.a())
+                    .as(activity.bindAutoDispose())
+                    .a(baseResultModel -> {
+                        if (baseResultModel.isSuccess()) {
+                            MyToastUtils.showSuccess("注册成功");
+                            // Account info is saved under the phone, not the account name, and the
+                            // same phone and password drive the implicit login.
+                            AccountInfoUtils.saveAccountInfo(phone, passwordEt, (UserBean) baseResultModel.getData());
+                            UserInfoUtils.saveInfo((UserBean) baseResultModel.getData());
+                            presenterService.implicitLogin(phone, passwordEt, activity, (callback) -> {
+                                // Any non-zero result code sends the user to the login screen;
+                                // only 0 goes to the main page.
+                                if (callback.getResultCode() != 0) {
+                                    activity.navigateToLogin();
+                                } else {
+                                    activity.navigateToMain();
+                                }
+                            });
+                        } else {
+                            MyToastUtils.showError(baseResultModel.getMessage());
+                        }
+                    }, throwable -> {
+                        // Request errors are only logged, and the user sees no message.
+                        LogUtils.a(throwable.toString());
+                    });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvolio.match.module.courseDetailTab.matchReport;
+
+import c.a.a.a.d.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+// Fills the @Autowired fields of MatchReportPresenter from the router
+public class MatchReportPresenter$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.b().a(SerializationService.class);
+    // The target must be a MatchReportPresenter; any other type throws ClassCastException.
+    MatchReportPresenter substitute = (MatchReportPresenter)target;
+    // This path must match the @Autowired name on the field, or the service lookup will not find
+    // the service.
+    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+  }
+}

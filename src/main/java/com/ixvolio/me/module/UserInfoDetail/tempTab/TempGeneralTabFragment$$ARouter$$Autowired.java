@@ -1,0 +1,20 @@
+package com.ixvolio.me.module.UserInfoDetail.tempTab;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+public class TempGeneralTabFragment$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    TempGeneralTabFragment substitute = (TempGeneralTabFragment)target;
+    // The route must match the @Autowired name on presenterService; the cast fails if that route
+    // yields another type.
+    substitute.presenterService = (PresenterService)ARouter.getInstance().build("/presenter/service").navigation();
+  }
+}

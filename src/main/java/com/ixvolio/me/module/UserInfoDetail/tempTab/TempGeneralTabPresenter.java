@@ -1,0 +1,47 @@
+package com.ixvolio.me.module.UserInfoDetail.tempTab;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.me.network.NetworkApi;
+
+import d.a.x.b.a_2;
+
+import java.util.List;
+
+/**
+ * Loads one user's match info for TempGeneralTabFragment and hands the first list entry to
+ * bindUserInfo.
+ */
+public class TempGeneralTabPresenter extends BasePresenter {
+    public TempGeneralTabFragment fragment;
+
+    public TempGeneralTabPresenter(TempGeneralTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void loadMatchInfo(String domain, String year, String season, String matchModel) {
+        NetworkApi
+                .getInstance()
+                .getUserMatchInfo(domain, year, season, matchModel)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(fragment.bindAutoDispose())
+                .a(model -> {
+                    if (model.isSuccess()) {
+                        List<UserMatchInfoBean> data = (List<UserMatchInfoBean>) model.getData();
+                        // Only the first element is used, so a successful response needs a
+                        // non-empty list.
+                        fragment.bindUserInfo(data.get(0));
+                    } else {
+                        MyToastUtils.showError(model.getMessage());
+                    }
+                }, e -> {
+                    LogUtils.a(e.toString());
+                }, () -> {
+                    // Only this third callback hides loading; the error callback above just logs.
+                    fragment.hideLoading();
+                });
+    }
+}

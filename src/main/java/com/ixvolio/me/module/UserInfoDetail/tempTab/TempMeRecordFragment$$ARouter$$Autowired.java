@@ -1,0 +1,18 @@
+package com.ixvolio.me.module.UserInfoDetail.tempTab;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+public class TempMeRecordFragment$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    TempMeRecordFragment substitute = (TempMeRecordFragment)target;
+    // The path matches the name in the field's @Autowired annotation.
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
+  }
+}

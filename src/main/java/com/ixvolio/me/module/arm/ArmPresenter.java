@@ -1,0 +1,79 @@
+package com.ixvolio.me.module.arm;
+
+import com.app.module.network.NetworkApi;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.me.bean.ArmsResultBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class ArmPresenter extends BasePresenter {
+    public ArmActivity activity;
+
+    public ArmPresenter(ArmActivity activity){
+
+        this.activity=activity;
+    }
+
+    /**
+     * Argument order differs from fetchUserMatchInfo: here matchType comes second.
+     */
+    public void fetchArmsResult(String domain, String matchType, String year, String season) {
+        NetworkApi.getService()
+                .getArmsResult(domain, matchType, year, season)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(activity.bindAutoDispose())
+                .a(result -> {
+                    if (result.isSuccess()) {
+                        ArmsResultBean data = result.getData();
+                        activity.showArmsResult(data);
+                    } else {
+                        // A non-success response goes to the error screen with no Throwable.
+                        activity.onError(null);
+                    }
+                }, throwable -> {
+                    activity.onError(throwable);
+                    LogUtils.a(throwable.toString());
+                }, () -> {
+                    // Runs only on completion. Both error paths call onError, which shows the
+                    // error screen instead.
+                    activity.hideLoading();
+                });
+    }
+
+
+    /**
+     * The activity passes its domain as accountId.
+     */
+    public void fetchUserMatchInfo(String accountId, String year, String season, String matchType) {
+        NetworkApi.getService()
+                .getUserMatchInfo(accountId, year, season, matchType)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(activity.bindAutoDispose())
+                .a(result -> {
+                    if (result.isSuccess()) {
+                        // Only the first element of the returned list is used.
+                        UserMatchInfoBean data = ((List<UserMatchInfoBean>) result.getData()).get(0);
+                        activity.showUserMatchInfo(data);
+                    } else {
+                        // Shows a toast only. No arms request follows, so the screen stays on
+                        // loading.
+                        MyToastUtils.showError(result.getMessage());
+                    }
+                }, throwable -> {
+                    // Errors are only logged, leaving the loading view in place.
+                    LogUtils.a(throwable.toString());
+
+                });
+    }
+
+
+}

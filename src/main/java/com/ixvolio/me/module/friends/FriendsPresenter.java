@@ -1,0 +1,44 @@
+package com.ixvolio.me.module.friends;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.me.bean.FriendsListBean;
+import com.ixvolio.me.net.NetworkApi;
+
+import d.a.x.b.a_2;
+
+public class FriendsPresenter extends BasePresenter {
+
+    public FriendsActivity activity;
+
+    public FriendsPresenter(FriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Requests one page of the list for domain and passes the result to the activity.
+     */
+    public void loadFriends(String domain, int page) {
+        NetworkApi.getApi().getFriendsList(domain, page)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(activity.bindAutoDispose())
+                .a(result -> {
+                    if (result.isSuccess()) {
+                        activity.showData((FriendsListBean) result.getData());
+
+                    } else {
+                        // A failed result only shows its message as an error toast and adds no
+                        // rows.
+                        MyToastUtils.showError(result.getMessage());
+                    }
+
+                }, throwable -> {
+                    LogUtils.a(throwable.toString());
+                }, () -> {
+                    // Runs only in the completion callback.
+                    activity.finishRefresh();
+                });
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvolio.me.module.recordList;
+
+import c.l.a.n;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
+import com.ixvolio.commonlibrary.http.BaseResultModel;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.me.network.NetworkApi;
+
+import d.a.a0.g_2;
+import d.a.x.b.a_2;
+
+import java.util.List;
+
+/**
+ * Issues the two requests for RecordListActivity and hands each successful payload back to it.
+ */
+public class RecordListPresenter extends BasePresenter {
+
+    public RecordListActivity activity;
+
+    public RecordListPresenter(RecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * modeSlot carries the activity's matchModel and killSlot its hotType. The last API argument
+     * is always "".
+     */
+    public void fetchMatchRecords(String domain, int page, String year, String season, String modeSlot, String killSlot) {
+        ((n) NetworkApi.getApiService().getMatchRecordList(domain, page, year, season, modeSlot,killSlot,"")
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(activity.bindAutoDispose()))
+                .a((g_2<BaseResultModel>) recordDataBaseResultModel -> {
+                    // A response marked unsuccessful only shows its message and leaves the list
+                    // untouched. A thrown error is only logged.
+                    if (recordDataBaseResultModel.isSuccess()) {
+                        activity.onRecordsLoaded((RecordDataBean) recordDataBaseResultModel.getData());
+                    } else {
+                        MyToastUtils.showError(recordDataBaseResultModel.getMessage());
+                    }
+                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()),
+                        () -> activity.finishRefreshing());
+    }
+
+    /**
+     * Called once from initView; its success is what triggers the first record page.
+     */
+    public void fetchUserMatchInfo(String domain, String year, String season, String modeSlot) {
+        ((n) NetworkApi.getApiService().getUserMatchInfo(domain, year, season, modeSlot)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(activity.bindAutoDispose()))
+                .a((g_2<BaseResultModel>) userMatchInfoBeanBaseResultModel -> {
+                    if (userMatchInfoBeanBaseResultModel.isSuccess()) {
+                        // The payload is a list, and only its first element is used as the match
+                        // info.
+                        activity.onMatchInfoLoaded((UserMatchInfoBean) ((List) userMatchInfoBeanBaseResultModel.getData()).get(0));
+                    } else {
+                        // On a failed response or a thrown error, onMatchInfoLoaded is never
+                        // called, so no records are requested.
+                        MyToastUtils.showError(userMatchInfoBeanBaseResultModel.getMessage());
+                    }
+                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+    }
+}

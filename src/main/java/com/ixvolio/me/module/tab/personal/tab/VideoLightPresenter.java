@@ -1,0 +1,66 @@
+package com.ixvolio.me.module.tab.personal.tab;
+
+import com.ixvolio.me.http.MeApiClient;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
+import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
+import com.ixvolio.commonlibrary.view.MyToastUtils;
+
+import d.a.x.b.a_2;
+
+import java.util.List;
+
+public class VideoLightPresenter extends BasePresenter {
+    public VideoLightFragment fragment;
+
+    public VideoLightPresenter(VideoLightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+
+    public void fetchUserMatchInfo(String domain, String tuned_year, String cup_category, String is_subscribe) {
+        MeApiClient.getApi().getUserMatchInfo(domain, tuned_year, cup_category, is_subscribe)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(fragment.bindAutoDispose())
+                .a(model -> {
+                    // hideLoading runs only from the completion callback. Errors are only logged.
+                    if (model.isSuccess()) {
+                        // A successful response must hold a non-empty list, and only its first
+                        // entry is shown.
+                        UserMatchInfoBean data = (UserMatchInfoBean) ((List) model.getData()).get(0);
+                        fragment.showUserInfo(data);
+
+                    } else {
+                        MyToastUtils.showError(model.getMessage());
+                    }
+                }, throwable -> LogUtils.a(throwable.toString()), () -> fragment.hideLoading());
+    }
+
+    public void fetchVideoList(String domain, int page) {
+        MeApiClient.getApi().getHighlightVideoList(domain, "", page)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(fragment.bindAutoDispose())
+                .a(model -> {
+                    if (model.isSuccess()) {
+                        LightVideoResult data = (LightVideoResult) model.getData();
+                        fragment.showVideos(data.getHighlight_video_list());
+                    } else {
+                        // A failure reported by the server reaches onError with a null throwable,
+                        // so onError must accept null.
+                        fragment.onError(null);
+                    }
+                }, throwable -> {
+                    LogUtils.a(throwable.toString());
+                    fragment.onError(throwable);
+                }, () -> {
+                    // Completion and error are exclusive, so a failed request never reaches
+                    // finishRefresh.
+                    fragment.finishRefresh();
+                });
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvolio.me.module.tab.record;
+
+import c.a.a.a.d.ARouter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+public class MeRecordFragment$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.b().a(SerializationService.class);
+    MeRecordFragment substitute = (MeRecordFragment)target;
+    substitute.presenterService = (PresenterService)ARouter.b().a("/presenter/service").navigation();
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixvolio.me.module.task;
+
+import c.a.a.a.d.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+public class TaskCenterActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.b().a(SerializationService.class);
+    TaskCenterActivity substitute = (TaskCenterActivity)target;
+    // The path must match @Autowired(name = "/presenter/service") on
+    // TaskCenterActivity.presenterService. The field is assigned directly with a cast.
+    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixvolio.me.module.video;
+
+import c.a.a.a.d.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+
+/**
+ * Fills presenterService on VideoPlayerPresenter by looking up the "/presenter/service" route each
+ * time inject is called.
+ */
+public class VideoPlayerPresenter$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.b().a(SerializationService.class);
+    VideoPlayerPresenter substitute = (VideoPlayerPresenter)target;
+    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+  }
+}

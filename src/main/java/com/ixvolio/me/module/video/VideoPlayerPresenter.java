@@ -1,0 +1,82 @@
+package com.ixvolio.me.module.video;
+
+import app.core.common.router.ResultCallback;
+import app.core.common.router.RouterInjector;
+import app.core.me.api.MeApiManager;
+import c.l.a.n;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.blankj.utilcode.util.LogUtils;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
+import com.ixvolio.commonlibrary.http.BaseResultModel;
+
+import d.a.a0.g_2;
+import d.a.x.b.a_2;
+
+/**
+ * Presenter for the video player screen. It forwards highlight and comment results to the activity
+ * passed to the constructor.
+ */
+public class VideoPlayerPresenter extends BasePresenter {
+    public VideoPlayerActivity activity;
+    @Autowired(name = "/presenter/service")
+    public PresenterService presenterService;
+
+    public VideoPlayerPresenter(VideoPlayerActivity activity) {
+        this.activity = activity;
+        // Injection runs in the constructor so presenterService is set before loadComments is
+        // first called.
+        RouterInjector.inject(this);
+    }
+
+    /**
+     * A non-success response is dropped and errors are only logged, so the activity gets no
+     * callback when loading fails.
+     */
+    public void loadHighlights(String video_id, String domain, int page) {
+
+        n rxLife = (n) MeApiManager.getService().getHighlightVideoList(video_id, domain, page)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(a_2.a())
+                .as(activity.bindAutoDispose());
+
+        rxLife.a(new g_2<BaseResultModel>() {
+            @Override
+            public void accept(BaseResultModel model) {
+                if (model.isSuccess()){
+                    LightVideoResult lightVideoResult = (LightVideoResult) model.getData();
+                    activity.onVideosLoaded(lightVideoResult.getHighlight_video_list());
+                }
+            }
+        }, new g_2<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                LogUtils.a(throwable.toString());
+            }
+        }, () -> {
+        });
+    }
+
+
+    public void loadComments(int page,String domain,String video_code, String order) {
+        presenterService.getCommentList(page, domain, video_code, order, new ResultCallback<ResultBean>() {
+            @Override
+            public void handleResult(ResultBean data) {
+                // Any nonzero result code counts as failure, and onError receives null rather than
+                // a throwable.
+                if (data.getResultCode()!=0){
+                    activity.onError(null);
+                    LogUtils.a("请求异常");
+                }else {
+                    CommentDataBean commentDataBean = (CommentDataBean)data.getData();
+
+                    activity.onCommentsLoaded(commentDataBean);
+                }
+            }
+        });
+    }
+}

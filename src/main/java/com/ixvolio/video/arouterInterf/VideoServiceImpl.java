@@ -1,0 +1,55 @@
+package com.ixvolio.video.arouterInterf;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import c.a.a.a.d.a_2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixvolio.common.util.ResultCallback;
+import com.ixvolio.commonlibrary.arounter.interf.VideoService;
+import com.ixvolio.video.data.VideoDataSource;
+
+@Route(path = "/videoplayer/service")
+public class VideoServiceImpl implements VideoService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void getVideoListOfRecommend(int page,ResultCallback resultCallback) {
+        // The page number is passed through unchanged. Any error reaches the callback as null, so
+        // callers must treat a null result as a failed load.
+        VideoDataSource.getInstance().getRecommendVideoList(page)
+            .subscribeOn(d.a.f0.a_2.b())
+            .observeOn(d.a.x.b.a_2.a())
+            .subscribe(bean -> {
+                resultCallback.callBack(bean);
+            },throwable -> {
+                resultCallback.callBack(null);
+            });
+    }
+
+    @Override
+    public Fragment getFragment() {
+        // Resolved by route path on every call, so each call may return a new fragment.
+        return (Fragment) a_2.b().a("/videoplayer/fragment").navigation();
+    }
+
+    @Override
+    public void getVideoDetail(String shareId, ResultCallback callback) {
+        // This follows the same contract as the recommend list: a null model means the detail
+        // request failed.
+        VideoDataSource.getInstance().getVideoDetail(shareId)
+            .subscribeOn(d.a.f0.a_2.b())
+            .observeOn(d.a.x.b.a_2.a())
+            .subscribe(model -> {
+                callback.callBack(model);
+            },throwable -> {
+                callback.callBack(null);
+            });
+    }
+}
