@@ -18,9 +18,11 @@ import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMessageBean
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgInfoBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgTalkInfoBean;
 
-import i.b.a.c_2;
-import i.b.a.j.d_2;
-import i.b.a.k.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -30,25 +32,25 @@ import java.util.Map;
  * the calls in clear() list the same entities in the same order. Adding an entity means adding it
  * to all four lists.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a_2 domainBeanDaoConfig;
-    public final a_2 userBeanDaoConfig;
-    public final a_2 friendMessageBeanDaoConfig;
-    public final a_2 newsMessageBeanDaoConfig;
-    public final a_2 systemMessageBeanDaoConfig;
-    public final a_2 praiseCommentBeanDaoConfig;
-    public final a_2 praiseLightBeanDaoConfig;
-    public final a_2 praiseTeamDataBeanDaoConfig;
-    public final a_2 praiseUploadBeanDaoConfig;
-    public final a_2 praiseUserDataBeanDaoConfig;
-    public final a_2 parentUserDataBeanDaoConfig;
-    public final a_2 teamDataBeanDaoConfig;
-    public final a_2 userDataBeanDaoConfig;
-    public final a_2 userExtrasBeanDaoConfig;
-    public final a_2 userMessageBeanDaoConfig;
-    public final a_2 userMsgInfoBeanDaoConfig;
-    public final a_2 userMsgTalkInfoBeanDaoConfig;
+    public final DaoConfig domainBeanDaoConfig;
+    public final DaoConfig userBeanDaoConfig;
+    public final DaoConfig friendMessageBeanDaoConfig;
+    public final DaoConfig newsMessageBeanDaoConfig;
+    public final DaoConfig systemMessageBeanDaoConfig;
+    public final DaoConfig praiseCommentBeanDaoConfig;
+    public final DaoConfig praiseLightBeanDaoConfig;
+    public final DaoConfig praiseTeamDataBeanDaoConfig;
+    public final DaoConfig praiseUploadBeanDaoConfig;
+    public final DaoConfig praiseUserDataBeanDaoConfig;
+    public final DaoConfig parentUserDataBeanDaoConfig;
+    public final DaoConfig teamDataBeanDaoConfig;
+    public final DaoConfig userDataBeanDaoConfig;
+    public final DaoConfig userExtrasBeanDaoConfig;
+    public final DaoConfig userMessageBeanDaoConfig;
+    public final DaoConfig userMsgInfoBeanDaoConfig;
+    public final DaoConfig userMsgTalkInfoBeanDaoConfig;
 
     public final DomainBeanDao domainBeanDao;
     public final UserBeanDao userBeanDao;
@@ -73,62 +75,62 @@ public class DaoSession extends c_2 {
      * null for a missing key, so the clone() call that follows throws NullPointerException and no
      * session is built.
      */
-    public DaoSession(i.b.a.i.a_2 db, d_2 identityScopeType, Map<Class<? extends i.b.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The result of clone() is stored and given identityScopeType, not the map entry itself.
         // This stored object is the one later handed to DomainBeanDao.
         domainBeanDaoConfig = daoConfigMap.get(DomainBeanDao.class).clone();
-        domainBeanDaoConfig.a(identityScopeType);
+        domainBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userBeanDaoConfig = daoConfigMap.get(UserBeanDao.class).clone();
-        userBeanDaoConfig.a(identityScopeType);
+        userBeanDaoConfig.initIdentityScope(identityScopeType);
 
         friendMessageBeanDaoConfig = daoConfigMap.get(FriendMessageBeanDao.class).clone();
-        friendMessageBeanDaoConfig.a(identityScopeType);
+        friendMessageBeanDaoConfig.initIdentityScope(identityScopeType);
 
         newsMessageBeanDaoConfig = daoConfigMap.get(NewsMessageBeanDao.class).clone();
-        newsMessageBeanDaoConfig.a(identityScopeType);
+        newsMessageBeanDaoConfig.initIdentityScope(identityScopeType);
 
         systemMessageBeanDaoConfig = daoConfigMap.get(SystemMessageBeanDao.class).clone();
-        systemMessageBeanDaoConfig.a(identityScopeType);
+        systemMessageBeanDaoConfig.initIdentityScope(identityScopeType);
 
         praiseCommentBeanDaoConfig = daoConfigMap.get(PraiseCommentBeanDao.class).clone();
-        praiseCommentBeanDaoConfig.a(identityScopeType);
+        praiseCommentBeanDaoConfig.initIdentityScope(identityScopeType);
 
         praiseLightBeanDaoConfig = daoConfigMap.get(PraiseLightBeanDao.class).clone();
-        praiseLightBeanDaoConfig.a(identityScopeType);
+        praiseLightBeanDaoConfig.initIdentityScope(identityScopeType);
 
         praiseTeamDataBeanDaoConfig = daoConfigMap.get(PraiseTeamDataBeanDao.class).clone();
-        praiseTeamDataBeanDaoConfig.a(identityScopeType);
+        praiseTeamDataBeanDaoConfig.initIdentityScope(identityScopeType);
 
         praiseUploadBeanDaoConfig = daoConfigMap.get(PraiseUploadBeanDao.class).clone();
-        praiseUploadBeanDaoConfig.a(identityScopeType);
+        praiseUploadBeanDaoConfig.initIdentityScope(identityScopeType);
 
         praiseUserDataBeanDaoConfig = daoConfigMap.get(PraiseUserDataBeanDao.class).clone();
-        praiseUserDataBeanDaoConfig.a(identityScopeType);
+        praiseUserDataBeanDaoConfig.initIdentityScope(identityScopeType);
 
         parentUserDataBeanDaoConfig = daoConfigMap.get(ParentUserDataBeanDao.class).clone();
-        parentUserDataBeanDaoConfig.a(identityScopeType);
+        parentUserDataBeanDaoConfig.initIdentityScope(identityScopeType);
 
         teamDataBeanDaoConfig = daoConfigMap.get(TeamDataBeanDao.class).clone();
-        teamDataBeanDaoConfig.a(identityScopeType);
+        teamDataBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userDataBeanDaoConfig = daoConfigMap.get(UserDataBeanDao.class).clone();
-        userDataBeanDaoConfig.a(identityScopeType);
+        userDataBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userExtrasBeanDaoConfig = daoConfigMap.get(UserExtrasBeanDao.class).clone();
-        userExtrasBeanDaoConfig.a(identityScopeType);
+        userExtrasBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userMessageBeanDaoConfig = daoConfigMap.get(UserMessageBeanDao.class).clone();
-        userMessageBeanDaoConfig.a(identityScopeType);
+        userMessageBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userMsgInfoBeanDaoConfig = daoConfigMap.get(UserMsgInfoBeanDao.class).clone();
-        userMsgInfoBeanDaoConfig.a(identityScopeType);
+        userMsgInfoBeanDaoConfig.initIdentityScope(identityScopeType);
 
         userMsgTalkInfoBeanDaoConfig = daoConfigMap.get(UserMsgTalkInfoBeanDao.class).clone();
-        userMsgTalkInfoBeanDaoConfig.a(identityScopeType);
+        userMsgTalkInfoBeanDaoConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after every config has been given identityScopeType. Each DAO
         // receives this session while the constructor is still running, so a DAO constructor must
@@ -152,7 +154,7 @@ public class DaoSession extends c_2 {
         userMsgTalkInfoBeanDao = new UserMsgTalkInfoBeanDao(userMsgTalkInfoBeanDaoConfig, this);
 
         // Each entity class is paired with the DAO whose type parameter is that class. For
-        // example, DomainBean goes with DomainBeanDao, which extends a_2<DomainBean, String>.
+        // example, DomainBean goes with DomainBeanDao, which extends AbstractDao<DomainBean, String>.
         // Pairing a class with another DAO would tie that entity to the wrong table.
         registerDao(DomainBean.class, domainBeanDao);
         registerDao(UserBean.class, userBeanDao);
@@ -174,27 +176,27 @@ public class DaoSession extends c_2 {
     }
 
     /**
-     * Calls a() on the config of every DAO in the session. This list must match the config fields,
+     * Calls clearIdentityScope() on the config of every DAO in the session. This list must match the config fields,
      * or a newly added entity is left out.
      */
     public void clear() {
-        domainBeanDaoConfig.a();
-        userBeanDaoConfig.a();
-        friendMessageBeanDaoConfig.a();
-        newsMessageBeanDaoConfig.a();
-        systemMessageBeanDaoConfig.a();
-        praiseCommentBeanDaoConfig.a();
-        praiseLightBeanDaoConfig.a();
-        praiseTeamDataBeanDaoConfig.a();
-        praiseUploadBeanDaoConfig.a();
-        praiseUserDataBeanDaoConfig.a();
-        parentUserDataBeanDaoConfig.a();
-        teamDataBeanDaoConfig.a();
-        userDataBeanDaoConfig.a();
-        userExtrasBeanDaoConfig.a();
-        userMessageBeanDaoConfig.a();
-        userMsgInfoBeanDaoConfig.a();
-        userMsgTalkInfoBeanDaoConfig.a();
+        domainBeanDaoConfig.clearIdentityScope();
+        userBeanDaoConfig.clearIdentityScope();
+        friendMessageBeanDaoConfig.clearIdentityScope();
+        newsMessageBeanDaoConfig.clearIdentityScope();
+        systemMessageBeanDaoConfig.clearIdentityScope();
+        praiseCommentBeanDaoConfig.clearIdentityScope();
+        praiseLightBeanDaoConfig.clearIdentityScope();
+        praiseTeamDataBeanDaoConfig.clearIdentityScope();
+        praiseUploadBeanDaoConfig.clearIdentityScope();
+        praiseUserDataBeanDaoConfig.clearIdentityScope();
+        parentUserDataBeanDaoConfig.clearIdentityScope();
+        teamDataBeanDaoConfig.clearIdentityScope();
+        userDataBeanDaoConfig.clearIdentityScope();
+        userExtrasBeanDaoConfig.clearIdentityScope();
+        userMessageBeanDaoConfig.clearIdentityScope();
+        userMsgInfoBeanDaoConfig.clearIdentityScope();
+        userMsgTalkInfoBeanDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.loginBean.DomainBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "DOMAIN_BEAN".
  */
-public class DomainBeanDao extends a_2<DomainBean, String> {
+public class DomainBeanDao extends AbstractDao<DomainBean, String> {
 
     public static final String TABLENAME = "DOMAIN_BEAN";
 
@@ -21,35 +23,35 @@ public class DomainBeanDao extends a_2<DomainBean, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Domain = new g_2(0, String.class, "domain", true, "DOMAIN");
+        public final static Property Domain = new Property(0, String.class, "domain", true, "DOMAIN");
     }
 
 
-    public DomainBeanDao(i.b.a.k.a_2 config) {
+    public DomainBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public DomainBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public DomainBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the keyword apart from the quoted table name. With ifNotExists
         // false, SQLite reports an error if DOMAIN_BEAN already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"DOMAIN_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DOMAIN_BEAN\" (" +
                 "\"DOMAIN\" TEXT PRIMARY KEY NOT NULL );"); // 0: domain
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOMAIN_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -66,12 +68,12 @@ public class DomainBeanDao extends a_2<DomainBean, String> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, DomainBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, DomainBean entity) {
+        stmt.clearBindings();
 
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(1, domain);
+            stmt.bindString(1, domain);
         }
     }
 

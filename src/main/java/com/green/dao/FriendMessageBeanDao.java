@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.FriendMessageBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FRIEND_MESSAGE_BEAN".
  */
-public class FriendMessageBeanDao extends a_2<FriendMessageBean, String> {
+public class FriendMessageBeanDao extends AbstractDao<FriendMessageBean, String> {
 
     public static final String TABLENAME = "FRIEND_MESSAGE_BEAN";
 
@@ -27,37 +29,37 @@ public class FriendMessageBeanDao extends a_2<FriendMessageBean, String> {
          * at 6 is bound at 7. Only MSG_ID is the key, and the other seven columns are nullable
          * TEXT.
          */
-        public final static g_2 Msg_id = new g_2(0, String.class, "msg_id", true, "MSG_ID");
-        public final static g_2 Avatar = new g_2(1, String.class, "avatar", false, "AVATAR");
-        public final static g_2 Username = new g_2(2, String.class, "username", false, "USERNAME");
-        public final static g_2 Domain = new g_2(3, String.class, "domain", false, "DOMAIN");
-        public final static g_2 Status = new g_2(4, String.class, "status", false, "STATUS");
-        public final static g_2 Content = new g_2(5, String.class, "content", false, "CONTENT");
+        public final static Property Msg_id = new Property(0, String.class, "msg_id", true, "MSG_ID");
+        public final static Property Avatar = new Property(1, String.class, "avatar", false, "AVATAR");
+        public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+        public final static Property Domain = new Property(3, String.class, "domain", false, "DOMAIN");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
         /**
          * Dateline is stored as TEXT, so ordering by this column compares strings and "1000" sorts
          * before "999".
          */
-        public final static g_2 Dateline = new g_2(6, String.class, "dateline", false, "DATELINE");
-        public final static g_2 BelongDomain = new g_2(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Dateline = new Property(6, String.class, "dateline", false, "DATELINE");
+        public final static Property BelongDomain = new Property(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
 
-    public FriendMessageBeanDao(i.b.a.k.a_2 config) {
+    public FriendMessageBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public FriendMessageBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public FriendMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here must match the Properties ordinals and the indexes used in
         // bindValues and readEntity. The MSG_ID primary key is the only constraint in the table.
-        db.a("CREATE TABLE " + constraint + "\"FRIEND_MESSAGE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIEND_MESSAGE_BEAN\" (" +
                 "\"MSG_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: msg_id
                 "\"AVATAR\" TEXT," + // 1: avatar
                 "\"USERNAME\" TEXT," + // 2: username
@@ -71,9 +73,9 @@ public class FriendMessageBeanDao extends a_2<FriendMessageBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIEND_MESSAGE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -124,49 +126,49 @@ public class FriendMessageBeanDao extends a_2<FriendMessageBean, String> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, FriendMessageBean entity) {
+    public final void bindValues(DatabaseStatement stmt, FriendMessageBean entity) {
         // This uses the same field-to-index mapping as the SQLiteStatement overload above, so the
         // two must be changed together.
-        stmt.b();
+        stmt.clearBindings();
 
         String msg_id = entity.getMsg_id();
         if (msg_id != null) {
-            stmt.a(1, msg_id);
+            stmt.bindString(1, msg_id);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(2, avatar);
+            stmt.bindString(2, avatar);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
  
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(4, domain);
+            stmt.bindString(4, domain);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(5, status);
+            stmt.bindString(5, status);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(6, content);
+            stmt.bindString(6, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(7, dateline);
+            stmt.bindString(7, dateline);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(8, belongDomain);
+            stmt.bindString(8, belongDomain);
         }
     }
 

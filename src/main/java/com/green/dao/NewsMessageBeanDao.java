@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.NewsMessageBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NEWS_MESSAGE_BEAN".
 */
-public class NewsMessageBeanDao extends a_2<NewsMessageBean, String> {
+public class NewsMessageBeanDao extends AbstractDao<NewsMessageBean, String> {
 
     /**
      * The key type is String, so rows are identified by ALIAS and not by an SQLite rowid.
@@ -28,32 +30,32 @@ public class NewsMessageBeanDao extends a_2<NewsMessageBean, String> {
          * offset in readEntity, and be one less than its bind index in bindValues. Reordering one
          * without the others reads and writes the wrong columns.
          */
-        public final static g_2 Alias = new g_2(0, String.class, "alias", true, "ALIAS");
-        public final static g_2 Model_type = new g_2(1, String.class, "model_type", false, "MODEL_TYPE");
-        public final static g_2 Images = new g_2(2, String.class, "images", false, "IMAGES");
-        public final static g_2 Title = new g_2(3, String.class, "title", false, "TITLE");
-        public final static g_2 Content = new g_2(4, String.class, "content", false, "CONTENT");
-        public final static g_2 Dateline = new g_2(5, String.class, "dateline", false, "DATELINE");
-        public final static g_2 BelongDomain = new g_2(6, String.class, "belongDomain", false, "BELONG_DOMAIN");
-        public final static g_2 Status = new g_2(7, String.class, "status", false, "STATUS");
+        public final static Property Alias = new Property(0, String.class, "alias", true, "ALIAS");
+        public final static Property Model_type = new Property(1, String.class, "model_type", false, "MODEL_TYPE");
+        public final static Property Images = new Property(2, String.class, "images", false, "IMAGES");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property Dateline = new Property(5, String.class, "dateline", false, "DATELINE");
+        public final static Property BelongDomain = new Property(6, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Status = new Property(7, String.class, "status", false, "STATUS");
     }
 
 
-    public NewsMessageBeanDao(i.b.a.k.a_2 config) {
+    public NewsMessageBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public NewsMessageBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public NewsMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the keyword apart from the quoted table name that follows.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except ALIAS accepts NULL, which is what a null field becomes when
         // bindValues skips it.
-        db.a("CREATE TABLE " + constraint + "\"NEWS_MESSAGE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS_MESSAGE_BEAN\" (" +
                 "\"ALIAS\" TEXT PRIMARY KEY NOT NULL ," + // 0: alias
                 "\"MODEL_TYPE\" TEXT," + // 1: model_type
                 "\"IMAGES\" TEXT," + // 2: images
@@ -65,9 +67,9 @@ public class NewsMessageBeanDao extends a_2<NewsMessageBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_MESSAGE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -75,47 +77,47 @@ public class NewsMessageBeanDao extends a_2<NewsMessageBean, String> {
      * must change together.
      */
     @Override
-    public final void bindValues(c_2 stmt, NewsMessageBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, NewsMessageBean entity) {
+        stmt.clearBindings();
  
         String alias = entity.getAlias();
         if (alias != null) {
-            stmt.a(1, alias);
+            stmt.bindString(1, alias);
         }
  
         String model_type = entity.getModel_type();
         if (model_type != null) {
-            stmt.a(2, model_type);
+            stmt.bindString(2, model_type);
         }
  
         String images = entity.getImages();
         if (images != null) {
-            stmt.a(3, images);
+            stmt.bindString(3, images);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(6, dateline);
+            stmt.bindString(6, dateline);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(7, belongDomain);
+            stmt.bindString(7, belongDomain);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(8, status);
+            stmt.bindString(8, status);
         }
     }
 

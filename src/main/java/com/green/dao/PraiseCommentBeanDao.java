@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseCommentBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.List;
 /** 
  * DAO for table "PRAISE_COMMENT_BEAN".
 */
-public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
+public class PraiseCommentBeanDao extends AbstractDao<PraiseCommentBean, Long> {
 
     /**
      * This name also appears in the create, drop and deep-select SQL strings below, so a rename
@@ -32,34 +35,34 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
          * The first argument is the column ordinal. It must match the column order in createTable,
          * the bind positions minus one, and the cursor offsets in readEntity.
          */
-        public final static g_2 Likes_id = new g_2(0, Long.class, "likes_id", true, "_id");
-        public final static g_2 Model_alias = new g_2(1, String.class, "model_alias", false, "MODEL_ALIAS");
-        public final static g_2 Model_id = new g_2(2, String.class, "model_id", false, "MODEL_ID");
-        public final static g_2 Model_type = new g_2(3, String.class, "model_type", false, "MODEL_TYPE");
-        public final static g_2 Comment_id = new g_2(4, Long.class, "comment_id", false, "COMMENT_ID");
-        public final static g_2 Content = new g_2(5, String.class, "content", false, "CONTENT");
-        public final static g_2 Dateline = new g_2(6, String.class, "dateline", false, "DATELINE");
-        public final static g_2 Status = new g_2(7, String.class, "status", false, "STATUS");
-        public final static g_2 BelongDomain = new g_2(8, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Likes_id = new Property(0, Long.class, "likes_id", true, "_id");
+        public final static Property Model_alias = new Property(1, String.class, "model_alias", false, "MODEL_ALIAS");
+        public final static Property Model_id = new Property(2, String.class, "model_id", false, "MODEL_ID");
+        public final static Property Model_type = new Property(3, String.class, "model_type", false, "MODEL_TYPE");
+        public final static Property Comment_id = new Property(4, Long.class, "comment_id", false, "COMMENT_ID");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property Dateline = new Property(6, String.class, "dateline", false, "DATELINE");
+        public final static Property Status = new Property(7, String.class, "status", false, "STATUS");
+        public final static Property BelongDomain = new Property(8, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
     public DaoSession daoSession;
 
-    public PraiseCommentBeanDao(i.b.a.k.a_2 config) {
+    public PraiseCommentBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public PraiseCommentBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public PraiseCommentBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" INTEGER PRIMARY KEY is SQLite's rowid alias, so an insert without likes_id gets a
         // new id. updateKeyAfterInsert then writes that id back.
-        db.a("CREATE TABLE " + constraint + "\"PRAISE_COMMENT_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PRAISE_COMMENT_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: likes_id
                 "\"MODEL_ALIAS\" TEXT," + // 1: model_alias
                 "\"MODEL_ID\" TEXT," + // 2: model_id
@@ -72,60 +75,60 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRAISE_COMMENT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PraiseCommentBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PraiseCommentBean entity) {
         // Each position is the column ordinal plus one, and must match the SQLiteStatement
         // overload below.
-        stmt.b();
+        stmt.clearBindings();
  
         Long likes_id = entity.getLikes_id();
         if (likes_id != null) {
-            stmt.a(1, likes_id.longValue());
+            stmt.bindLong(1, likes_id.longValue());
         }
  
         String model_alias = entity.getModel_alias();
         if (model_alias != null) {
-            stmt.a(2, model_alias);
+            stmt.bindString(2, model_alias);
         }
  
         String model_id = entity.getModel_id();
         if (model_id != null) {
-            stmt.a(3, model_id);
+            stmt.bindString(3, model_id);
         }
  
         String model_type = entity.getModel_type();
         if (model_type != null) {
-            stmt.a(4, model_type);
+            stmt.bindString(4, model_type);
         }
  
         Long comment_id = entity.getComment_id();
         if (comment_id != null) {
-            stmt.a(5, comment_id.longValue());
+            stmt.bindLong(5, comment_id.longValue());
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(6, content);
+            stmt.bindString(6, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(7, dateline);
+            stmt.bindString(7, dateline);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(8, status);
+            stmt.bindString(8, status);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(9, belongDomain);
+            stmt.bindString(9, belongDomain);
         }
     }
 
@@ -268,9 +271,9 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
         // null.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
             builder.append(" FROM PRAISE_COMMENT_BEAN T");
             // The LEFT JOIN keeps praise rows that have no matching user row. The user row is
             // matched on the same _id value as likes_id.
@@ -303,11 +306,11 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -330,12 +333,12 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
         // An empty cursor returns an empty list without locking anything. This method leaves the
         // cursor open; loadDeepAllAndCloseCursor closes it.
         if (cursor.moveToFirst()) {
-            i.b.a.j.a_2<Long, PraiseCommentBean> identityScope = this.identityScope;
+            IdentityScope<Long, PraiseCommentBean> identityScope = this.identityScope;
             if (identityScope != null) {
                 // The scope stays locked for the whole loop, which is why each row is loaded with
                 // lock set to false. It is unlocked in finally even if a row throws.
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -364,7 +367,7 @@ public class PraiseCommentBeanDao extends a_2<PraiseCommentBean, Long> {
     public List<PraiseCommentBean> queryDeep(String where, String... selectionArg) {
         // where is appended right after the cached select's trailing space, so it must bring its
         // own WHERE keyword. Values belong in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseLightBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.List;
 /** 
  * DAO for table "PRAISE_LIGHT_BEAN".
 */
-public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
+public class PraiseLightBeanDao extends AbstractDao<PraiseLightBean, Long> {
 
     /**
      * The create, drop and deep-select SQL strings repeat this name, so they must change together.
@@ -31,31 +34,31 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
          * The first argument is the column ordinal. It must stay in step with createTable, the
          * bind positions and the readEntity offsets.
          */
-        public final static g_2 Likes_id = new g_2(0, Long.class, "likes_id", true, "_id");
-        public final static g_2 Hlt_id = new g_2(1, String.class, "hlt_id", false, "HLT_ID");
-        public final static g_2 Content = new g_2(2, String.class, "content", false, "CONTENT");
-        public final static g_2 Dateline = new g_2(3, String.class, "dateline", false, "DATELINE");
-        public final static g_2 Status = new g_2(4, String.class, "status", false, "STATUS");
-        public final static g_2 BelongDomain = new g_2(5, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Likes_id = new Property(0, Long.class, "likes_id", true, "_id");
+        public final static Property Hlt_id = new Property(1, String.class, "hlt_id", false, "HLT_ID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Dateline = new Property(3, String.class, "dateline", false, "DATELINE");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property BelongDomain = new Property(5, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
     public DaoSession daoSession;
 
-    public PraiseLightBeanDao(i.b.a.k.a_2 config) {
+    public PraiseLightBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public PraiseLightBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public PraiseLightBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" INTEGER PRIMARY KEY is SQLite's rowid alias, so an insert without likes_id gets a
         // new id, which updateKeyAfterInsert writes back.
-        db.a("CREATE TABLE " + constraint + "\"PRAISE_LIGHT_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PRAISE_LIGHT_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: likes_id
                 "\"HLT_ID\" TEXT," + // 1: hlt_id
                 "\"CONTENT\" TEXT," + // 2: content
@@ -65,45 +68,45 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRAISE_LIGHT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PraiseLightBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PraiseLightBean entity) {
         // Positions are the column ordinal plus one and must match the SQLiteStatement overload
         // below.
-        stmt.b();
+        stmt.clearBindings();
  
         Long likes_id = entity.getLikes_id();
         if (likes_id != null) {
-            stmt.a(1, likes_id.longValue());
+            stmt.bindLong(1, likes_id.longValue());
         }
  
         String hlt_id = entity.getHlt_id();
         if (hlt_id != null) {
-            stmt.a(2, hlt_id);
+            stmt.bindString(2, hlt_id);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(4, dateline);
+            stmt.bindString(4, dateline);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(5, status);
+            stmt.bindString(5, status);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(6, belongDomain);
+            stmt.bindString(6, belongDomain);
         }
     }
 
@@ -222,9 +225,9 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
         // directly. This needs daoSession, which the config-only constructor leaves null.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
             builder.append(" FROM PRAISE_LIGHT_BEAN T");
             // The LEFT JOIN keeps rows that have no matching user row. The user row is matched on
             // the same _id value as likes_id.
@@ -256,11 +259,11 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -283,12 +286,12 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
         // An empty cursor returns an empty list without locking. The cursor is left open here;
         // loadDeepAllAndCloseCursor closes it.
         if (cursor.moveToFirst()) {
-            i.b.a.j.a_2<Long, PraiseLightBean> identityScope = this.identityScope;
+            IdentityScope<Long, PraiseLightBean> identityScope = this.identityScope;
             if (identityScope != null) {
                 // The scope stays locked for the whole loop, so each row is loaded with lock set
                 // to false. It is unlocked in finally even if a row throws.
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -317,7 +320,7 @@ public class PraiseLightBeanDao extends a_2<PraiseLightBean, Long> {
     public List<PraiseLightBean> queryDeep(String where, String... selectionArg) {
         // where follows the select's trailing space directly, so it must include its own WHERE
         // keyword. Values belong in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

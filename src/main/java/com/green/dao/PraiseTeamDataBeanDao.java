@@ -5,11 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseTeamDataBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class PraiseTeamDataBeanDao extends a_2<PraiseTeamDataBean, Long> {
+public class PraiseTeamDataBeanDao extends AbstractDao<PraiseTeamDataBean, Long> {
 
     public static final String TABLENAME = "PRAISE_TEAM_DATA_BEAN";
 
@@ -18,27 +20,27 @@ public class PraiseTeamDataBeanDao extends a_2<PraiseTeamDataBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Team_name = new g_2(1, String.class, "team_name", false, "TEAM_NAME");
-        public final static g_2 Team_tag = new g_2(2, String.class, "team_tag", false, "TEAM_TAG");
-        public final static g_2 Team_domain = new g_2(3, String.class, "team_domain", false, "TEAM_DOMAIN");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Team_name = new Property(1, String.class, "team_name", false, "TEAM_NAME");
+        public final static Property Team_tag = new Property(2, String.class, "team_tag", false, "TEAM_TAG");
+        public final static Property Team_domain = new Property(3, String.class, "team_domain", false, "TEAM_DOMAIN");
     }
 
 
-    public PraiseTeamDataBeanDao(i.b.a.k.a_2 config) {
+    public PraiseTeamDataBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public PraiseTeamDataBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public PraiseTeamDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Column order here must match the Properties ordinals 0 to 3 and the offsets read back in
         // readEntity.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PRAISE_TEAM_DATA_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PRAISE_TEAM_DATA_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEAM_NAME\" TEXT," + // 1: team_name
                 "\"TEAM_TAG\" TEXT," + // 2: team_tag
@@ -46,9 +48,9 @@ public class PraiseTeamDataBeanDao extends a_2<PraiseTeamDataBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRAISE_TEAM_DATA_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -82,28 +84,28 @@ public class PraiseTeamDataBeanDao extends a_2<PraiseTeamDataBean, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PraiseTeamDataBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PraiseTeamDataBean entity) {
         // Same slot layout as the SQLiteStatement overload above; the two must change together.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String team_name = entity.getTeam_name();
         if (team_name != null) {
-            stmt.a(2, team_name);
+            stmt.bindString(2, team_name);
         }
  
         String team_tag = entity.getTeam_tag();
         if (team_tag != null) {
-            stmt.a(3, team_tag);
+            stmt.bindString(3, team_tag);
         }
  
         String team_domain = entity.getTeam_domain();
         if (team_domain != null) {
-            stmt.a(4, team_domain);
+            stmt.bindString(4, team_domain);
         }
     }
 

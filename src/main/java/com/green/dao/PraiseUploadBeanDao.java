@@ -6,10 +6,12 @@ import android.database.sqlite.SQLiteStatement;
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUploadBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUserDataBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.List;
  * Maps PraiseUploadBean to PRAISE_UPLOAD_BEAN with likes_id stored as "_id"; the deep methods also
  * load the PraiseUserDataBean that shares that "_id".
  */
-public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
+public class PraiseUploadBeanDao extends AbstractDao<PraiseUploadBean, Long> {
 
     public static final String TABLENAME = "PRAISE_UPLOAD_BEAN";
 
@@ -27,12 +29,12 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Likes_id = new g_2(0, Long.class, "likes_id", true, "_id");
-        public final static g_2 Video_code = new g_2(1, String.class, "video_code", false, "VIDEO_CODE");
-        public final static g_2 Content = new g_2(2, String.class, "content", false, "CONTENT");
-        public final static g_2 Dateline = new g_2(3, String.class, "dateline", false, "DATELINE");
-        public final static g_2 Status = new g_2(4, String.class, "status", false, "STATUS");
-        public final static g_2 BelongDomain = new g_2(5, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Likes_id = new Property(0, Long.class, "likes_id", true, "_id");
+        public final static Property Video_code = new Property(1, String.class, "video_code", false, "VIDEO_CODE");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Dateline = new Property(3, String.class, "dateline", false, "DATELINE");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property BelongDomain = new Property(5, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
     /**
@@ -42,19 +44,19 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
     public DaoSession daoSession;
 
 
-    public PraiseUploadBeanDao(i.b.a.k.a_2 config) {
+    public PraiseUploadBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public PraiseUploadBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public PraiseUploadBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PRAISE_UPLOAD_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PRAISE_UPLOAD_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: likes_id
                 "\"VIDEO_CODE\" TEXT," + // 1: video_code
                 "\"CONTENT\" TEXT," + // 2: content
@@ -64,9 +66,9 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRAISE_UPLOAD_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -108,38 +110,38 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PraiseUploadBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PraiseUploadBean entity) {
         // Keep the slot numbers in step with the SQLiteStatement overload.
-        stmt.b();
+        stmt.clearBindings();
  
         Long likes_id = entity.getLikes_id();
         if (likes_id != null) {
-            stmt.a(1, likes_id);
+            stmt.bindLong(1, likes_id);
         }
  
         String video_code = entity.getVideo_code();
         if (video_code != null) {
-            stmt.a(2, video_code);
+            stmt.bindString(2, video_code);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(4, dateline);
+            stmt.bindString(4, dateline);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(5, status);
+            stmt.bindString(5, status);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(6, belongDomain);
+            stmt.bindString(6, belongDomain);
         }
     }
 
@@ -216,9 +218,9 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPraiseUserDataBeanDao().getAllColumns());
             builder.append(" FROM PRAISE_UPLOAD_BEAN T");
             // Joins on both "_id" columns, so the user row taken is the one whose id equals
             // likes_id; when none matches, the T0 columns come back NULL.
@@ -251,11 +253,11 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -282,7 +284,7 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
                 // The scope is held for the whole loop, which is why each row is loaded with lock
                 // false; finally releases it even if a row fails.
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -314,7 +316,7 @@ public class PraiseUploadBeanDao extends a_2<PraiseUploadBean, Long> {
     public List<PraiseUploadBean> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the trailing space; it must begin with its own keyword,
         // refer to aliases T and T0, and pass values through selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -6,10 +6,12 @@ import android.database.sqlite.SQLiteStatement;
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseTeamDataBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUserDataBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.List;
  * Maps PraiseUserDataBean to PRAISE_USER_DATA_BEAN; the deep methods also load the
  * PraiseTeamDataBean that shares its "_id".
  */
-public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
+public class PraiseUserDataBeanDao extends AbstractDao<PraiseUserDataBean, Long> {
 
     public static final String TABLENAME = "PRAISE_USER_DATA_BEAN";
 
@@ -27,13 +29,13 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Username = new g_2(1, String.class, "username", false, "USERNAME");
-        public final static g_2 Domain = new g_2(2, String.class, "domain", false, "DOMAIN");
-        public final static g_2 Avatar_url = new g_2(3, String.class, "avatar_url", false, "AVATAR_URL");
-        public final static g_2 Is_plus = new g_2(4, int.class, "is_plus", false, "IS_PLUS");
-        public final static g_2 Team_id = new g_2(5, int.class, "team_id", false, "TEAM_ID");
-        public final static g_2 Certify_status = new g_2(6, String.class, "certify_status", false, "CERTIFY_STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Username = new Property(1, String.class, "username", false, "USERNAME");
+        public final static Property Domain = new Property(2, String.class, "domain", false, "DOMAIN");
+        public final static Property Avatar_url = new Property(3, String.class, "avatar_url", false, "AVATAR_URL");
+        public final static Property Is_plus = new Property(4, int.class, "is_plus", false, "IS_PLUS");
+        public final static Property Team_id = new Property(5, int.class, "team_id", false, "TEAM_ID");
+        public final static Property Certify_status = new Property(6, String.class, "certify_status", false, "CERTIFY_STATUS");
     }
 
     /**
@@ -43,21 +45,21 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
     public DaoSession daoSession;
 
 
-    public PraiseUserDataBeanDao(i.b.a.k.a_2 config) {
+    public PraiseUserDataBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public PraiseUserDataBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public PraiseUserDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IS_PLUS and TEAM_ID are NOT NULL to match the int fields, which are always bound and
         // read without a null check.
-        db.a("CREATE TABLE " + constraint + "\"PRAISE_USER_DATA_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PRAISE_USER_DATA_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USERNAME\" TEXT," + // 1: username
                 "\"DOMAIN\" TEXT," + // 2: domain
@@ -68,9 +70,9 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRAISE_USER_DATA_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -111,35 +113,35 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, PraiseUserDataBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PraiseUserDataBean entity) {
         // Keep the slot numbers identical to the SQLiteStatement overload.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(2, username);
+            stmt.bindString(2, username);
         }
  
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(3, domain);
+            stmt.bindString(3, domain);
         }
  
         String avatar_url = entity.getAvatar_url();
         if (avatar_url != null) {
-            stmt.a(4, avatar_url);
+            stmt.bindString(4, avatar_url);
         }
-        stmt.a(5, entity.getIs_plus());
-        stmt.a(6, entity.getTeam_id());
+        stmt.bindLong(5, entity.getIs_plus());
+        stmt.bindLong(6, entity.getTeam_id());
  
         String certify_status = entity.getCertify_status();
         if (certify_status != null) {
-            stmt.a(7, certify_status);
+            stmt.bindString(7, certify_status);
         }
     }
 
@@ -226,9 +228,9 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPraiseTeamDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPraiseTeamDataBeanDao().getAllColumns());
             builder.append(" FROM PRAISE_USER_DATA_BEAN T");
             // Pairs on both tables' "_id", so the team taken is the one whose id equals the user's
             // id; the TEAM_ID column plays no part in the join.
@@ -262,11 +264,11 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -292,7 +294,7 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
                 // Held across all rows, so each load passes lock false; the finally releases it
                 // even when a row throws.
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -324,7 +326,7 @@ public class PraiseUserDataBeanDao extends a_2<PraiseUserDataBean, Long> {
     public List<PraiseUserDataBean> queryDeep(String where, String... selectionArg) {
         // where goes straight after the trailing space: it must supply its own keyword, use
         // aliases T and T0, and take values through selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

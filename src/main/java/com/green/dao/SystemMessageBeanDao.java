@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.SystemMessageBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SYSTEM_MESSAGE_BEAN".
  */
-public class SystemMessageBeanDao extends a_2<SystemMessageBean, Long> {
+public class SystemMessageBeanDao extends AbstractDao<SystemMessageBean, Long> {
 
     /**
      * Must match the quoted table name that createTable and dropTable use.
@@ -28,33 +30,33 @@ public class SystemMessageBeanDao extends a_2<SystemMessageBean, Long> {
          * Ordinals 0..7 fix the column order. createTable, bindValues (ordinal + 1) and readEntity
          * (offset + ordinal) all follow it, so reordering one place means reordering all of them.
          */
-        public final static g_2 Msg_id = new g_2(0, Long.class, "msg_id", true, "_id");
-        public final static g_2 Title = new g_2(1, String.class, "title", false, "TITLE");
-        public final static g_2 Avatar = new g_2(2, String.class, "avatar", false, "AVATAR");
-        public final static g_2 Role = new g_2(3, String.class, "role", false, "ROLE");
-        public final static g_2 Status = new g_2(4, String.class, "status", false, "STATUS");
-        public final static g_2 Content = new g_2(5, String.class, "content", false, "CONTENT");
-        public final static g_2 Dateline = new g_2(6, String.class, "dateline", false, "DATELINE");
-        public final static g_2 BelongDomain = new g_2(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Msg_id = new Property(0, Long.class, "msg_id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
+        public final static Property Role = new Property(3, String.class, "role", false, "ROLE");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property Dateline = new Property(6, String.class, "dateline", false, "DATELINE");
+        public final static Property BelongDomain = new Property(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
 
-    public SystemMessageBeanDao(i.b.a.k.a_2 config) {
+    public SystemMessageBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public SystemMessageBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public SystemMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY, so SQLite uses it as the rowid. A row inserted without
         // msg_id gets a new id from SQLite.
-        db.a("CREATE TABLE " + constraint + "\"SYSTEM_MESSAGE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SYSTEM_MESSAGE_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: msg_id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"AVATAR\" TEXT," + // 2: avatar
@@ -66,55 +68,55 @@ public class SystemMessageBeanDao extends a_2<SystemMessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SYSTEM_MESSAGE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, SystemMessageBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, SystemMessageBean entity) {
+        stmt.clearBindings();
  
         Long msg_id = entity.getMsg_id();
         if (msg_id != null) {
             // Bind indices are 1-based, one above the ordinal: msg_id (ordinal 0) binds at 1 and
             // belongDomain (ordinal 7) at 8.
-            stmt.a(1, msg_id);
+            stmt.bindLong(1, msg_id);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(3, avatar);
+            stmt.bindString(3, avatar);
         }
  
         String role = entity.getRole();
         if (role != null) {
-            stmt.a(4, role);
+            stmt.bindString(4, role);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(5, status);
+            stmt.bindString(5, status);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(6, content);
+            stmt.bindString(6, content);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(7, dateline);
+            stmt.bindString(7, dateline);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(8, belongDomain);
+            stmt.bindString(8, belongDomain);
         }
     }
 

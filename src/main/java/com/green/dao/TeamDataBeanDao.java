@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.TeamDataBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "TEAM_DATA_BEAN".
  */
-public class TeamDataBeanDao extends a_2<TeamDataBean, Void> {
+public class TeamDataBeanDao extends AbstractDao<TeamDataBean, Void> {
 
     /**
      * Must match the quoted table name that createTable and dropTable use.
@@ -28,54 +30,54 @@ public class TeamDataBeanDao extends a_2<TeamDataBean, Void> {
          * No property is marked as primary key (the fourth argument is false for all three), which
          * is why the key type is Void.
          */
-        public final static g_2 Team_name = new g_2(0, String.class, "team_name", false, "TEAM_NAME");
-        public final static g_2 Team_tag = new g_2(1, String.class, "team_tag", false, "TEAM_TAG");
-        public final static g_2 Team_domain = new g_2(2, String.class, "team_domain", false, "TEAM_DOMAIN");
+        public final static Property Team_name = new Property(0, String.class, "team_name", false, "TEAM_NAME");
+        public final static Property Team_tag = new Property(1, String.class, "team_tag", false, "TEAM_TAG");
+        public final static Property Team_domain = new Property(2, String.class, "team_domain", false, "TEAM_DOMAIN");
     }
 
 
-    public TeamDataBeanDao(i.b.a.k.a_2 config) {
+    public TeamDataBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public TeamDataBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public TeamDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no primary key or unique constraint, so identical rows are stored as separate
         // duplicates.
-        db.a("CREATE TABLE " + constraint + "\"TEAM_DATA_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEAM_DATA_BEAN\" (" +
                 "\"TEAM_NAME\" TEXT," + // 0: team_name
                 "\"TEAM_TAG\" TEXT," + // 1: team_tag
                 "\"TEAM_DOMAIN\" TEXT);"); // 2: team_domain
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_DATA_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, TeamDataBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, TeamDataBean entity) {
+        stmt.clearBindings();
  
         String team_name = entity.getTeam_name();
         if (team_name != null) {
-            stmt.a(1, team_name);
+            stmt.bindString(1, team_name);
         }
  
         String team_tag = entity.getTeam_tag();
         if (team_tag != null) {
-            stmt.a(2, team_tag);
+            stmt.bindString(2, team_tag);
         }
  
         String team_domain = entity.getTeam_domain();
         if (team_domain != null) {
-            stmt.a(3, team_domain);
+            stmt.bindString(3, team_domain);
         }
     }
 

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps UserBean to the USER_BEAN table, keyed by the String domain.
  */
-public class UserBeanDao extends a_2<UserBean, String> {
+public class UserBeanDao extends AbstractDao<UserBean, String> {
 
     public static final String TABLENAME = "USER_BEAN";
 
@@ -27,43 +29,43 @@ public class UserBeanDao extends a_2<UserBean, String> {
          * at 2 is bound at 3 and read at offset + 2. Reordering any one list means changing all of
          * them together.
          */
-        public final static g_2 Username = new g_2(0, String.class, "username", false, "USERNAME");
-        public final static g_2 User_token = new g_2(1, String.class, "user_token", false, "USER_TOKEN");
+        public final static Property Username = new Property(0, String.class, "username", false, "USERNAME");
+        public final static Property User_token = new Property(1, String.class, "user_token", false, "USER_TOKEN");
         /**
          * Domain is the only entry with true and the only PRIMARY KEY column, and it is what
          * getKey, readKey and updateKeyAfterInsert return.
          */
-        public final static g_2 Domain = new g_2(2, String.class, "domain", true, "DOMAIN");
-        public final static g_2 Ecoin = new g_2(3, String.class, "ecoin", false, "ECOIN");
-        public final static g_2 Credit1 = new g_2(4, String.class, "credit1", false, "CREDIT1");
-        public final static g_2 Email = new g_2(5, String.class, "email", false, "EMAIL");
-        public final static g_2 Mobile = new g_2(6, String.class, "mobile", false, "MOBILE");
-        public final static g_2 Advanced_identity_status = new g_2(7, String.class, "advanced_identity_status", false, "ADVANCED_IDENTITY_STATUS");
-        public final static g_2 Certify_status = new g_2(8, String.class, "certify_status", false, "CERTIFY_STATUS");
-        public final static g_2 Days = new g_2(9, int.class, "days", false, "DAYS");
-        public final static g_2 Is_vip = new g_2(10, int.class, "is_vip", false, "IS_VIP");
-        public final static g_2 Vip_level = new g_2(11, int.class, "vip_level", false, "VIP_LEVEL");
-        public final static g_2 Avatar_url = new g_2(12, String.class, "avatar_url", false, "AVATAR_URL");
-        public final static g_2 Password = new g_2(13, String.class, "password", false, "PASSWORD");
-        public final static g_2 Account = new g_2(14, String.class, "account", false, "ACCOUNT");
-        public final static g_2 DynamicToken = new g_2(15, String.class, "dynamicToken", false, "DYNAMIC_TOKEN");
+        public final static Property Domain = new Property(2, String.class, "domain", true, "DOMAIN");
+        public final static Property Ecoin = new Property(3, String.class, "ecoin", false, "ECOIN");
+        public final static Property Credit1 = new Property(4, String.class, "credit1", false, "CREDIT1");
+        public final static Property Email = new Property(5, String.class, "email", false, "EMAIL");
+        public final static Property Mobile = new Property(6, String.class, "mobile", false, "MOBILE");
+        public final static Property Advanced_identity_status = new Property(7, String.class, "advanced_identity_status", false, "ADVANCED_IDENTITY_STATUS");
+        public final static Property Certify_status = new Property(8, String.class, "certify_status", false, "CERTIFY_STATUS");
+        public final static Property Days = new Property(9, int.class, "days", false, "DAYS");
+        public final static Property Is_vip = new Property(10, int.class, "is_vip", false, "IS_VIP");
+        public final static Property Vip_level = new Property(11, int.class, "vip_level", false, "VIP_LEVEL");
+        public final static Property Avatar_url = new Property(12, String.class, "avatar_url", false, "AVATAR_URL");
+        public final static Property Password = new Property(13, String.class, "password", false, "PASSWORD");
+        public final static Property Account = new Property(14, String.class, "account", false, "ACCOUNT");
+        public final static Property DynamicToken = new Property(15, String.class, "dynamicToken", false, "DYNAMIC_TOKEN");
     }
 
 
-    public UserBeanDao(i.b.a.k.a_2 config) {
+    public UserBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public UserBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing when USER_BEAN already exists; without it, a
         // second call fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_BEAN\" (" +
                 "\"USERNAME\" TEXT," + // 0: username
                 "\"USER_TOKEN\" TEXT," + // 1: user_token
                 "\"DOMAIN\" TEXT PRIMARY KEY NOT NULL ," + // 2: domain
@@ -83,85 +85,85 @@ public class UserBeanDao extends a_2<UserBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c_2 stmt, UserBean entity) {
+    public final void bindValues(DatabaseStatement stmt, UserBean entity) {
         // This overload binds the same sixteen values at the same indices as the SQLiteStatement
         // overload below, so a column change must be made in both.
-        stmt.b();
+        stmt.clearBindings();
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(1, username);
+            stmt.bindString(1, username);
         }
 
         String user_token = entity.getUser_token();
         if (user_token != null) {
-            stmt.a(2, user_token);
+            stmt.bindString(2, user_token);
         }
 
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(3, domain);
+            stmt.bindString(3, domain);
         }
 
         String ecoin = entity.getEcoin();
         if (ecoin != null) {
-            stmt.a(4, ecoin);
+            stmt.bindString(4, ecoin);
         }
 
         String credit1 = entity.getCredit1();
         if (credit1 != null) {
-            stmt.a(5, credit1);
+            stmt.bindString(5, credit1);
         }
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(6, email);
+            stmt.bindString(6, email);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(7, mobile);
+            stmt.bindString(7, mobile);
         }
 
         String advanced_identity_status = entity.getAdvanced_identity_status();
         if (advanced_identity_status != null) {
-            stmt.a(8, advanced_identity_status);
+            stmt.bindString(8, advanced_identity_status);
         }
 
         String certify_status = entity.getCertify_status();
         if (certify_status != null) {
-            stmt.a(9, certify_status);
+            stmt.bindString(9, certify_status);
         }
-        stmt.a(10, entity.getDays());
-        stmt.a(11, entity.getIs_vip());
-        stmt.a(12, entity.getVip_level());
+        stmt.bindLong(10, entity.getDays());
+        stmt.bindLong(11, entity.getIs_vip());
+        stmt.bindLong(12, entity.getVip_level());
 
         String avatar_url = entity.getAvatar_url();
         if (avatar_url != null) {
-            stmt.a(13, avatar_url);
+            stmt.bindString(13, avatar_url);
         }
 
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(14, password);
+            stmt.bindString(14, password);
         }
 
         String account = entity.getAccount();
         if (account != null) {
-            stmt.a(15, account);
+            stmt.bindString(15, account);
         }
  
         String dynamicToken = entity.getDynamicToken();
         if (dynamicToken != null) {
-            stmt.a(16, dynamicToken);
+            stmt.bindString(16, dynamicToken);
         }
     }
 

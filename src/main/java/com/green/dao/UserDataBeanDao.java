@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserDataBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER_DATA_BEAN".
  */
-public class UserDataBeanDao extends a_2<UserDataBean, Long> {
+public class UserDataBeanDao extends AbstractDao<UserDataBean, Long> {
 
     /**
      * Must match the quoted table name that createTable and dropTable use.
@@ -29,36 +31,36 @@ public class UserDataBeanDao extends a_2<UserDataBean, Long> {
          * readEntity (offset + ordinal) all follow it, so adding or moving a column means changing
          * all of them together.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Domain = new g_2(1, String.class, "domain", false, "DOMAIN");
-        public final static g_2 Username = new g_2(2, String.class, "username", false, "USERNAME");
-        public final static g_2 Avatar_url = new g_2(3, String.class, "avatar_url", false, "AVATAR_URL");
-        public final static g_2 Gender = new g_2(4, String.class, "gender", false, "GENDER");
-        public final static g_2 Country_id = new g_2(5, String.class, "country_id", false, "COUNTRY_ID");
-        public final static g_2 Team_id = new g_2(6, String.class, "team_id", false, "TEAM_ID");
-        public final static g_2 Certify_status = new g_2(7, String.class, "certify_status", false, "CERTIFY_STATUS");
-        public final static g_2 Advanced_identity_status = new g_2(8, String.class, "advanced_identity_status", false, "ADVANCED_IDENTITY_STATUS");
-        public final static g_2 Vip_level = new g_2(9, String.class, "vip_level", false, "VIP_LEVEL");
-        public final static g_2 Vip_grade = new g_2(10, String.class, "vip_grade", false, "VIP_GRADE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Domain = new Property(1, String.class, "domain", false, "DOMAIN");
+        public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+        public final static Property Avatar_url = new Property(3, String.class, "avatar_url", false, "AVATAR_URL");
+        public final static Property Gender = new Property(4, String.class, "gender", false, "GENDER");
+        public final static Property Country_id = new Property(5, String.class, "country_id", false, "COUNTRY_ID");
+        public final static Property Team_id = new Property(6, String.class, "team_id", false, "TEAM_ID");
+        public final static Property Certify_status = new Property(7, String.class, "certify_status", false, "CERTIFY_STATUS");
+        public final static Property Advanced_identity_status = new Property(8, String.class, "advanced_identity_status", false, "ADVANCED_IDENTITY_STATUS");
+        public final static Property Vip_level = new Property(9, String.class, "vip_level", false, "VIP_LEVEL");
+        public final static Property Vip_grade = new Property(10, String.class, "vip_grade", false, "VIP_GRADE");
     }
 
 
-    public UserDataBeanDao(i.b.a.k.a_2 config) {
+    public UserDataBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public UserDataBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY, so SQLite uses it as the rowid. An insert without id gets
         // a new one, and an insert with an id already present fails on the key constraint.
-        db.a("CREATE TABLE " + constraint + "\"USER_DATA_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_DATA_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"DOMAIN\" TEXT," + // 1: domain
                 "\"USERNAME\" TEXT," + // 2: username
@@ -73,70 +75,70 @@ public class UserDataBeanDao extends a_2<UserDataBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_DATA_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, UserDataBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserDataBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Bind indices are 1-based, one above the ordinal: id binds at 1, vip_grade (ordinal
             // 10) at 11.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(2, domain);
+            stmt.bindString(2, domain);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
  
         String avatar_url = entity.getAvatar_url();
         if (avatar_url != null) {
-            stmt.a(4, avatar_url);
+            stmt.bindString(4, avatar_url);
         }
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(5, gender);
+            stmt.bindString(5, gender);
         }
  
         String country_id = entity.getCountry_id();
         if (country_id != null) {
-            stmt.a(6, country_id);
+            stmt.bindString(6, country_id);
         }
  
         String team_id = entity.getTeam_id();
         if (team_id != null) {
-            stmt.a(7, team_id);
+            stmt.bindString(7, team_id);
         }
  
         String certify_status = entity.getCertify_status();
         if (certify_status != null) {
-            stmt.a(8, certify_status);
+            stmt.bindString(8, certify_status);
         }
  
         String advanced_identity_status = entity.getAdvanced_identity_status();
         if (advanced_identity_status != null) {
-            stmt.a(9, advanced_identity_status);
+            stmt.bindString(9, advanced_identity_status);
         }
  
         String vip_level = entity.getVip_level();
         if (vip_level != null) {
-            stmt.a(10, vip_level);
+            stmt.bindString(10, vip_level);
         }
  
         String vip_grade = entity.getVip_grade();
         if (vip_grade != null) {
-            stmt.a(11, vip_grade);
+            stmt.bindString(11, vip_grade);
         }
     }
 

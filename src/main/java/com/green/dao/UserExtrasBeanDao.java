@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserExtrasBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "USER_EXTRAS_BEAN".
 */
-public class UserExtrasBeanDao extends a_2<UserExtrasBean, Long> {
+public class UserExtrasBeanDao extends AbstractDao<UserExtrasBean, Long> {
 
     public static final String TABLENAME = "USER_EXTRAS_BEAN";
 
@@ -21,30 +23,30 @@ public class UserExtrasBeanDao extends a_2<UserExtrasBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Comment_id = new g_2(1, int.class, "comment_id", false, "COMMENT_ID");
-        public final static g_2 Pid = new g_2(2, String.class, "pid", false, "PID");
-        public final static g_2 Tid = new g_2(3, String.class, "tid", false, "TID");
-        public final static g_2 Gid = new g_2(4, String.class, "gid", false, "GID");
-        public final static g_2 Rid = new g_2(5, String.class, "rid", false, "RID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Comment_id = new Property(1, int.class, "comment_id", false, "COMMENT_ID");
+        public final static Property Pid = new Property(2, String.class, "pid", false, "PID");
+        public final static Property Tid = new Property(3, String.class, "tid", false, "TID");
+        public final static Property Gid = new Property(4, String.class, "gid", false, "GID");
+        public final static Property Rid = new Property(5, String.class, "rid", false, "RID");
     }
 
 
-    public UserExtrasBeanDao(i.b.a.k.a_2 config) {
+    public UserExtrasBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public UserExtrasBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserExtrasBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals, the bind indices (ordinal + 1) and
         // the cursor offsets (offset + ordinal). Reordering one of them without the others shifts
         // every value into the wrong column.
-        db.a("CREATE TABLE " + constraint + "\"USER_EXTRAS_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_EXTRAS_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"COMMENT_ID\" INTEGER NOT NULL ," + // 1: comment_id
                 "\"PID\" TEXT," + // 2: pid
@@ -54,41 +56,41 @@ public class UserExtrasBeanDao extends a_2<UserExtrasBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is absent makes the statement fail rather
         // than being skipped.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_EXTRAS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, UserExtrasBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserExtrasBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getComment_id());
+        stmt.bindLong(2, entity.getComment_id());
  
         String pid = entity.getPid();
         if (pid != null) {
-            stmt.a(3, pid);
+            stmt.bindString(3, pid);
         }
  
         String tid = entity.getTid();
         if (tid != null) {
-            stmt.a(4, tid);
+            stmt.bindString(4, tid);
         }
  
         String gid = entity.getGid();
         if (gid != null) {
-            stmt.a(5, gid);
+            stmt.bindString(5, gid);
         }
  
         String rid = entity.getRid();
         if (rid != null) {
-            stmt.a(6, rid);
+            stmt.bindString(6, rid);
         }
     }
 

@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMessageBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 /** 
  * DAO for table "USER_MESSAGE_BEAN".
 */
-public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
+public class UserMessageBeanDao extends AbstractDao<UserMessageBean, Long> {
 
     public static final String TABLENAME = "USER_MESSAGE_BEAN";
 
@@ -25,14 +27,14 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 Msg_id = new g_2(0, Long.class, "msg_id", true, "_id");
-        public final static g_2 Msg_type = new g_2(1, String.class, "msg_type", false, "MSG_TYPE");
-        public final static g_2 Status = new g_2(2, String.class, "status", false, "STATUS");
-        public final static g_2 Pull_status = new g_2(3, String.class, "pull_status", false, "PULL_STATUS");
-        public final static g_2 Dateline = new g_2(4, String.class, "dateline", false, "DATELINE");
-        public final static g_2 Push_status = new g_2(5, String.class, "push_status", false, "PUSH_STATUS");
-        public final static g_2 Jump_link = new g_2(6, String.class, "jump_link", false, "JUMP_LINK");
-        public final static g_2 BelongDomain = new g_2(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
+        public final static Property Msg_id = new Property(0, Long.class, "msg_id", true, "_id");
+        public final static Property Msg_type = new Property(1, String.class, "msg_type", false, "MSG_TYPE");
+        public final static Property Status = new Property(2, String.class, "status", false, "STATUS");
+        public final static Property Pull_status = new Property(3, String.class, "pull_status", false, "PULL_STATUS");
+        public final static Property Dateline = new Property(4, String.class, "dateline", false, "DATELINE");
+        public final static Property Push_status = new Property(5, String.class, "push_status", false, "PUSH_STATUS");
+        public final static Property Jump_link = new Property(6, String.class, "jump_link", false, "JUMP_LINK");
+        public final static Property BelongDomain = new Property(7, String.class, "belongDomain", false, "BELONG_DOMAIN");
     }
 
     /**
@@ -42,19 +44,19 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
     public DaoSession daoSession;
 
 
-    public UserMessageBeanDao(i.b.a.k.a_2 config) {
+    public UserMessageBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public UserMessageBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER_MESSAGE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_MESSAGE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: msg_id
                 "\"MSG_TYPE\" TEXT," + // 1: msg_type
                 "\"STATUS\" TEXT," + // 2: status
@@ -66,53 +68,53 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_MESSAGE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, UserMessageBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserMessageBean entity) {
+        stmt.clearBindings();
  
         Long msg_id = entity.getMsg_id();
         if (msg_id != null) {
-            stmt.a(1, msg_id.longValue());
+            stmt.bindLong(1, msg_id.longValue());
         }
  
         String msg_type = entity.getMsg_type();
         if (msg_type != null) {
-            stmt.a(2, msg_type);
+            stmt.bindString(2, msg_type);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.a(3, status);
+            stmt.bindString(3, status);
         }
  
         String pull_status = entity.getPull_status();
         if (pull_status != null) {
-            stmt.a(4, pull_status);
+            stmt.bindString(4, pull_status);
         }
  
         String dateline = entity.getDateline();
         if (dateline != null) {
-            stmt.a(5, dateline);
+            stmt.bindString(5, dateline);
         }
  
         String push_status = entity.getPush_status();
         if (push_status != null) {
-            stmt.a(6, push_status);
+            stmt.bindString(6, push_status);
         }
  
         String jump_link = entity.getJump_link();
         if (jump_link != null) {
-            stmt.a(7, jump_link);
+            stmt.bindString(7, jump_link);
         }
  
         String belongDomain = entity.getBelongDomain();
         if (belongDomain != null) {
-            stmt.a(8, belongDomain);
+            stmt.bindString(8, belongDomain);
         }
     }
 
@@ -241,9 +243,9 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getUserMsgInfoBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getUserMsgInfoBeanDao().getAllColumns());
             builder.append(" FROM USER_MESSAGE_BEAN T");
             // Message and info rows share the same _id. With a LEFT JOIN, a message that has no
             // info row is still returned, and all of its T0 columns are NULL.
@@ -275,13 +277,13 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bind argument for the placeholder that the WHERE clause is
         // expected to contain, and is never concatenated into the SQL.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -312,7 +314,7 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
             if (identityScope != null) {
                 identityScope.lock();
                 // reserve room for all rows
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -341,7 +343,7 @@ public class UserMessageBeanDao extends a_2<UserMessageBean, Long> {
     public List<UserMessageBean> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the join. It must refer to columns through the aliases
         // T and T0, and selectionArg fills its placeholders in order.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

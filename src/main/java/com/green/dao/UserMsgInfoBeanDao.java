@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgInfoBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * DAO for table "USER_MSG_INFO_BEAN".
  */
-public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
+public class UserMsgInfoBeanDao extends AbstractDao<UserMsgInfoBean, Long> {
 
     /**
      * This name must agree with the table name spelled out literally in createTable, dropTable and
@@ -33,15 +35,15 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
          * The first argument is the column's position. It must match its place in CREATE TABLE,
          * its bind index minus one, and its cursor offset in readEntity.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Avatar = new g_2(1, String.class, "avatar", false, "AVATAR");
-        public final static g_2 Username = new g_2(2, String.class, "username", false, "USERNAME");
-        public final static g_2 Domain = new g_2(3, String.class, "domain", false, "DOMAIN");
-        public final static g_2 Model_type = new g_2(4, String.class, "model_type", false, "MODEL_TYPE");
-        public final static g_2 Model_id = new g_2(5, String.class, "model_id", false, "MODEL_ID");
-        public final static g_2 Model_alias = new g_2(6, String.class, "model_alias", false, "MODEL_ALIAS");
-        public final static g_2 Model_name = new g_2(7, String.class, "model_name", false, "MODEL_NAME");
-        public final static g_2 Content = new g_2(8, String.class, "content", false, "CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Avatar = new Property(1, String.class, "avatar", false, "AVATAR");
+        public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+        public final static Property Domain = new Property(3, String.class, "domain", false, "DOMAIN");
+        public final static Property Model_type = new Property(4, String.class, "model_type", false, "MODEL_TYPE");
+        public final static Property Model_id = new Property(5, String.class, "model_id", false, "MODEL_ID");
+        public final static Property Model_alias = new Property(6, String.class, "model_alias", false, "MODEL_ALIAS");
+        public final static Property Model_name = new Property(7, String.class, "model_name", false, "MODEL_NAME");
+        public final static Property Content = new Property(8, String.class, "content", false, "CONTENT");
     }
 
     /**
@@ -50,11 +52,11 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
      */
     public DaoSession daoSession;
 
-    public UserMsgInfoBeanDao(i.b.a.k.a_2 config) {
+    public UserMsgInfoBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public UserMsgInfoBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserMsgInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -62,11 +64,11 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY, so SQLite makes it the rowid. An insert with no id gets a
         // fresh rowid, and updateKeyAfterInsert copies it back.
-        db.a("CREATE TABLE " + constraint + "\"USER_MSG_INFO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_MSG_INFO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"AVATAR\" TEXT," + // 1: avatar
                 "\"USERNAME\" TEXT," + // 2: username
@@ -81,9 +83,9 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_MSG_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -91,52 +93,52 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
      * the SQLiteStatement one must stay in step.
      */
     @Override
-    public final void bindValues(c_2 stmt, UserMsgInfoBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserMsgInfoBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(2, avatar);
+            stmt.bindString(2, avatar);
         }
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
 
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(4, domain);
+            stmt.bindString(4, domain);
         }
 
         String model_type = entity.getModel_type();
         if (model_type != null) {
-            stmt.a(5, model_type);
+            stmt.bindString(5, model_type);
         }
 
         String model_id = entity.getModel_id();
         if (model_id != null) {
-            stmt.a(6, model_id);
+            stmt.bindString(6, model_id);
         }
 
         String model_alias = entity.getModel_alias();
         if (model_alias != null) {
-            stmt.a(7, model_alias);
+            stmt.bindString(7, model_alias);
         }
 
         String model_name = entity.getModel_name();
         if (model_name != null) {
-            stmt.a(8, model_name);
+            stmt.bindString(8, model_name);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(9, content);
+            stmt.bindString(9, content);
         }
     }
 
@@ -283,9 +285,9 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
             // loadCurrentDeep reads the columns in this order: all T columns first, then T0
             // starting at offset getAllColumns().length. Changing one side alone shifts every
             // read.
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getUserExtrasBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getUserExtrasBeanDao().getAllColumns());
             builder.append(" FROM USER_MSG_INFO_BEAN T");
             // The LEFT JOIN keeps messages that have no extras row; their T0 columns come back
             // NULL. Extras are matched by the message's own _id.
@@ -320,11 +322,11 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             if (!cursor.moveToFirst()) {
@@ -354,7 +356,7 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
             // returns an empty list without touching the scope.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -385,7 +387,7 @@ public class UserMsgInfoBeanDao extends a_2<UserMsgInfoBean, Long> {
      * A raw-style query where you can pass any WHERE clause and arguments.
      */
     public List<UserMsgInfoBean> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

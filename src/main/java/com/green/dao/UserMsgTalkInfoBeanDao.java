@@ -5,13 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ixvolio.commonlibrary.componentBean.messagebean.reply.UserMsgTalkInfoBean;
 
-import i.b.a.a_2;
-import i.b.a.g_2;
-import i.b.a.i.c_2;
-import i.b.a.k.d_2;
-import i.b.a.l.e_2;
-import i.b.a.l.f_2;
-import i.b.a.l.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * DAO for table "USER_MSG_TALK_INFO_BEAN".
  */
-public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
+public class UserMsgTalkInfoBeanDao extends AbstractDao<UserMsgTalkInfoBean, Long> {
 
     /**
      * This name must agree with the literal table name in createTable, dropTable and the FROM
@@ -36,18 +37,18 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
          * The first argument is the column's position. It must match CREATE TABLE, the bind index
          * minus one, and the readEntity offset.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Comment_id = new g_2(1, Long.class, "comment_id", false, "COMMENT_ID");
-        public final static g_2 TalkInfoId = new g_2(2, Long.class, "talkInfoId", false, "TALK_INFO_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Comment_id = new Property(1, Long.class, "comment_id", false, "COMMENT_ID");
+        public final static Property TalkInfoId = new Property(2, Long.class, "talkInfoId", false, "TALK_INFO_ID");
         /**
          * model_type is a primitive int and the column is NOT NULL. It is therefore always bound,
          * even when 0, and read with getInt and no isNull check.
          */
-        public final static g_2 Model_type = new g_2(3, int.class, "model_type", false, "MODEL_TYPE");
-        public final static g_2 Content = new g_2(4, String.class, "content", false, "CONTENT");
-        public final static g_2 Likes = new g_2(5, String.class, "likes", false, "LIKES");
-        public final static g_2 Dislikes = new g_2(6, String.class, "dislikes", false, "DISLIKES");
-        public final static g_2 Create_time = new g_2(7, String.class, "create_time", false, "CREATE_TIME");
+        public final static Property Model_type = new Property(3, int.class, "model_type", false, "MODEL_TYPE");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property Likes = new Property(5, String.class, "likes", false, "LIKES");
+        public final static Property Dislikes = new Property(6, String.class, "dislikes", false, "DISLIKES");
+        public final static Property Create_time = new Property(7, String.class, "create_time", false, "CREATE_TIME");
     }
 
     /**
@@ -59,13 +60,13 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
     /**
      * Created lazily by _queryUserMessageBean_Talk_info and then kept for every later call.
      */
-    public e_2<UserMsgTalkInfoBean> userMessageBean_Talk_infoQuery;
+    public Query<UserMsgTalkInfoBean> userMessageBean_Talk_infoQuery;
 
-    public UserMsgTalkInfoBeanDao(i.b.a.k.a_2 config) {
+    public UserMsgTalkInfoBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public UserMsgTalkInfoBeanDao(i.b.a.k.a_2 config, DaoSession daoSession) {
+    public UserMsgTalkInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -73,11 +74,11 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY and so serves as the rowid. An insert without an id gets one
         // assigned.
-        db.a("CREATE TABLE " + constraint + "\"USER_MSG_TALK_INFO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_MSG_TALK_INFO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"COMMENT_ID\" INTEGER," + // 1: comment_id
                 "\"TALK_INFO_ID\" INTEGER," + // 2: talkInfoId
@@ -91,9 +92,9 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_MSG_TALK_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -101,43 +102,43 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
      * model_type at index 4 always binds.
      */
     @Override
-    public final void bindValues(c_2 stmt, UserMsgTalkInfoBean entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserMsgTalkInfoBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         Long comment_id = entity.getComment_id();
         if (comment_id != null) {
-            stmt.a(2, comment_id.longValue());
+            stmt.bindLong(2, comment_id.longValue());
         }
 
         Long talkInfoId = entity.getTalkInfoId();
         if (talkInfoId != null) {
-            stmt.a(3, talkInfoId.longValue());
+            stmt.bindLong(3, talkInfoId.longValue());
         }
-        stmt.a(4, entity.getModel_type());
+        stmt.bindLong(4, entity.getModel_type());
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
 
         String likes = entity.getLikes();
         if (likes != null) {
-            stmt.a(6, likes);
+            stmt.bindString(6, likes);
         }
 
         String dislikes = entity.getDislikes();
         if (dislikes != null) {
-            stmt.a(7, dislikes);
+            stmt.bindString(7, dislikes);
         }
 
         String create_time = entity.getCreate_time();
         if (create_time != null) {
-            stmt.a(8, create_time);
+            stmt.bindString(8, create_time);
         }
     }
 
@@ -266,14 +267,14 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
     public List<UserMsgTalkInfoBean> _queryUserMessageBean_Talk_info(Long talkInfoId) {
         synchronized (this) {
             if (userMessageBean_Talk_infoQuery == null) {
-                f_2<UserMsgTalkInfoBean> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.TalkInfoId.a(null), new h_2[0]);
-                userMessageBean_Talk_infoQuery = queryBuilder.a();
+                QueryBuilder<UserMsgTalkInfoBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.TalkInfoId.eq(null));
+                userMessageBean_Talk_infoQuery = queryBuilder.build();
             }
         }
-        e_2<UserMsgTalkInfoBean> query = userMessageBean_Talk_infoQuery.c();
-        query.a_7(0, talkInfoId);
-        return query.d();
+        Query<UserMsgTalkInfoBean> query = userMessageBean_Talk_infoQuery.forCurrentThread();
+        query.setParameter(0, talkInfoId);
+        return query.list();
     }
 
     /**
@@ -286,11 +287,11 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // The SELECT lists T columns, then T0, then T1. loadCurrentDeep walks the offsets in
             // exactly this order.
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getUserDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getUserDataBeanDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T1", daoSession.getParentUserDataBeanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getParentUserDataBeanDao().getAllColumns());
             builder.append(" FROM USER_MSG_TALK_INFO_BEAN T");
             // Both joins use COMMENT_ID, so user data and parent user data are matched by the same
             // id. A NULL COMMENT_ID or a missing row leaves that side's columns NULL, since these
@@ -332,11 +333,11 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             if (!cursor.moveToFirst()) {
@@ -365,7 +366,7 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
             // always unlocks. An empty cursor skips the lock and returns an empty list.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.a(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -396,7 +397,7 @@ public class UserMsgTalkInfoBeanDao extends a_2<UserMsgTalkInfoBean, Long> {
      * A raw-style query where you can pass any WHERE clause and arguments.
      */
     public List<UserMsgTalkInfoBean> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

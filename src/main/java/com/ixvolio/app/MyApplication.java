@@ -3,7 +3,7 @@ package com.ixvolio.app;
 import android.app.Application;
 import android.view.Gravity;
 
-import core.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;

@@ -1,6 +1,6 @@
 package com.ixvolio.ad.arouterInterf;
 
-import core.app.common.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 

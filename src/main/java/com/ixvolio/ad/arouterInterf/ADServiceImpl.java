@@ -4,13 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import core.app.ad.api.HttpClient;
-import core.app.common.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvolio.ad.R;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.adBean.ADBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The context from init is needed only to build the error message.
@@ -28,8 +31,8 @@ public class ADServiceImpl implements ADService {
         // message, and -1 means the request failed with a local message.
         ResultBean mResultBean = new ResultBean();
         HttpClient.getInstance().getApi()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mBean -> {
                     mResultBean.setMsg(mBean.getMessage());
                     if (mBean.isSuccess()) {

@@ -13,7 +13,7 @@ import com.app.comment.contract.CommentView;
 import com.app.common.constant.CommentConstants;
 import com.app.common.listener.OnChangeSortListener;
 import com.app.common.listener.OnPublishListener;
-import com.app.common.util.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.comment.R;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;

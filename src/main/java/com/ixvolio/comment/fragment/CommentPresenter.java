@@ -1,7 +1,7 @@
 package com.ixvolio.comment.fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.app.common.util.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.framework.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import core.framework.common.listener.OnCommentClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.framework.common.router.RouterHelper;
+import com.ixvolio.commonlibrary.router.Router;
 import base.framework.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -209,7 +209,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.ViewHo
 
         holder.itemView.setOnClickListener(v -> {
             //跳转详情
-            RouterHelper.build("/forecast/detail")
+            Router.build("/forecast/detail")
                     .withString("forecastId",forecasts.get(position).getId())
                     .navigation();
 

@@ -1,12 +1,13 @@
 package com.ixvolio.commonlibrary.http;
 
-import c.g.c.g_2;
-import c.g.c.j_2;
-import c.g.c.k;
-import c.g.c.l;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.ixvolio.commonlibrary.BuildConfig;
 
-import g.v;
-import g.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Type;
 import java.security.KeyStore;
@@ -25,7 +26,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    public final y.b_2 mBuilder;
+    public final OkHttpClient.Builder mBuilder;
     public Retrofit mRetrofit;
 
     /**
@@ -34,23 +35,23 @@ public class RetrofitClient {
     public RetrofitClient(String baseUrl) {
         // Timeouts are set before the interceptors are added. The interceptors run in the order
         // they are added.
-        mBuilder = new y.b_2();
+        mBuilder = new OkHttpClient.Builder();
         initTimeOut();
-        mBuilder.a(InterceptorUtils.getHttpLoggingInterceptor(false));
-        mBuilder.a(InterceptorUtils.getRequestHeader());
-        mBuilder.a(InterceptorUtils.addNetWorkInterceptor());
-        initBuilder(baseUrl, mBuilder.a());
+        mBuilder.addInterceptor(InterceptorUtils.getHttpLoggingInterceptor(false));
+        mBuilder.addInterceptor(InterceptorUtils.getRequestHeader());
+        mBuilder.addInterceptor(InterceptorUtils.addNetWorkInterceptor());
+        initBuilder(baseUrl, mBuilder.build());
     }
 
-    public RetrofitClient(String baseUrl, ArrayList<v> lists) {
-        mBuilder = new y.b_2();
+    public RetrofitClient(String baseUrl, ArrayList<Interceptor> lists) {
+        mBuilder = new OkHttpClient.Builder();
         initTimeOut();
-        y oldClient = mBuilder.a();
-        mBuilder.a(InterceptorUtils.getCacheInterceptor());
+        OkHttpClient oldClient = mBuilder.build();
+        mBuilder.addInterceptor(InterceptorUtils.getCacheInterceptor());
         // A null or empty list adds no extra interceptors.
         if (null != lists && lists.size() > 0) {
-            for (v item: lists) {
-                mBuilder.a(item);
+            for (Interceptor item: lists) {
+                mBuilder.addInterceptor(item);
             }
         }
         InterceptorUtils.addCookie(mBuilder);
@@ -71,15 +72,23 @@ public class RetrofitClient {
      * Every service created from this client uses the Gson converter from JsonUtils and RxJava2
      * call adapters.
      */
-    private void initBuilder(String baseUrl, y client) {
+    private void initBuilder(String baseUrl, OkHttpClient client) {
         initSSL();
-        mBuilder.c(true);
+        mBuilder.retryOnConnectionFailure(true);
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(JsonUtils.getJson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
+    }
+
+    /**
+     * The api clients' base URL: BuildConfig.apiUrl, unless the system property apiUrl points
+     * elsewhere.
+     */
+    public static String getApiUrl() {
+        return System.getProperty("apiUrl", BuildConfig.apiUrl);
     }
 
     /**
@@ -102,7 +111,7 @@ public class RetrofitClient {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            mBuilder.a(sslSocketFactory);
+            mBuilder.sslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,28 +121,28 @@ public class RetrofitClient {
      * 对时间进行转换解析
      */
     public static GsonConverterFactory buildGsonConverterFactory() {
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.e();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
 
         //对Date类型进行反序列化
-        gsonBuilder.a(Date.class, new k<Date>() {
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
-            public Date deserialize(l json, Type typeOfT, j_2 context) {
+            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                 // A null element gives a null Date. Otherwise the element's value becomes the
                 // Date.
-                return json == null ? null : new Date(json.e());
+                return json == null ? null : new Date(json.getAsLong());
             }
         });
 
-        return GsonConverterFactory.create(gsonBuilder.a());
+        return GsonConverterFactory.create(gsonBuilder.create());
     }
 
 
     private void initTimeOut(){
         // Each call sets a 30-second timeout.
-        mBuilder.b(30, TimeUnit.SECONDS);
-        mBuilder.a(30, TimeUnit.SECONDS);
-        mBuilder.c(30, TimeUnit.SECONDS);
-        mBuilder.c(true);
+        mBuilder.readTimeout(30, TimeUnit.SECONDS);
+        mBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        mBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        mBuilder.retryOnConnectionFailure(true);
     }
 }

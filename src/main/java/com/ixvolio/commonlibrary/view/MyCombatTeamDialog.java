@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.common.core.listener.OnTeamConfirmListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

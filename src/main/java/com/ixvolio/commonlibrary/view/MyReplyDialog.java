@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.base.ResultCallback;
-import app.common.support.base.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.common.support.listener.OnPublishListener;
 import c.o.a.g.a_2;
 import c.o.a.g.h_2;
@@ -253,7 +253,7 @@ public class MyReplyDialog extends BaseDialogFragment {
 
                 mPictureService.uploadPicture(uploadImages, new ResultCallback<List>() {
                     @Override
-                    public void onSuccess(List result) {
+                    public void callBack(List result) {
 
                     }
                 });
@@ -268,7 +268,7 @@ public class MyReplyDialog extends BaseDialogFragment {
 
                     mCommentService.addComment(mCommentId,mFromType, mFromId, etReplyContent.getText().toString().trim(), new ResultCallback<BaseResultModel>() {
                         @Override
-                        public void onSuccess(BaseResultModel result) {
+                        public void callBack(BaseResultModel result) {
                             // A null result shows a generic error and leaves the dialog open with
                             // its text, so the user can retry.
                             if (result == null) {
@@ -315,7 +315,7 @@ public class MyReplyDialog extends BaseDialogFragment {
                 }else if (mFromType.equals("5")){
                     mCommentService.addRecordComment(mCommentId, etReplyContent.getText().toString().trim(), domain, new ResultCallback<BaseResultModel>() {
                         @Override
-                        public void onSuccess(BaseResultModel result) {
+                        public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
@@ -357,7 +357,7 @@ public class MyReplyDialog extends BaseDialogFragment {
                     //视频评论
                     mCommentService.addVideoComment(mCommentId,mFromType, mFromId, etReplyContent.getText().toString().trim(), new ResultCallback<BaseResultModel>() {
                         @Override
-                        public void onSuccess(BaseResultModel result) {
+                        public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
@@ -399,7 +399,7 @@ public class MyReplyDialog extends BaseDialogFragment {
                     //上传视频评论
                     mCommentService.addUpLoadVideoComment(mCommentId,mFromType, mFromId, etReplyContent.getText().toString().trim(), new ResultCallback<BaseResultModel>() {
                         @Override
-                        public void onSuccess(BaseResultModel result) {
+                        public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));

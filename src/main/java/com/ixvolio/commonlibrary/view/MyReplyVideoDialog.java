@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.framework.library.base.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.framework.library.event.OnPublishListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -1,6 +1,6 @@
 package com.ixvolio.commonlibrary.web;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;

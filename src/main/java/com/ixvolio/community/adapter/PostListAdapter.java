@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.common.listener.ItemClickListener;
-import com.app.common.router.ResultCallback;
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;

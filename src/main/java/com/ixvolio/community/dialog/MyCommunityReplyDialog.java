@@ -30,7 +30,7 @@ import com.ixvolio.commonlibrary.adapter.SelectImagesAdapter;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.BaseDialogFragment;
 import com.ixvolio.commonlibrary.callback.OnPublishListener;
-import com.ixvolio.commonlibrary.router.RouterUtils;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.MyPictureUtils;
 import com.ixvolio.commonlibrary.utils.PictureFileUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
@@ -109,7 +109,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
     @Override
     public int getLayoutId() {
         // fills the @Autowired fields
-        RouterUtils.inject(this);
+        Router.inject(this);
         return R.layout.library_dialog_reply;
     }
 

@@ -2,7 +2,7 @@ package com.ixvolio.forecast.arouterInterf;
 
 import android.content.Context;
 
-import shared.modules.common.service.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import shared.modules.forecast.model.ForecastModel;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

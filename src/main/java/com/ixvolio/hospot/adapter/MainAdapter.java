@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.framework.router.support.ResultCallback;
-import common.framework.router.support.Router;
-import common.helper.event.EventManager;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
+import com.event.bus.EventManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -419,7 +419,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void OnBannerClick(ContentBean data, int position) {
                 presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
                     @Override
-                    public void callback(ResultBean result) {
+                    public void callBack(ResultBean result) {
                         Map<String, String> map = new HashMap<>();
                         if (result.getResultCode() != 0) {
                             map.put("alias", data.getAlias());

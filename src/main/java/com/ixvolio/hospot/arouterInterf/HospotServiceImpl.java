@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.common.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.app.hospot.api.ApiManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.HospotService;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.login.callback.ImplicitLoginCallback;
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.common.network.api.ApiManager;
-import app.common.router.core.ResultCallback;
-import app.common.router.core.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import c.h.a.b_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.navigation.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.ratingbar.SimpleRatingBar;

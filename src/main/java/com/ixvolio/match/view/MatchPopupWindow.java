@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.service.ResultCallback;
-import app.common.base.service.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.common.base.listener.DateSelectListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -63,7 +63,7 @@ public class MatchPopupWindow extends PopupWindow {
     private void loadMatchTypes(){
         presenterService.getMatchInitData(new ResultCallback<ResultBean>() {
             @Override
-            public void onSuccess(ResultBean data) {
+            public void callBack(ResultBean data) {
                 // Any non-zero result code leaves the list empty.
                 if(data.getResultCode() == 0){
                     // The cast assumes this call's payload is a MatchInitBean.

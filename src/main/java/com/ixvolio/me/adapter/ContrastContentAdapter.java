@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.framework.router.core.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyPercentageView;

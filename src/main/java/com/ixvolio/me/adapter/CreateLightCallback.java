@@ -1,6 +1,6 @@
 package com.ixvolio.me.adapter;
 
-import com.ixvolio.common.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;

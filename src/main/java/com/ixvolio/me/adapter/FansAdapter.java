@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.me.callback.AddFollowCallback;
 import com.ixvolio.me.callback.CancelFollowCallback;
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.router.util.ResultCallback;
-import app.common.router.util.RouterUtils;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
@@ -53,7 +53,7 @@ public class LightMatchAdapter extends RecyclerView.Adapter {
     private int itemViewType = 1;
 
     public LightMatchAdapter(Context context) {
-        RouterUtils.inject(this);
+        Router.inject(this);
 
         this.context = context;
     }
@@ -228,7 +228,7 @@ public class LightMatchAdapter extends RecyclerView.Adapter {
                 // the returned message, and any other code opens the match detail.
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResult(ResultBean result) {
+                    public void callBack(ResultBean result) {
                         switch (result.getResultCode()) {
                             case -1:
                             case 30001:
@@ -240,7 +240,7 @@ public class LightMatchAdapter extends RecyclerView.Adapter {
                             default:
                                 // position is the list index captured at bind time, already
                                 // shifted past any title row.
-                                RouterUtils.build("/me/record/detail")
+                                Router.build("/me/record/detail")
                                         .withString("domain", domain)
                                         .withString("matchCode", matchList.get(position).getMatch_code())
                                         .navigation();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.common.router.ResultCallback;
-import com.base.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;

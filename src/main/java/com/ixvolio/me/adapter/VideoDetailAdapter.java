@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.lib.router.ResultCallback;
-import core.common.lib.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import core.common.lib.listener.DateSelectListener;
 import core.common.lib.listener.ItemClickListener;
 

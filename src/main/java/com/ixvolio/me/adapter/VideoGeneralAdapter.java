@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.base.router.ResultCallback;
-import com.ixvolio.base.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.base.listener.ItemClickListener;
 import com.ixvolio.personal.follow.AddFollowCallback;
 import com.ixvolio.personal.follow.CancelFollowCallback;

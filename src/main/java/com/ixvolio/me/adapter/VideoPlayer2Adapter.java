@@ -14,8 +14,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.common.router.ResultCallback;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoBean;
@@ -280,7 +280,7 @@ public class VideoPlayer2Adapter extends PagerAdapter {
             public void onClick(View view) {
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void callback(ResultBean bean) {
+                    public void callBack(ResultBean bean) {
                         // Codes -1 and 30001 ask the user to log in, and 30002 shows the server
                         // message. Any other code counts as logged in and continues.
                         switch (bean.getResultCode()) {
@@ -309,7 +309,7 @@ public class VideoPlayer2Adapter extends PagerAdapter {
             public void onClick(View view) {
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void callback(ResultBean bean) {
+                    public void callBack(ResultBean bean) {
 
                         // Uses the same login check as the match detail button. The praise
                         // listener runs only for a logged-in user, and only if one has been set.

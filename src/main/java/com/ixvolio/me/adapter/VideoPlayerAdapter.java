@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.common.router.ResultCallback;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -217,7 +217,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                 // match record for this video's user and match code.
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResult(ResultBean resultBean) {
+                    public void callBack(ResultBean resultBean) {
                         switch (resultBean.getResultCode()){
                             case -1:
                             case 30001:
@@ -244,7 +244,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
             public void onClick(View view) {
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResult(ResultBean resultBean) {
+                    public void callBack(ResultBean resultBean) {
                         switch (resultBean.getResultCode()){
                             case -1:
                             case 30001:

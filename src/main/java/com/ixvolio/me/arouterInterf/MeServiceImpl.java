@@ -1,12 +1,13 @@
 package com.ixvolio.me.arouterInterf;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import common.framework.service.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import common.framework.module.api.NetworkApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -63,7 +64,7 @@ public class MeServiceImpl implements MeService {
     public void getCreditStatus(ResultCallback resultCallback){
         ResultBean result = new ResultBean<>();
         NetworkApi.getInstance().getCreditStatus()
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> {
                     // The message is copied before the success check, so a refused request still
@@ -89,7 +90,7 @@ public class MeServiceImpl implements MeService {
     @Override
     public void share(String shareUrl, String domain, String shareMedia) {
         NetworkApi.getInstance().share(shareUrl, domain, shareMedia)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> LogUtils.a(new Object[]{""}), error ->LogUtils.a(new Object[]{""}));
     }
@@ -108,7 +109,7 @@ public class MeServiceImpl implements MeService {
     public void addFollow(String domain, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .addFollow(domain)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                 , error -> resultCallback.callBack(null));
@@ -118,7 +119,7 @@ public class MeServiceImpl implements MeService {
     public void cancelFollow(String domain,ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .cancelFollow(domain)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                 , error -> resultCallback.callBack(null));
@@ -128,7 +129,7 @@ public class MeServiceImpl implements MeService {
     public void evaluateCreditGrade(ResultCallback resultCallback) {
         NetworkApi.getInstance()
                 .evaluateCreditGrade()
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                     , error -> resultCallback.callBack(null));
@@ -138,7 +139,7 @@ public class MeServiceImpl implements MeService {
     public void queryLightNum(String domain,ResultCallback resultCallback) {
         NetworkApi.getInstance()
                 .queryLightNum(domain)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
@@ -152,7 +153,7 @@ public class MeServiceImpl implements MeService {
     public void createLightVideo(String match_code, String dataRange, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .createLightVideo(match_code,dataRange)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
@@ -162,7 +163,7 @@ public class MeServiceImpl implements MeService {
     public void createLightVideo(String type,String year,String weapon, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .createLightVideo(type,year,weapon)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(d.a.f0.ARouter.getInstance())
                 .observeOn(d.a.x.b.a_2.a())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
@@ -174,7 +175,7 @@ public class MeServiceImpl implements MeService {
      */
     @Override
     public Fragment getFragment(){
-        return (MeFragment) c.a.a.a.d.a_2.b().a("/me/fragment").navigation();
+        return (MeFragment) ARouter.getInstance().build("/me/fragment").navigation();
     }
 
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import core.base.common.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import core.base.message.api.MessageApi;
 import core.base.message.db.MessageStore;
 import core.base.message.push.alias.PushHelper;

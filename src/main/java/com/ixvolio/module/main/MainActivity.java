@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.event.bus.EventManager;
-import com.ixvolio.common.util.ResultCallback;
-import com.ixvolio.common.util.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
@@ -200,7 +200,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         //获取用户信息
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResponse(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 // Any non-zero code leaves the previous avatar, name, day count and badge
                 // unchanged.
                 if (bean.getResultCode() == 0) {
@@ -246,7 +246,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         //获取认证状态
         presenterService.getUserStatus(new ResultCallback<ResultBean>() {
             @Override
-            public void onResponse(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 // Any failure of the status call is shown the same as "not verified".
                 if(bean.getResultCode() != 0){
                     showUnverifiedState();
@@ -270,7 +270,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         //设备码认证
                         presenterService.checkDeviceCode(deviceCode, new ResultCallback<ResultBean>() {
                             @Override
-                            public void onResponse(ResultBean bean) {
+                            public void callBack(ResultBean bean) {
                                 if(bean.getResultCode() == 0){
                                     // True means the saved device code passed the check. Only then
                                     // is the alias bound, using a fresh user fetch for the domain.
@@ -278,7 +278,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                         showPendingVerifyState();
                                         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
                                             @Override
-                                            public void onResponse(ResultBean bean) {
+                                            public void callBack(ResultBean bean) {
                                                 if(bean.getResultCode() == 0){
                                                     presenterService.bandAlias(((UserBean) bean.getData()).getDomain());
                                                 }
@@ -308,7 +308,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // 请求接口
         presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
             @Override
-            public void onResponse(final ResultBean bean) {
+            public void callBack(final ResultBean bean) {
                 // 30002 is treated as logged in here, the same as 0. The face-auth and token
                 // entries instead stop on 30002 with an error message.
                 if(bean.getResultCode() == 0 || bean.getResultCode() == 30002){
@@ -397,7 +397,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // exactly 1. Errors and any other value hide both.
         presenterService.isOpen(new ResultCallback<ResultBean>() {
             @Override
-            public void onResponse(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if (bean.getResultCode() != 0) {
                     faceAuthEntry.setVisibility(View.GONE);
                     tokenEntry.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 // Settings opens only when logged in; otherwise go to login.
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResponse(ResultBean bean) {
+                    public void callBack(ResultBean bean) {
                         // Only -1 and 30001 count as logged out. Every other code, including
                         // 30002, opens settings and closes the drawer.
                         if(bean.getResultCode() == -1 || bean.getResultCode() == 30001){
@@ -511,7 +511,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 // Face auth checks the saved verification state and jumps to the matching verify/info page.
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResponse(ResultBean bean) {
+                    public void callBack(ResultBean bean) {
                         // Same gate as the token entry: logged out shows the login dialog, 30002
                         // shows the server message, and any other code continues.
                         if(bean.getResultCode() == -1 || bean.getResultCode() == 30001){
@@ -523,14 +523,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         } else {
                             presenterService.getUserStatus(new ResultCallback<ResultBean>() {
                                 @Override
-                                public void onResponse(ResultBean bean) {
+                                public void callBack(ResultBean bean) {
                                     // A failed status call is handled like an unverified account:
                                     // clear the secret, then offer the face-auth dialog.
                                     if (bean.getResultCode() != 0) {
                                         presenterService.clearSecret();
                                         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
                                             @Override
-                                            public void onResponse(ResultBean bean) {
+                                            public void callBack(ResultBean bean) {
                                                 if (bean.getResultCode() == 0) {
                                                     UserBean data = (UserBean) bean.getData();
                                                     // The dialog appears only if the user fetch
@@ -542,7 +542,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                                         public void onClick(View v) {
                                                             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                                 @Override
-                                                                public void onResponse(ResultBean bean) {
+                                                                public void callBack(ResultBean bean) {
                                                                     if (bean.getResultCode() != 0) {
                                                                         presenterService.startToVerifyFailUI();
                                                                     } else {
@@ -562,7 +562,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                             presenterService.clearSecret();
                                             presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
                                                 @Override
-                                                public void onResponse(ResultBean bean) {
+                                                public void callBack(ResultBean bean) {
                                                     if (bean.getResultCode() == 0) {
                                                         UserBean data = (UserBean) bean.getData();
                                                         FaceAuthDialog dialog = new FaceAuthDialog(MainActivity.this, data);
@@ -571,7 +571,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                                             public void onClick(View v) {
                                                                 presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                                     @Override
-                                                                    public void onResponse(ResultBean bean) {
+                                                                    public void callBack(ResultBean bean) {
                                                                         if (bean.getResultCode() != 0) {
                                                                             presenterService.startToVerifyFailUI();
                                                                         } else {
@@ -591,7 +591,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                             // to the second verification.
                                             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                 @Override
-                                                public void onResponse(ResultBean bean) {
+                                                public void callBack(ResultBean bean) {
                                                     if (bean.getResultCode() != 0) {
                                                         presenterService.clearSecret();
                                                         presenterService.startToVerifyFailUI();
@@ -599,7 +599,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                                         String deviceCode = (String) bean.getData();
                                                         presenterService.checkDeviceCode(deviceCode, new ResultCallback<ResultBean>() {
                                                             @Override
-                                                            public void onResponse(ResultBean bean) {
+                                                            public void callBack(ResultBean bean) {
                                                                 if (bean.getResultCode() != 0) {
                                                                     presenterService.clearSecret();
                                                                     presenterService.startToSecondVerifyUI();
@@ -629,7 +629,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             case R.id.token_entry://令牌
                 presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                     @Override
-                    public void onResponse(ResultBean bean) {
+                    public void callBack(ResultBean bean) {
                         if(bean.getResultCode() == -1 || bean.getResultCode() == 30001){
                             NoLoginDialog.show(MainActivity.this);
                             return;
@@ -639,7 +639,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         } else {
                             presenterService.getUserStatus(new ResultCallback<ResultBean>() {
                                 @Override
-                                public void onResponse(ResultBean bean) {
+                                public void callBack(ResultBean bean) {
                                     // Every failing step in this chain clears the secret and shows
                                     // token_hint_back, so the token UI is reached only after all
                                     // checks pass.
@@ -654,7 +654,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                         }else {
                                             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                 @Override
-                                                public void onResponse(ResultBean bean) {
+                                                public void callBack(ResultBean bean) {
                                                     if (bean.getResultCode() != 0) {
                                                         presenterService.clearSecret();
                                                         MyToastUtils.showError(getString(R.string.token_hint_back));
@@ -662,7 +662,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                                         String deviceCode = (String) bean.getData();
                                                         presenterService.checkDeviceCode(deviceCode, new ResultCallback<ResultBean>() {
                                                             @Override
-                                                            public void onResponse(ResultBean bean) {
+                                                            public void callBack(ResultBean bean) {
                                                                 if (bean.getResultCode() != 0) {
                                                                     presenterService.clearSecret();
                                                                     MyToastUtils.showError(getString(R.string.token_hint_back));
@@ -673,7 +673,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                                                         // closes only on that success.
                                                                         presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                                             @Override
-                                                                            public void onResponse(ResultBean bean) {
+                                                                            public void callBack(ResultBean bean) {
                                                                                 if (bean.getResultCode() != 0) {
                                                                                     presenterService.clearSecret();
                                                                                     presenterService.startToVerifyFailUI();
@@ -908,7 +908,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // Re-check session state when switching to the Me tab.
                     presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                         @Override
-                        public void onResponse(ResultBean bean) {
+                        public void callBack(ResultBean bean) {
                             if(bean.getResultCode() == 0 || bean.getResultCode() == 30002){
                                 setSearchIconVisible(true);
                                 setHomeTabVisible(true);
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // again itself.
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResponse(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if(bean.getResultCode() == 0){
                     loadUserInfo();
                 }

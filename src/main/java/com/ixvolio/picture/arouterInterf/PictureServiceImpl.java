@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixvolio.common.base.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.arounter.interf.PictureService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.pictureBean.PictureBean;

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvolio.commonlibrary.utils.ResultCallback;
-import com.ixvolio.commonlibrary.utils.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -25,7 +25,13 @@ import com.ixvolio.commonlibrary.arounter.interf.PictureService;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.arounter.interf.VideoService;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.componentBean.adBean.ADBean;
+import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.QualifyBean;
+import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.VerifyIsOpenBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserStatusBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.CreditStatusBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +109,7 @@ public class PresenterServiceImpl implements PresenterService {
 
 
     @Override
-    public void getAD(ResultCallback callback) {
+    public void getAD(ResultCallback<? super ResultBean<ADBean>> callback) {
         adService.getAd(callback);
     }
 
@@ -253,7 +259,7 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void getCreditStatus(ResultCallback callback) {
+    public void getCreditStatus(ResultCallback<? super ResultBean<CreditStatusBean>> callback) {
         meService.getCreditStatus(callback);
     }
 
@@ -284,12 +290,12 @@ public class PresenterServiceImpl implements PresenterService {
      * Version checking is handled by the login service's updateApp, not by a separate service.
      */
     @Override
-    public void checkVersion(ResultCallback callback) {
-        loginService.updateApp(callback::callBack);
+    public void checkVersion(ResultCallback<? super ResultBean<Boolean>> callback) {
+        loginService.updateApp(callback);
     }
 
     @Override
-    public void getLoginStatus(ResultCallback callback) {
+    public void getLoginStatus(ResultCallback<? super ResultBean<UserStatusBean>> callback) {
         loginService.getLoginStatus(callback);
     }
 
@@ -308,7 +314,7 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void getDeviceCode(ResultCallback callback) {
+    public void getDeviceCode(ResultCallback<? super ResultBean<String>> callback) {
         faceVerifyService.getDeviceCode(callback);
     }
 
@@ -344,12 +350,12 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void checkDeviceCode(String deviceCode, ResultCallback callback) {
-        faceVerifyService.checkDeviceCode(deviceCode, callback::callBack);
+    public void checkDeviceCode(String deviceCode, ResultCallback<? super ResultBean<Boolean>> callback) {
+        faceVerifyService.checkDeviceCode(deviceCode, callback);
     }
 
     @Override
-    public void isOpen(ResultCallback resultCallback) {
+    public void isOpen(ResultCallback<? super ResultBean<VerifyIsOpenBean>> resultCallback) {
         faceVerifyService.isOpen(resultCallback);
     }
 
@@ -359,7 +365,7 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void isQualifications(ResultCallback resultCallback) {
+    public void isQualifications(ResultCallback<? super ResultBean<QualifyBean>> resultCallback) {
         faceVerifyService.isQualifications(resultCallback);
     }
 
@@ -536,8 +542,8 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void getUserStatus(ResultCallback callback) {
-        loginService.getUserStatusBean(callback::callBack);
+    public void getUserStatus(ResultCallback<? super ResultBean<UserStatusBean>> callback) {
+        loginService.getUserStatusBean(callback);
     }
 
     @Override
@@ -613,8 +619,8 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void getCurrentUserBean(ResultCallback callback) {
-        loginService.getCurrentUserBean(callback::callBack);
+    public void getCurrentUserBean(ResultCallback<? super ResultBean<UserBean>> callback) {
+        loginService.getCurrentUserBean(callback);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ixvolio.common.util.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.arounter.interf.VideoService;
 import com.ixvolio.video.data.VideoDataSource;
 
@@ -24,7 +24,7 @@ public class VideoServiceImpl implements VideoService {
         // The page number is passed through unchanged. Any error reaches the callback as null, so
         // callers must treat a null result as a failed load.
         VideoDataSource.getInstance().getRecommendVideoList(page)
-            .subscribeOn(d.a.f0.a_2.b())
+            .subscribeOn(d.a.f0.ARouter.getInstance())
             .observeOn(d.a.x.b.a_2.a())
             .subscribe(bean -> {
                 resultCallback.callBack(bean);
@@ -36,7 +36,7 @@ public class VideoServiceImpl implements VideoService {
     @Override
     public Fragment getFragment() {
         // Resolved by route path on every call, so each call may return a new fragment.
-        return (Fragment) a_2.b().a("/videoplayer/fragment").navigation();
+        return (Fragment) ARouter.getInstance().build("/videoplayer/fragment").navigation();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VideoServiceImpl implements VideoService {
         // This follows the same contract as the recommend list: a null model means the detail
         // request failed.
         VideoDataSource.getInstance().getVideoDetail(shareId)
-            .subscribeOn(d.a.f0.a_2.b())
+            .subscribeOn(d.a.f0.ARouter.getInstance())
             .observeOn(d.a.x.b.a_2.a())
             .subscribe(model -> {
                 callback.callBack(model);

@@ -1,6 +1,6 @@
 package com.ixvolio.commonlibrary.arounter.interf;
 
-import core.common.net.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 

@@ -2,7 +2,7 @@ package com.ixvolio.commonlibrary.arounter.interf;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import core.common.net.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.ixvolio.commonlibrary.componentBean.loginBean.AccountBean;

@@ -4,11 +4,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import core.common.net.callback.ResultCallback;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.componentBean.adBean.ADBean;
+import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.QualifyBean;
+import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.VerifyIsOpenBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserStatusBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.CreditStatusBean;
 
 import java.util.List;
 import java.util.Set;
@@ -27,8 +33,8 @@ public interface PresenterService extends IProvider {
     void bandTags(Set<String> tagSet);
     void cancelFollow(String followedId, ResultCallback callback);
     void changeUserHeader(String imagePath, ResultCallback callback);
-    void checkDeviceCode(String location, ResultCallback callback);
-    void checkVersion(ResultCallback callback);
+    void checkDeviceCode(String location, ResultCallback<? super ResultBean<Boolean>> callback);
+    void checkVersion(ResultCallback<? super ResultBean<Boolean>> callback);
     void clearSecret();
     /**
      * Overloaded like the module version: the three-argument form has no cover URL.
@@ -38,12 +44,12 @@ public interface PresenterService extends IProvider {
     void deleteAlias(String userId);
     void deleteTags(Set<String> tagSet);
     void evaluateCreditGrade(ResultCallback callback);
-    void getAD(ResultCallback callback);
+    void getAD(ResultCallback<? super ResultBean<ADBean>> callback);
     BaseFragment getCommentFragment();
     void getCommentList(int currentPageNumber, String newsId, String sectionId, String contentId, ResultCallback callback);
-    void getCreditStatus(ResultCallback callback);
-    void getCurrentUserBean(ResultCallback callback);
-    void getDeviceCode(ResultCallback callback);
+    void getCreditStatus(ResultCallback<? super ResultBean<CreditStatusBean>> callback);
+    void getCurrentUserBean(ResultCallback<? super ResultBean<UserBean>> callback);
+    void getDeviceCode(ResultCallback<? super ResultBean<String>> callback);
     void getFaceStatus(String ocrToken,ResultCallback callback);
     void getFirstVerifyToken(String secret, String face, String deviceCode, ResultCallback callback);
     /**
@@ -56,7 +62,7 @@ public interface PresenterService extends IProvider {
      */
     MagicIndicator getHospotTabLayout();
     List<String> getHospotTitles();
-    void getLoginStatus(ResultCallback callback);
+    void getLoginStatus(ResultCallback<? super ResultBean<UserStatusBean>> callback);
     void getMatchInitData(ResultCallback callback);
     MagicIndicator getMatchTabLayout();
     List<String> getMatchTitles();
@@ -69,7 +75,7 @@ public interface PresenterService extends IProvider {
     void getSecondVerifyToken(String adto, ResultCallback callback);
     void getUnReadMessage(LifecycleOwner lifecycleOwner, ResultCallback callback);
     void getUpLoadVideoCommentList(int page, String newsId, String sectionId, String contentId, ResultCallback callback);
-    void getUserStatus(ResultCallback callback);
+    void getUserStatus(ResultCallback<? super ResultBean<UserStatusBean>> callback);
     void getVerifyInfo(ResultCallback callback);
     void getVideoCommentList(int page, String newsId, String sectionId, String contentId, ResultCallback callback);
     void getVideoDetail(String videoUrl, ResultCallback callback);
@@ -78,8 +84,8 @@ public interface PresenterService extends IProvider {
     List<String> getVideoTitles();
     ViewPager getVideoViewpager();
     void implicitLogin(String userName, String jpushId, LifecycleOwner lifecycleOwner, ResultCallback callback);
-    void isOpen(ResultCallback callback);
-    void isQualifications(ResultCallback callback);
+    void isOpen(ResultCallback<? super ResultBean<VerifyIsOpenBean>> callback);
+    void isQualifications(ResultCallback<? super ResultBean<QualifyBean>> callback);
     void isUnReadMessage(LifecycleOwner lifecycleOwner, ResultCallback callback);
     void loginOut();
     /**

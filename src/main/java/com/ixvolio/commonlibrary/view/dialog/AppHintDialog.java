@@ -92,7 +92,7 @@ public class AppHintDialog extends Dialog {
         tvAffirm.setOnClickListener((view) -> {
             // Uses the same key and value "8" as AppPrivacyDialog's affirm. afterInit runs before
             // the caller's onClick, which may be null.
-            SPUtils.getInstance().b("appPrivacy", "8");
+            SPUtils.getInstance().put("appPrivacy", "8");
             LibApplication.afterInit();
             if (onClick != null) {
                 onClick.onClick(view);

@@ -1,6 +1,6 @@
 package com.ixvolio.commonlibrary.view.dialog;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,9 +12,9 @@ public class MyCommunityReplyDialog$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up alongside the injection and kept in a field.
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyCommunityReplyDialog substitute = (MyCommunityReplyDialog)target;
     // The route lookup result is cast straight to PresenterService.
-    substitute.presenterService = (PresenterService)a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService)ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

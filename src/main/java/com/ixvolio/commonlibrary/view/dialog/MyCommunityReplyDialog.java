@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.base.bridge.ResultCallback;
-import app.shared.base.bridge.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.shared.base.listener.OnPublishListener;
 import c.o.a.g.a_2;
 import c.o.a.g.h_2;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.shared.base.bridge.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.ixvolio.commonlibrary.R;
 

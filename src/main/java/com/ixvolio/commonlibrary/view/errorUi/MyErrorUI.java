@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvolio.router.core.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;

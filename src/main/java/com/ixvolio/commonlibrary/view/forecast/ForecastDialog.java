@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.frame.core.support.ResultCallback;
-import com.frame.core.support.RouterHelper;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.frame.core.listener.ItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -44,7 +44,7 @@ public class ForecastDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Injection runs before the dialog and its views are built, so presenterService is set
         // before any item click.
-        RouterHelper.inject(this);
+        Router.inject(this);
         return super.onCreateDialog(savedInstanceState);
     }
 
@@ -60,7 +60,7 @@ public class ForecastDialog extends BottomSheetDialogFragment {
         forecastView=view.findViewById(R.id.forecastView);
         ivClose=view.findViewById(R.id.iv_close);
 
-        view.findViewById(R.id.ll_go_to_forecast_square).setOnClickListener(v -> RouterHelper.navigate("/me/forecastSquare"));
+        view.findViewById(R.id.ll_go_to_forecast_square).setOnClickListener(v -> Router.navigate("/me/forecastSquare"));
         ivClose.setOnClickListener(v -> dismiss());
 
         // This same list instance is updated in place after a successful answer and handed back to

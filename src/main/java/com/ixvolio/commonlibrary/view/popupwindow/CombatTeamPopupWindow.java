@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.frame.common.base.ResultCallback;
-import core.frame.common.base.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import core.frame.common.listener.SelectListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

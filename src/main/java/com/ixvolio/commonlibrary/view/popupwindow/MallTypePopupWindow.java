@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.frame.common.base.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import core.frame.common.listener.SelectListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

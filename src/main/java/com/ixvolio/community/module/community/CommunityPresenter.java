@@ -1,8 +1,8 @@
 package com.ixvolio.community.module.community;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.ixvolio.commonlibrary.arounter.ResultCallback;
-import com.ixvolio.commonlibrary.arounter.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;

@@ -1,6 +1,6 @@
 package com.ixvolio.community.module.posting;
 
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.community.http.Api;
 
 import com.blankj.utilcode.util.LogUtils;

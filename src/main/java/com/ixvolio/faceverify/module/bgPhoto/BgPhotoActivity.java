@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.mvp.contract.view.BgPhotoView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -1,6 +1,6 @@
 package com.ixvolio.faceverify.module.firstVerify;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,9 +12,9 @@ public class FirstVerifyActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FirstVerifyActivity substitute = (FirstVerifyActivity)target;
-    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
     // Keeps the field's current value when the intent has no "isIndulge" extra.
     substitute.isIndulge = substitute.getIntent().getBooleanExtra("isIndulge",substitute.isIndulge);
   }

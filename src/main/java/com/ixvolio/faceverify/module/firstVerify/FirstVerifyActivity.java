@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.common.router.ResultCallback;
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.verify.mvp.contract.FirstVerifyView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixvolio.core.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.verify.contract.result.RejectView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvolio.core.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.verify.contract.second.SecondVerifyView;
-import com.events.bus.EventManager;
+import com.event.bus.EventManager;
 import com.photo.album.api.AlbumSelector;
 import com.photo.album.api.AlbumSelectorStarter;
 import com.photo.album.AlbumCallback;

@@ -55,7 +55,7 @@ public class ShowInfoActivity extends BaseMvpActivity<ShowInfoPresenter>  implem
     public final void loadVerifyInfo() {
         presenterService.getVerifyInfo(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if(bean.getResultCode()==0){
                     VerifyInfoBean describe_info = (VerifyInfoBean) bean.getData();
                     tvType.setText(describe_info.getId_type());

@@ -154,7 +154,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
     public final void loadLoginStatus(){
         presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 switch (bean.getResultCode()) {
                     case -1:
                     case 30001: {
@@ -175,7 +175,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
                     default: {
                         presenterService.getUserStatus(new ResultCallback<ResultBean>() {
                             @Override
-                            public void onResult(ResultBean bean) {
+                            public void callBack(ResultBean bean) {
                                 // A verify status of "0" or a failed status query both count as
                                 // not verified (errorState 1), and both clear the stored secret.
                                 if (bean.getResultCode() == 0) {
@@ -191,7 +191,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
                                         //判断是否认证成功
                                         presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                             @Override
-                                            public void onResult(ResultBean bean) {
+                                            public void callBack(ResultBean bean) {
                                                 if (bean.getResultCode() == 0) {
                                                     // The device code is checked against the server.
                                                     // true shows the token view. false, or a failed
@@ -199,12 +199,12 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
                                                     // and clears the secret.
                                                     presenterService.checkDeviceCode((String) bean.getData(), new ResultCallback<ResultBean>() {
                                                         @Override
-                                                        public void onResult(ResultBean bean) {
+                                                        public void callBack(ResultBean bean) {
                                                             if (bean.getResultCode() == 0) {
                                                                 if((Boolean) bean.getData()){//已认证成功
                                                                     presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                                                         @Override
-                                                                        public void onResult(ResultBean bean) {
+                                                                        public void callBack(ResultBean bean) {
                                                                             if (bean.getResultCode() == 0) {
                                                                                 // The countdown only reloads the token when it
                                                                                 // reaches zero, so unless it starts at zero the
@@ -329,7 +329,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
         if(userBean.getDynamicToken()==null||userBean.getDynamicToken().isEmpty()){//如果动态口令为空
             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                 @Override
-                public void onResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     // If the device code cannot be read, nothing is rendered now; the next
                     // countdown reset calls loadToken again.
                     if(bean.getResultCode()==0){
@@ -361,7 +361,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
     public final void loadUserInfo() {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if(bean.getResultCode()==0){
                     UserBean userBean = (UserBean) bean.getData();
                     MyGlideUtils.loadCircleImage(TokenActivity.this, userBean.getAvatar_url(), ivHeader);
@@ -403,7 +403,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
                     // clears the secret and opens the second verification.
                     presenterService.isQualifications(new ResultCallback<ResultBean>() {
                         @Override
-                        public void onResult(ResultBean bean) {
+                        public void callBack(ResultBean bean) {
                             if (bean.getResultCode() != 0) {
                                 MyToastUtils.showError(bean.getMsg());
                             } else {//录脸
@@ -486,13 +486,13 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
     public void receiveRxbus1000(Object data) {
         presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if (bean.getResultCode() != 0) {
                     finish();
                 } else {
                     presenterService.getFaceStatus((String) bean.getData(), new ResultCallback<ResultBean>() {
                         @Override
-                        public void onResult(ResultBean bean) {
+                        public void callBack(ResultBean bean) {
                             if(bean.getResultCode()==0){
                                 if(((String) bean.getData()).equals("1")){
                                     loadUserInfo();

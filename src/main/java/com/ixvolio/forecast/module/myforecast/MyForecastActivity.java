@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import shared.modules.common.listener.ItemClickListener;
-import shared.modules.common.service.ResultCallback;
-import shared.modules.common.service.RouterHelper;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import shared.modules.forecast.ui.myforecast.AnswerCallback;
 import shared.modules.forecast.ui.myforecast.MyForecastView;
 
@@ -91,7 +91,7 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
     @Override
     public void initView() {
         // Must run before presenterService is used below, since injection is what sets that field.
-        RouterHelper.inject(this);
+        Router.inject(this);
 
         mPresenter = new MyForecastPresenter(this);
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.client.common.core.ResultCallback;
-import app.client.common.core.RouterHelper;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.client.common.listener.ItemClickListener;
 import app.client.forecast.detail.contract.AnswerCallback;
 import app.client.forecast.detail.contract.ForecastDetailView;
@@ -54,7 +54,7 @@ public class MyForecastDetailActivity extends BaseMvpActivity<MyForecastDetailPr
     public void initView() {
         // Must run before loadDetail, which reads forecastId and presenterService right away.
         // Without injection presenterService stays null and the first call on it throws.
-        RouterHelper.inject(this);
+        Router.inject(this);
 
         // Created before loadDetail because loadDetail calls mPresenter immediately.
         mPresenter = new MyForecastDetailPresenter(this);

@@ -1,6 +1,6 @@
 package com.ixvolio.hospot.module.articleDetail;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,10 +13,10 @@ public class ArticleDetailActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Reads the intent extras. If openComment or autoVote is absent, the field's current value is
     // kept, and alias becomes null.
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ArticleDetailActivity substitute = (ArticleDetailActivity)target;
     substitute.alias = substitute.getIntent().getStringExtra("alias");
-    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
     substitute.openComment = substitute.getIntent().getBooleanExtra("openComment", substitute.openComment);
     substitute.autoVote = substitute.getIntent().getIntExtra("autoVote", substitute.autoVote);
   }

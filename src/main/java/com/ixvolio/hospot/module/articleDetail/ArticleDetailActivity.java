@@ -29,8 +29,8 @@ import com.ixvolio.common.constant.Constants;
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.common.listener.OnChangeSortListener;
 import com.ixvolio.common.listener.OnPublishListener;
-import com.ixvolio.common.router.ResultCallback;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.adapter.VotePercentAdapter;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -384,7 +384,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 						ids += "]";
 						presenterService.vote(contentDetail.getVote_data().getId(), ids, new ResultCallback<ResultBean>() {
 							@Override
-							public void onResult(ResultBean bean) {
+							public void callBack(ResultBean bean) {
 								// On success the adapter is updated in place instead of reloading.
 								// It adds one to the option's count, records the choice, switches
 								// to mode 1, recomputes percentages and adds one to the total.

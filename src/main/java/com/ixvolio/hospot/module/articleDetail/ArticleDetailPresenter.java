@@ -2,8 +2,8 @@ package com.ixvolio.hospot.module.articleDetail;
 
 import android.util.Log;
 
-import com.app.common.component.ResultCallback;
-import com.app.common.component.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.hospot.api.ApiClient;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -103,7 +103,7 @@ public class ArticleDetailPresenter extends BasePresenter {
     public void loadComments(int position, String id, String pageSize, String hotRank) {
         presenterService.getCommentList(position, id, pageSize, hotRank, new ResultCallback<ResultBean>() {
             @Override
-            public void apply(ResultBean result) {
+            public void callBack(ResultBean result) {
                 // Result code 0 means success; any other code becomes a generic request-failed
                 // error rather than the server message.
                 if (result.getResultCode() == 0) {

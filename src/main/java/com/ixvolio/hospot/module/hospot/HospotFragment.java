@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.common.component.ResultCallback;
-import com.app.common.component.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.hospot.contract.view.HospotView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -119,7 +119,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                         // returns result code 0.
                         presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                             @Override
-                            public void apply(ResultBean deviceCodeResult) {
+                            public void callBack(ResultBean deviceCodeResult) {
                                 if (deviceCodeResult.getResultCode() == 0) {
                                     presenterService.mqttInit(HospotFragment.this, null, null, (String) deviceCodeResult.getData());
                                 }
@@ -212,7 +212,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                 if ("app".equals(tabBean.getName()) && tabBean.getId() == 1) {
                     presenterService.checkVersion(new ResultCallback() {
                         @Override
-                        public void apply(Object o) {
+                        public void callBack(Object o) {
 
                         }
                     });
@@ -229,7 +229,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                         if (SPUtils.a().b("appPrivacy").equals("8")) {
                             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                 @Override
-                                public void apply(ResultBean deviceCodeResult) {
+                                public void callBack(ResultBean deviceCodeResult) {
                                     if (deviceCodeResult.getResultCode() == 0) {
                                         presenterService.mqttInit(HospotFragment.this, null, null, (String) deviceCodeResult.getData());
                                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.login.contract.account.AccountView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.login.contract.bindmobile.BindMobileView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

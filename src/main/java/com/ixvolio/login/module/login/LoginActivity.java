@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.routing.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.login.contract.signin.LoginView;
-import app.event.bus.EventManager;
+import com.event.bus.EventManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;

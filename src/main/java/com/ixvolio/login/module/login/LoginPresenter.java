@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.login;
 
-import app.core.common.routing.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.login.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

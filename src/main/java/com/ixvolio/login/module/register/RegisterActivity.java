@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.routing.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.login.contract.signup.RegisterView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -2,7 +2,7 @@ package com.ixvolio.login.module.register;
 
 import android.content.Intent;
 
-import app.core.common.routing.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.login.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

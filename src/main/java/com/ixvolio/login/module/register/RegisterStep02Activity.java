@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.modules.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.modules.login.contract.register.RegisterView;
 
 import com.blankj.utilcode.util.ActivityUtils;

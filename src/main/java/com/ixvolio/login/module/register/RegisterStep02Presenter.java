@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.register;
 
-import app.modules.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.modules.login.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.modules.common.router.ResultCallback;
-import app.modules.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.modules.login.contract.setting.SettingView;
 import c.h.a.c.c_2;
 
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         // page calls onLoggedOut, which has an empty body.
         presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean callback) {
+            public void callBack(ResultBean callback) {
                 // 结果码为 -1 或 30001 时关闭页面
                 if (callback.getResultCode() == -1 || callback.getResultCode() == 30001) {
                     finish();
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         if (id == R.id.tv_login_out) {
             presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
                 @Override
-                public void onResult(ResultBean callback) {
+                public void callBack(ResultBean callback) {
                     // Nothing happens unless the current user comes back with code 0, so a failed
                     // lookup leaves the screen open and loginOut is not called.
                     if (callback.getResultCode() == 0) {
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         } else if (id==R.id.rl_update) {
             presenterService.checkVersion(new ResultCallback<Boolean>() {
                 @Override
-                public void onResult(Boolean callback) {
+                public void callBack(Boolean callback) {
                     // Only a false result shows the already-up-to-date toast; a true result shows
                     // nothing here.
                     if (!callback) {

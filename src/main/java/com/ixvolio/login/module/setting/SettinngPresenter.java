@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.setting;
 
-import app.modules.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 

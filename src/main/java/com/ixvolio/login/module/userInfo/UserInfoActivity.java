@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.app.common.bridge.ResultCallback;
-import com.app.common.bridge.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.login.contract.view.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;

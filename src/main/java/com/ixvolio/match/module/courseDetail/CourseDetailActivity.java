@@ -430,7 +430,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         replyBottomView.setOnClickOfTellMe(v -> {
             presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                 @Override
-                public void getResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     // -1 and 30001 both prompt for login and 30002 shows the server message. Every
                     // other code counts as logged in.
                     switch (bean.getResultCode()) {
@@ -463,7 +463,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         replyBottomView.setOnClickOfComment(v -> {
             presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                 @Override
-                public void getResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     switch (bean.getResultCode()) {
                         case -1:
                         case 30001://去登录
@@ -542,7 +542,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
                 if (SPUtils.getInstance().a("mqttSwitch") == 1 && !presenterService.mqttIsConnected()) {
                     presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                         @Override
-                        public void getResult(ResultBean bean) {
+                        public void callBack(ResultBean bean) {
                             if (bean.getResultCode() == 0) {
                                 presenterService.mqttInit(CourseDetailActivity.this, null, detailBean.getSession_id(), (String) bean.getData());
                             }
@@ -621,7 +621,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         } else if (id == R.id.ll_praise_left) {
             presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                 @Override
-                public void getResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     switch (bean.getResultCode()) {
                         case -1:
                         case 30001://去登录
@@ -638,7 +638,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
                             // the right side sends "1".
                             presenterService.praise("3", sessionId, "0", new ResultCallback<ResultBean>() {
                                 @Override
-                                public void getResult(ResultBean resultBean) {
+                                public void callBack(ResultBean resultBean) {
                                     if (resultBean.getResultCode() != 0) {
                                         MyToastUtils.showError(resultBean.getMsg());
                                     } else {
@@ -667,7 +667,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         } else if (id == R.id.ll_praise_right) {
             presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
                 @Override
-                public void getResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     switch (bean.getResultCode()) {
                         case -1:
                         case 30001://去登录
@@ -682,7 +682,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
                         default://登录成功
                             presenterService.praise("3", sessionId, "1", new ResultCallback<ResultBean>() {
                                 @Override
-                                public void getResult(ResultBean resultBean) {
+                                public void callBack(ResultBean resultBean) {
                                     if (resultBean.getResultCode() != 0) {
                                         MyToastUtils.showError(resultBean.getMsg());
                                     } else {
@@ -759,7 +759,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         if (SPUtils.getInstance().a("mqttSwitch") == 1) {
             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                 @Override
-                public void getResult(ResultBean bean) {
+                public void callBack(ResultBean bean) {
                     if (bean.getResultCode() == 0) {
                         presenterService.mqttInit(CourseDetailActivity.this, null, detailBean.getSession_id(), (String) bean.getData());
                     }

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.match.module.match.MatchView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.common.constants.CommentConstants;
 import app.core.match.module.matchdetail.MatchDetailView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.OnRegisterListener;
 import com.ixvolio.mine.contract.userinfo.UserInfoDetailView;
 import com.hwangjr.rxbus.RxBus;

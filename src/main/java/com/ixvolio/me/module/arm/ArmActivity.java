@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.base.listener.ItemClickListener;
-import com.app.base.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.module.contract.view.ArmView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.follow;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class FollowActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FollowActivity substitute = (FollowActivity)target;
     // When the intent has no "position" extra, the field keeps its current value, 0 by default.
     substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);

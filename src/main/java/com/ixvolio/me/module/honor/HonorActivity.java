@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.core.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.core.listener.ItemClickListener;
 import com.ixvolio.lib.mvp.view.MvpView;
 

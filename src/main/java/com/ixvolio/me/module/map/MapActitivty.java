@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.common.listener.ItemClickListener;
 import com.app.me.contract.view.IMapView;
 import c.i.a.b.b.a.f_2;

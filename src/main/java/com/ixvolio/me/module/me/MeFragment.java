@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.me.base.view.MeView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.me;
 
-import com.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.app.me.api.NetworkApi;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.me.contract.rank.RankView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

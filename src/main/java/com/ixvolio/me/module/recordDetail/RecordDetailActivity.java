@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvolio.base.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.mine.contract.record.ActivityView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.d.b.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import c.f.d.e.ItemClickListener;
 import c.f.l.c.q.MvpView;
 import c.i.a.b.b.a.f_2;

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.video;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,9 +14,9 @@ public class VideoPlayer2Activity$$ARouter$$Autowired implements ISyringe{
    * become null, and initView replaces those nulls with defaults.
    */
   @Override public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoPlayer2Activity substitute = (VideoPlayer2Activity)target;
-    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
     substitute.page = substitute.getIntent().getIntExtra("page", substitute.page);
     substitute.matchCode = substitute.getIntent().getStringExtra("matchCode");
     substitute.videoId = substitute.getIntent().getStringExtra("videoId");

@@ -34,7 +34,7 @@ import com.dueeeke.videoplayer.util.L;
 import com.ixvolio.common.constant.SortType;
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.common.listener.OnPublishListener;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentBean;

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.shared.common.constants.SortOrderConstants;
 import app.shared.common.listener.ItemClickListener;
 import app.shared.common.listener.OnPublishListener;
-import app.shared.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.shared.me.contract.video.VideoPlayerView;
 import c.i.a.b.b.a.f_2;
 

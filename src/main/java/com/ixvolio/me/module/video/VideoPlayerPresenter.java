@@ -1,7 +1,7 @@
 package com.ixvolio.me.module.video;
 
-import app.core.common.router.ResultCallback;
-import app.core.common.router.RouterInjector;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.me.api.MeApiManager;
 import c.l.a.n;
 
@@ -30,7 +30,7 @@ public class VideoPlayerPresenter extends BasePresenter {
         this.activity = activity;
         // Injection runs in the constructor so presenterService is set before loadComments is
         // first called.
-        RouterInjector.inject(this);
+        Router.inject(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public class VideoPlayerPresenter extends BasePresenter {
     public void loadComments(int page,String domain,String video_code, String order) {
         presenterService.getCommentList(page, domain, video_code, order, new ResultCallback<ResultBean>() {
             @Override
-            public void handleResult(ResultBean data) {
+            public void callBack(ResultBean data) {
                 // Any nonzero result code counts as failure, and onError receives null rather than
                 // a throwable.
                 if (data.getResultCode()!=0){

@@ -1,6 +1,6 @@
 package com.ixvolio.hospot.module.tab.main;
 
-import c.a.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,10 +11,10 @@ public class MainFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MainFragment substitute = (MainFragment)target;
     // Fills MainFragment.presenterService from the route "/presenter/service", the same name given
     // in its @Autowired annotation.
-    substitute.presenterService = (PresenterService) ARouter.b().build("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.common.router.ResultCallback;
-import app.modules.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.modules.hospot.contract.tab.main.MainView;
 import c.h.a.RxBus;
 import c.h.a.c.Tag;
@@ -208,7 +208,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
         // Login state is read first because some ads show only to signed-in users.
         presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 int resultCode = resultBean.getResultCode();
                 // Result codes -1 and 30001 count as signed out. Every other code counts as signed
                 // in.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.match.module.course.child.MatchChildView;
 
 import com.blankj.utilcode.util.ClickUtils;

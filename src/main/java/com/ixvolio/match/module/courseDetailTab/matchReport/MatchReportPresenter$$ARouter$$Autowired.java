@@ -1,6 +1,6 @@
 package com.ixvolio.match.module.courseDetailTab.matchReport;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,11 +12,11 @@ public class MatchReportPresenter$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target must be a MatchReportPresenter; any other type throws ClassCastException.
     MatchReportPresenter substitute = (MatchReportPresenter)target;
     // This path must match the @Autowired name on the field, or the service lookup will not find
     // the service.
-    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

@@ -1,7 +1,7 @@
 package com.ixvolio.match.module.courseDetailTab.matchReport;
 
-import app.core.common.router.ResultCallback;
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.match.api.RequestManager;
 import c.l.a.n;
 

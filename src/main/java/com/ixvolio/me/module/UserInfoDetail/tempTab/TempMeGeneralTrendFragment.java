@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.me.ui.userinfo.contract.MeGeneralTrendView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

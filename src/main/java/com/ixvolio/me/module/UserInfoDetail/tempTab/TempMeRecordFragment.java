@@ -23,7 +23,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.MatchRecordListBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.SeasonBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
-import com.ixvolio.commonlibrary.router.RouterUtils;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.RotateUtils;
 import com.ixvolio.commonlibrary.utils.share.ShareUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
@@ -188,7 +188,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
      */
     @Override
     public void initView(View view) {
-        RouterUtils.inject(this);
+        Router.inject(this);
         mPersenter = new TempMeRecordPresenter(this);
         seasonLayout = view.findViewById(R.id.ll_season);
         seasonText = view.findViewById(R.id.tv_match_season);

@@ -651,7 +651,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
     public final void checkIsSelf() {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 // Every branch hides the exchange views. Only the outcome of isSelf differs: it is
                 // true only when the logged-in user's domain equals this profile's domain.
                 if (resultBean.getResultCode() == 0) {
@@ -757,7 +757,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
     public void receiveRxbus1000(Object aObject) {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 if (resultBean.getResultCode() == 0) {
                     UserBean userBean = (UserBean) resultBean.getData();
                     if (userBean != null) {
@@ -783,7 +783,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
     public void receiveRxbus1024(Object aObject) {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 if (resultBean.getResultCode() == 0) {
                     UserBean userBean = (UserBean) resultBean.getData();
                     // Logs in again with the current user's stored account and password.
@@ -803,14 +803,14 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         presenterService.getLoginStatus(new ResultCallback<ResultBean>() {
 
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 int resultCode = resultBean.getResultCode();
                 // Result codes 0 and 30002 both go on to query unread messages. Any other code
                 // hides the red dot.
                 if (resultCode == 0 || resultCode == 30002) {
                     presenterService.getUnReadMessage(MeGeneralFragment.this, new ResultCallback<ResultBean>() {
                         @Override
-                        public void onResult(ResultBean resultBean) {
+                        public void callBack(ResultBean resultBean) {
                             // The dot shows if any one of the six unread flags is set. A non-zero
                             // code from this query leaves the dot unchanged.
                             if (resultBean.getResultCode() == 0) {

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.tab.record;
 
-import c.a.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,8 +11,8 @@ public class MeRecordFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MeRecordFragment substitute = (MeRecordFragment)target;
-    substitute.presenterService = (PresenterService)ARouter.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService)ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

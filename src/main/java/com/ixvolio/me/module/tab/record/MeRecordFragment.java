@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.app.common.router.Router;
+import com.ixvolio.commonlibrary.router.Router;
 import c.app.me.module.tab.record.MvpView;
 import c.h.a.f.EventThread;
 import c.i.a.b.b.a.RefreshLayout;

@@ -12,8 +12,8 @@ import c.i.a.b.b.c.g_2;
 import c.i.a.b.b.c.h_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.ixvolio.common.router.ResultCallback;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.MessageService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;

@@ -12,7 +12,7 @@ public class CommentTabFragment$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommentTabFragment substitute = (CommentTabFragment)target;
     // The route path has to match the @Autowired name on the field. This runs from
-    // RouterUtils.inject in initView.
+    // Router.inject in initView.
     substitute.presenterService = (com.ixvolio.commonlibrary.arounter.interf.PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

@@ -13,7 +13,7 @@ import com.ixvolio.commonlibrary.componentBean.commentBean.CommentChildBean;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.constant.Constants;
 import com.ixvolio.commonlibrary.listener.OnPublishListener;
-import com.ixvolio.commonlibrary.router.RouterUtils;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.MyCommentView;
 import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
@@ -65,7 +65,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
      */
     public final void initReplyDialog() {
         if (replyDialog == null) {
-            replyDialog = (MyReplyDialog) RouterUtils.navigation("/library/view/dialog/reply");
+            replyDialog = (MyReplyDialog) Router.navigation("/library/view/dialog/reply");
             replyDialog.setPhotoImage(false);
         }
         replyDialog.setOnPublishListener(new OnPublishListener() {
@@ -159,7 +159,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
     @Override
     public void initView(View view) {
         // Fills presenterService, which the login checks in the listeners depend on.
-        RouterUtils.inject(this);
+        Router.inject(this);
         mPersenter = new CommentTabPresenter(this);
         commentView = view.findViewById(R.id.mycomment);
         commentView.setFloor(false);

@@ -12,7 +12,7 @@ public class CommentTabPresenter$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommentTabPresenter substitute = (CommentTabPresenter)target;
     // The route path has to match the @Autowired name on the field. This runs from
-    // RouterUtils.inject in the presenter constructor.
+    // Router.inject in the presenter constructor.
     substitute.presenterService = (com.ixvolio.commonlibrary.arounter.interf.PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

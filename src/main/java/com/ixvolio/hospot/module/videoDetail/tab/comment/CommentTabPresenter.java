@@ -5,7 +5,7 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.http.ExceptionUtils;
-import com.ixvolio.commonlibrary.router.RouterUtils;
+import com.ixvolio.commonlibrary.router.Router;
 
 public class CommentTabPresenter extends BasePresenter {
 
@@ -18,7 +18,7 @@ public class CommentTabPresenter extends BasePresenter {
         this.fragment = fragment;
         // Injection happens here in the constructor, so presenterService is set before any
         // loadComments call.
-        RouterUtils.inject(this);
+        Router.inject(this);
     }
 
 

@@ -16,7 +16,7 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.HospotContentDetailBean;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.RelateListBean;
-import com.ixvolio.commonlibrary.router.RouterUtils;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.hospot.R;
@@ -59,7 +59,7 @@ public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> impleme
 
     @Override
     public void initView(View view) {
-        RouterUtils.inject(this);
+        Router.inject(this);
         mPersenter = new VideoTabPresenter(this);
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refresh);

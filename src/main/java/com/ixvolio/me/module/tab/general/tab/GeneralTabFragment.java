@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvolio.common.router.ResultCallback;
-import com.ixvolio.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.mine.contract.tab.general.view.MvpView;
 import com.hwangjr.rxbus.RxBus;
@@ -206,7 +206,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
     public final void checkCurrentUser(){
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void call(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if(bean.getResultCode() != 0){
                     isCurrentUser = false;
                 }else{
@@ -485,7 +485,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
     public void receiveRxbus1000(Object object){
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void call(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 if(bean.getResultCode() == 0){
                     UserBean user = (UserBean) bean.getData();
                     if(user != null){

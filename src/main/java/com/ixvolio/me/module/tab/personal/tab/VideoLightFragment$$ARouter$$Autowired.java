@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.tab.personal.tab;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,10 +11,10 @@ public class VideoLightFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoLightFragment substitute = (VideoLightFragment)target;
     // Resolves the service under the path named in the field's @Autowired. The two paths must stay
     // equal, and this runs before presenterService is used.
-    substitute.presenterService = (PresenterService) a_2.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService) ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

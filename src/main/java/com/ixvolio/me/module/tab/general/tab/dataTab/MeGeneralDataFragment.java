@@ -14,7 +14,7 @@ import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.router.ResultCallback;
-import com.ixvolio.commonlibrary.router.RouterInjector;
+import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.MyStringUtils;
 import com.ixvolio.commonlibrary.view.radar.RadarData;
 import com.ixvolio.commonlibrary.view.radar.RadarView;
@@ -110,7 +110,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
     @Override
     public void initView(View view) {
         // Must run before loadUserInfo, which calls the presenterService filled by this injection.
-        RouterInjector.inject(this);
+        Router.inject(this);
         RxBus.get().register(this);
         // Created before loadUserInfo because its callback ends in loadData, which uses
         // mPersenter.
@@ -163,7 +163,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
         matchModel = getArguments().getString("matchModel");
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean bean) {
+            public void callBack(ResultBean bean) {
                 // A non-zero result code is handled as not signed in. The profile is shown as
                 // someone else's, and the contrast toggle is hidden because there is no own data
                 // to compare.
@@ -300,7 +300,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
     public void receiveRxbus1000(Object object) {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 if (resultBean.getResultCode() ==0) {
                     UserBean userBean = (UserBean) resultBean.getData();
                     if (userBean!=null) {

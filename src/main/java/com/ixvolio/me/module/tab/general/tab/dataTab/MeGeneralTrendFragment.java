@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.common.router.ResultCallback;
-import app.core.common.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.router.Router;
 import app.core.me.module.tab.general.tab.data.MeGeneralTrendView;
 import c.h.a.c.b_2;
 import c.h.a.c.c_2;
@@ -119,7 +119,7 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
         // Reloads for the current user. Only resultCode 0 with a non-null user triggers a request.
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
-            public void onResult(ResultBean resultBean) {
+            public void callBack(ResultBean resultBean) {
                 if (resultBean.getResultCode() == 0) {
                     UserBean data = (UserBean) resultBean.getData();
                     if (data != null) {
