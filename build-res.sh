@@ -23,7 +23,7 @@ for f in "$aars"/*.aar; do
 done
 
 # R packages the app's code imports.
-pkgs+=(com.ixvolio.main com.ixvolio.module.main com.ixvolio.commonlibrary)
+pkgs+=(com.ixvolio.main com.ixvolio.module.main com.ixvolio.commonlibrary com.ixvolio.ad com.ixvolio.comment com.ixvolio.community com.ixvolio.faceverify com.ixvolio.forecast com.ixvolio.hospot com.ixvolio.live com.ixvolio.login com.ixvolio.match com.ixvolio.me com.ixvolio.message com.ixvolio.picture com.ixvolio.video)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 assets=()

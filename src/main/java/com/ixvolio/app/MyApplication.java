@@ -31,14 +31,14 @@ public class MyApplication implements ApplicationImpl {
      * 禁用日志
      */
     public final void disableLog(){
-        LogUtils.e().a(false);
+        LogUtils.getConfig().setLogSwitch(false);
     }
 
     /**
      * 配置吐司
      */
     public final void initToast(){
-        ToastUtils.a(Gravity.CENTER,0,0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
     }
 
     /**
@@ -46,6 +46,6 @@ public class MyApplication implements ApplicationImpl {
      */
     public final void setDefaultGameType(){
         // Runs on every start with key "gameType" and value "CSGO", whatever was stored before.
-        SPUtils.a().b("gameType","CSGO");
+        SPUtils.getInstance().put("gameType","CSGO");
     }
 }

@@ -11,6 +11,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.CombatTeamService;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * init does nothing; this service needs no context.
  */
@@ -24,8 +27,8 @@ public class CombatTeamServiceImpl implements CombatTeamService {
     @SuppressLint("CheckResult")
     public void getCombatTeamData(ResultCallback callBack) {
         TeamApiClient.getInstance().getApi().
-                subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     // Only a success reaches the callback, and it receives the raw data, not a
                     // ResultBean. A server failure shows a toast, and a request error is only
@@ -36,7 +39,7 @@ public class CombatTeamServiceImpl implements CombatTeamService {
                         MyToastUtils.showError(model.getMessage());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

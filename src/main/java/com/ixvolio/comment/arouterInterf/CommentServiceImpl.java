@@ -16,6 +16,9 @@ import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.combatTeamBean.FavorateTeamBean;
 import com.ixvolio.commonlibrary.utils.MyFavoriteCombatUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +43,12 @@ public class CommentServiceImpl implements CommentService {
      */
     @Override
     @SuppressLint("CheckResult")
-    public void getCommentList(int pageNum, String matchType, String round, String matchId, ResultCallback callBack) {
+    public void getCommentList(int pageNum, String type, String targetId, String sort, ResultCallback callBack) {
         // Each call builds its own ResultBean, so concurrent requests never share one.
         ResultBean resultBean = new ResultBean();
-        CommentApiClient.getInstance().getCommentList(pageNum, matchType, round, matchId)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().getCommentList(pageNum, type, targetId, sort)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     resultBean.setMsg(model.getMessage());
                     if (model.isSuccess()){
@@ -63,11 +66,11 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void getUpLoadVideoCommentList(int pageNum, String matchType, String round, String matchId, ResultCallback resultCallBack) {
+    public void getUpLoadVideoCommentList(int pageNum, String type, String targetId, String sort, ResultCallback resultCallBack) {
         ResultBean resultBean = new ResultBean();
-        CommentApiClient.getInstance().getUpLoadVideoCommentList(pageNum, matchType, round, matchId)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().getUpLoadVideoCommentList(pageNum, type, targetId, sort)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     resultBean.setMsg(model.getMessage());
                     if (model.isSuccess()){
@@ -92,11 +95,11 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void getVideoCommentList(int pageNum, String matchType, String round, String matchId,ResultCallback resultCallback) {
+    public void getVideoCommentList(int pageNum, String type, String targetId, String sort,ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean();
-        CommentApiClient.getInstance().getVideoCommentList(pageNum, matchType, round, matchId)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().getVideoCommentList(pageNum, type, targetId, sort)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     resultBean.setMsg(model.getMessage());
                     if (model.isSuccess()){
@@ -115,7 +118,7 @@ public class CommentServiceImpl implements CommentService {
 
     @SuppressLint("CheckResult")
     @Override
-    public void addComment(String content, String matchId, String toid, String pid,ResultCallback resultCallback) {
+    public void addComment(String commentId, String type, String targetId, String content,ResultCallback resultCallback) {
         // teamJson stays empty when no favourite team is set. Otherwise it holds a JSON list with
         // exactly one entry, the favourite team. getTeamID must not return null, because isEmpty
         // is called on it.
@@ -128,18 +131,18 @@ public class CommentServiceImpl implements CommentService {
             bean.setTeam_name(MyFavoriteCombatUtils.getTeamName());
             bean.setTeam_tag(MyFavoriteCombatUtils.getTag());
             favorateTeamBeanList.add(bean);
-            teamJson = GsonUtils.a(favorateTeamBeanList);
+            teamJson = GsonUtils.toJson(favorateTeamBeanList);
         }
-        CommentApiClient.getInstance().addComment(content,matchId,toid,pid,teamJson)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().addComment(commentId,type,targetId,content,teamJson)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model),throwable -> {
                     resultCallback.callBack(null);
                 });
     }
 
     @Override
-    public void addVideoComment(String content, String matchId, String toid, String pid,ResultCallback resultCallback) {
+    public void addVideoComment(String commentId, String type, String targetId, String content,ResultCallback resultCallback) {
         // Builds the same team JSON as addComment and addUpLoadVideoComment; keep the three in
         // step.
         String teamJson = "";
@@ -151,30 +154,30 @@ public class CommentServiceImpl implements CommentService {
             bean.setTeam_name(MyFavoriteCombatUtils.getTeamName());
             bean.setTeam_tag(MyFavoriteCombatUtils.getTag());
             favorateTeamBeanList.add(bean);
-            teamJson = GsonUtils.a(favorateTeamBeanList);
+            teamJson = GsonUtils.toJson(favorateTeamBeanList);
         }
-        CommentApiClient.getInstance().addVideoComment(content,matchId,toid,pid,teamJson)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().addVideoComment(commentId,type,targetId,content,teamJson)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model),throwable -> {
                     resultCallback.callBack(null);
                 });
     }
 
     @Override
-    public void addRecordComment(String content, String matchId, String toid,ResultCallback resultCallback) {
+    public void addRecordComment(String commentId, String content, String domain,ResultCallback resultCallback) {
         // Record comments send no pid and no team JSON. A request error still delivers null to the
         // callback.
-        CommentApiClient.getInstance().addRecordComment(content,matchId,toid)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().addRecordComment(commentId,content,domain)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model),throwable -> {
                     resultCallback.callBack(null);
                 });
     }
 
     @Override
-    public void addUpLoadVideoComment(String content, String matchId, String toid, String pid,ResultCallback resultCallback) {
+    public void addUpLoadVideoComment(String commentId, String type, String targetId, String content,ResultCallback resultCallback) {
         // Builds the same team JSON as addComment; it stays empty when no favourite team is set.
         String teamJson = "";
         if (!MyFavoriteCombatUtils.getTeamID().isEmpty()){
@@ -185,11 +188,11 @@ public class CommentServiceImpl implements CommentService {
             bean.setTeam_name(MyFavoriteCombatUtils.getTeamName());
             bean.setTeam_tag(MyFavoriteCombatUtils.getTag());
             favorateTeamBeanList.add(bean);
-            teamJson = GsonUtils.a(favorateTeamBeanList);
+            teamJson = GsonUtils.toJson(favorateTeamBeanList);
         }
-        CommentApiClient.getInstance().addUpLoadVideoComment(content,matchId,toid,pid,teamJson)
-                .subscribeOn(d.a.f0.a_2.b()).
-                observeOn(d.a.x.b.a_2.a())
+        CommentApiClient.getInstance().addUpLoadVideoComment(commentId,type,targetId,content,teamJson)
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model),throwable -> {
                     resultCallback.callBack(null);
                 });

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.i.a.b.b.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.comment.contract.CommentView;
-import com.app.common.constant.CommentConstants;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.ixvolio.commonlibrary.constants.CommentConstants;
 import com.app.common.listener.OnChangeSortListener;
-import com.app.common.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.comment.R;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
@@ -39,14 +39,14 @@ import java.util.List;
  */
 
 @Route(path = "/comment/fragment")
-public class CommentFragment extends BaseMvpFragment<CommentPresenter> implements CommentView {
+public class CommentFragment extends BaseMvpFragment<CommentPresenter> implements BaseView {
 
     /**
      * Kept so stopLoadMore can end this layout's loading state once a response or error arrives;
      * it stays null until the first load-more.
      */
     public MyCommentView commentView;
-    public f_2 loadMoreLayout;
+    public RefreshLayout loadMoreLayout;
     public String fromType;
     public String fromId;
 
@@ -203,7 +203,7 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
             // Appends the next page instead of overwriting the held data.
             replaceData = false;
             loadComments();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         });
 
         /**
@@ -249,8 +249,8 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
                             return;
                         }
                         // Not tied to a comment: avatar and comment id are empty, and the type is
-                        // fixed to TYPE_MATCH, the only type this bottom bar is shown for.
-                        replyDialog.initData("", "淘汰赛", "", CommentConstants.TYPE_MATCH, fromId);
+                        // fixed to matchType, the only type this bottom bar is shown for.
+                        replyDialog.initData("", "淘汰赛", "", CommentConstants.matchType, fromId);
                         replyDialog.show(getChildFragmentManager(), "");
                         break;
                 }
@@ -317,7 +317,7 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
         String hreaderUrl = getArguments().getString("hreaderUrl");
         String title = getArguments().getString("title");
         // The bottom reply bar is shown only for match comments.
-        if (fromType.equals(CommentConstants.TYPE_MATCH)) {
+        if (fromType.equals(CommentConstants.matchType)) {
             replyBottomView.setVisibility(View.VISIBLE);
         } else {
             replyBottomView.setVisibility(View.GONE);
@@ -435,10 +435,10 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
      * 停止加载
      */
     public final void stopLoadMore() {
-        f_2 layout = loadMoreLayout;
+        RefreshLayout layout = loadMoreLayout;
         // Only a layout that is still loading is finished.
         if (layout != null && layout.isLoading()) {
-            loadMoreLayout.a();
+            loadMoreLayout.finishLoadMore();
         }
     }
 

@@ -35,7 +35,7 @@ public class CommentPresenter extends BasePresenter {
             if (resultBean.getResultCode() != 0) {
                 //出错了
                 fragment.onError(null);
-                LogUtils.a("请求异常");
+                LogUtils.d("请求异常");
             } else {
                 //正常展示评论列表
                 fragment.showComments((CommentDataBean) resultBean.getData());

@@ -119,7 +119,7 @@ public class CombatTeamAdapter extends RecyclerView.Adapter<CombatTeamAdapter.Vi
             } else {
                 // Tapping the selected team again clears the selection, the same as tapping the
                 // "no favorite" row. Clearing resets the id and logo but leaves selectedTeamName
-                // as it was.
+                // and selectedTag as they were.
                 if (teams.get(position - 1).getTeam_id().equals(selectedTeamId)) {
                     selectedTeamId = "";
                     selectedTeamLogo = "";
@@ -127,6 +127,7 @@ public class CombatTeamAdapter extends RecyclerView.Adapter<CombatTeamAdapter.Vi
                     selectedTeamId = teams.get(position - 1).getTeam_id();
                     selectedTeamLogo = teams.get(position - 1).getTeam_logo();
                     selectedTeamName = teams.get(position - 1).getTeam_name();
+                    selectedTag = teams.get(position - 1).getTeam_tag();
                 }
             }
             // Every row is refreshed because both the old and the new selected row change their

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import core.framework.common.listener.OnCommentClickListener;
+import com.ixvolio.commonlibrary.listener.CommentItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * 评论
  */
 public class CommentChildListAdapter extends RecyclerView.Adapter<CommentChildListAdapter.ViewHolder> {
-    public OnCommentClickListener listener;
+    public CommentItemClickListener listener;
     public Context context;
     public List<CommentChildBean> comments;
 
@@ -70,7 +70,7 @@ public class CommentChildListAdapter extends RecyclerView.Adapter<CommentChildLi
         }
     }
 
-    public void setmOnClick(OnCommentClickListener listener) {
+    public void setmOnClick(CommentItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -123,7 +123,7 @@ public class CommentChildListAdapter extends RecyclerView.Adapter<CommentChildLi
             public void onClick(@NonNull View widget) {
                 if (listener != null) {
                     // Tapping the reply text passes the reply, 0 and its position to the listener.
-                    listener.onCommentClick(comments.get(position), 0, position);
+                    listener.onItemClick(comments.get(position), 0, position);
                 }
             }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import base.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ixvolio.commonlibrary.R;
@@ -141,7 +141,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.ViewHo
         // the one above.
         String btnStatus=forecast.getButton_status();
         //0:操作 1:已操作 2已结束 3已结算
-        if(!StringUtils.a(btnStatus)){
+        if(!StringUtils.isEmpty(btnStatus)){
             if(btnStatus.equals("0")){
                 itemAdapter.setMode(0);
             }else if(btnStatus.equals("1")){

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -150,7 +150,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
             // In mode 0 the bar shows no percentage. Only a chosen option gets the select mark and
             // a fill color.
             holder.progressView.setPercent(0)
-                    .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                    .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                     .setStrokeColor(strokeColor)
                     .setTotalTextColor(chosenTextColor)
                     .setTotalColor(open?unChosenUsedColor:-1)
@@ -176,7 +176,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
             // In mode 1 the user's own pick gets the "(我的预测)" suffix and the chosen colors; every
             // other option uses the plain colors.
             holder.progressView.setPercent(option.getChose_percentage())
-                    .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                    .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                     .setStrokeColor(sOpen?chosenStrokeColor:strokeColor)
                     .setTestSizePercent(0.4f)
                     .setTotalColor(-1)
@@ -204,7 +204,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
 
             // Only is_answer "1" counts as correct. A null, empty or other value leaves correct
             // false.
-            if(!StringUtils.a(option.getIs_answer())) {
+            if(!StringUtils.isEmpty(option.getIs_answer())) {
                if(option.getIs_answer().equals("1")){
                   correct=true;
                }else {
@@ -224,7 +224,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
 
 
             holder.progressView.setPercent(option.getChose_percentage())
-                    .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                    .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                     .setStrokeColor(correct?correctStrokeColor:strokeColor)
                     .setTestSizePercent(0.4f)
                     .setTotalColor(correct?correctTotalColor:-1)
@@ -274,7 +274,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
       String buttonStatus=forecast.getButton_status();
       //0:操作 1:已操作 2已结束 3已结算
 
-      if(!StringUtils.a(buttonStatus)){
+      if(!StringUtils.isEmpty(buttonStatus)){
          if(buttonStatus.equals("0")){
             holder.actionButton.setText("提交");
 
@@ -301,7 +301,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
          // These checks are repeated at click time, so the callback only fires with a non-empty
          // selection while the status is still "0".
          if(chosenIds==null||chosenIds.isEmpty()) return;
-         if(StringUtils.a(forecast.getButton_status())) return;
+         if(StringUtils.isEmpty(forecast.getButton_status())) return;
          if(!forecast.getButton_status().equals("0")) return;
 
          if(itemClickListener!=null) itemClickListener.onItemClick(position,chosenIds);
@@ -391,7 +391,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
 
       // The ids are comma-separated: "12,15" adds "12" and "15" to chosenIds.
       String chosenOptionIds=forecast.getMy_chosen_option_ids();
-      if(!StringUtils.a(chosenOptionIds)){
+      if(!StringUtils.isEmpty(chosenOptionIds)){
          String[] chosenId=chosenOptionIds.split(",");
          for(int i=0;i<chosenId.length;i++){
             chosenIds.add(chosenId[i]);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ixvolio.commonlibrary.R;
@@ -109,7 +109,7 @@ public class MyForecastAdapter extends RecyclerView.Adapter<MyForecastAdapter.Vi
         // because statuses "2" and "3" overwrite that text.
         String btnStatus=forecast.getButton_status();
         //0:操作 1:已操作 2已结束 3已结算
-        if(!StringUtils.a(btnStatus)){
+        if(!StringUtils.isEmpty(btnStatus)){
             if(btnStatus.equals("0")){
                 itemAdapter.setMode(0);
             }else if(btnStatus.equals("1")){

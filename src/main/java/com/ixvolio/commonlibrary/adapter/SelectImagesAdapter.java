@@ -45,7 +45,7 @@ public class SelectImagesAdapter extends RecyclerView.Adapter<SelectImagesAdapte
             return;
         }
 
-        MyGlideUtils.loadCornerImage(context, albumFiles.get(position).d(), 10, holder.imageView);
+        MyGlideUtils.loadCornerImage(context, albumFiles.get(position).getPath(), 10, holder.imageView);
         holder.deleteView.setOnClickListener((view) -> {
 
             // Removes from the same list object passed to setAlbumFiles, so the caller's list

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.framework.ui.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.R;
@@ -81,7 +81,7 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
 
                 holder.rectangleView
                         .setPercent(0)
-                        .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                        .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                         .setStrokeColor(strokeColor)
                         .setTotalTextColor(tongjiTextColor)
                         .setTotalColor(userdColor1)
@@ -99,7 +99,7 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
                 if (selectedIds.contains("" + position)) {
 
                     holder.rectangleView.setPercent(voteBean.getPercent())
-                            .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                            .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                             .setStrokeColor(tongjiStrokeColor)
                             .setTestSizePercent(0.4f)
                             .setTotalColor(userdColor1)
@@ -113,7 +113,7 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
                 }else {
 
                     holder.rectangleView.setPercent(voteBean.getPercent())
-                            .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                            .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                             .setStrokeColor(strokeColor)
                             .setTestSizePercent(0.4f)
                             .setTotalColor(userdColor1)
@@ -161,7 +161,7 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
 
                     holder.rectangleView
                             .setPercent(voteBean.getPercent())
-                            .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                            .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                             .setStrokeColor(topStrokeColor)
                             .setTestSizePercent(0.4f)
                             .setTotalColor(topTextColor1)
@@ -180,7 +180,7 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
                     }
 
                     holder.rectangleView.setPercent(voteBean.getPercent())
-                            .setStroke(SizeUtils.a(0.5f), SizeUtils.a(3))
+                            .setStroke(SizeUtils.dp2px(0.5f), SizeUtils.dp2px(3))
                             .setStrokeColor(strokeColor)
                             .setTestSizePercent(0.4f)
                             .setTotalColor(userdColor1)

@@ -30,6 +30,10 @@ public class BaseResultModel<T> {
         return data;
     }
 
+    public void setData(T data) {
+        this.data = data;
+    }
+
     public int getErrcode() {
         return errcode;
     }

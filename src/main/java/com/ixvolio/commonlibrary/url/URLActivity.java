@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
-import com.ixvolio.commonlibrary.R$layout;
+import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
 
 public class URLActivity extends BaseActivity {
@@ -15,7 +15,7 @@ public class URLActivity extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return R$layout.library_activity_url;
+        return R.layout.library_activity_url;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class URLActivity extends BaseActivity {
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
-                        LogUtils.a("url : " + uri.toString());
+                        LogUtils.d("url : " + uri.toString());
                         finish();
                     }
                 });

@@ -6,42 +6,42 @@ public class MyFavoriteCombatUtils {
 
     public static void putTeamID(String teamID)
     {
-        SPUtils.a().b("favorateCombatTeamId",teamID);
+        SPUtils.getInstance().put("favorateCombatTeamId",teamID);
     }
 
     public static void putTeamName(String teamName)
     {
-        SPUtils.a().b("favorateCombatTeamName",teamName);
+        SPUtils.getInstance().put("favorateCombatTeamName",teamName);
     }
 
     public static void putTeamLogo(String logo)
     {
-        SPUtils.a().b("favorateCombatTeamLogo",logo);
+        SPUtils.getInstance().put("favorateCombatTeamLogo",logo);
     }
 
     public static void putTeamTag(String tag)
     {
-        SPUtils.a().b("favorateCombatTeamTag",tag);
+        SPUtils.getInstance().put("favorateCombatTeamTag",tag);
     }
 
     public static String getTag()
     {
-        return SPUtils.a().b("favorateCombatTeamTag");
+        return SPUtils.getInstance().getString("favorateCombatTeamTag");
     }
 
     public static String getTeamID()
     {
-        return SPUtils.a().b("favorateCombatTeamId");
+        return SPUtils.getInstance().getString("favorateCombatTeamId");
     }
 
     public static String getTeamLogo()
     {
-        return SPUtils.a().b("favorateCombatTeamLogo");
+        return SPUtils.getInstance().getString("favorateCombatTeamLogo");
     }
 
     public static String getTeamName()
     {
-        return SPUtils.a().b("favorateCombatTeamName");
+        return SPUtils.getInstance().getString("favorateCombatTeamName");
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.ixvolio.commonlibrary.R$string;
+import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class MyIntentUtils {
         } else {
             path = "/web/content";// web
         }
-        String url = context.getString(R$string.library_scheme) + "://" + context.getString(R$string.library_host) + path;
+        String url = context.getString(R.string.library_scheme) + "://" + context.getString(R.string.library_host) + path;
         if (params != null && !params.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -81,13 +81,13 @@ public class MyIntentUtils {
             //如果是视频跳转到视频详情页
             if (mType.equals("1")) {
                 Intent intent = MyIntentUtils.createSchemeIntent(context, mType, params);
-                ActivityUtils.b(intent);
+                ActivityUtils.startActivity(intent);
             } else {
                 Intent intent = MyIntentUtils.createSchemeIntent(context, mType, params);
-                ActivityUtils.b(intent);
+                ActivityUtils.startActivity(intent);
             }
         } else {
-            ActivityUtils.b(MyIntentUtils.createUriIntent(data));
+            ActivityUtils.startActivity(MyIntentUtils.createUriIntent(data));
         }
     }
 
@@ -97,10 +97,10 @@ public class MyIntentUtils {
             //如果是视频跳转到视频详情页
             if (mType.equals("1")) {
                 Intent intent = MyIntentUtils.createSchemeIntent(context, mType, params);
-                ActivityUtils.b(intent);
+                ActivityUtils.startActivity(intent);
             } else {
                 Intent intent = MyIntentUtils.createSchemeIntent(context, mType, params);
-                ActivityUtils.b(intent);
+                ActivityUtils.startActivity(intent);
             }
         } else {
             if (strIs_vip == 1) {//1 需要vip
@@ -109,10 +109,10 @@ public class MyIntentUtils {
                 if (token.isEmpty()) {
                     MyToastUtils.showError("请登录后重试");
                 } else {
-                    ActivityUtils.b(MyIntentUtils.createUriIntent(strUrl));
+                    ActivityUtils.startActivity(MyIntentUtils.createUriIntent(strUrl));
                 }
             } else {
-                ActivityUtils.b(MyIntentUtils.createUriIntent(strUrl));
+                ActivityUtils.startActivity(MyIntentUtils.createUriIntent(strUrl));
             }
         }
     }

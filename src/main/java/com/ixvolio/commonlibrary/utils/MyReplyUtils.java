@@ -25,8 +25,8 @@ public class MyReplyUtils {
         SpannableString ss = new SpannableString(s);
 
         // Everything before s5 is size 12, and s5 alone is size 10.
-        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.b(12)),0,s.length()-s5.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.b(10)),s.length()-s5.length(),s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12)),0,s.length()-s5.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(10)),s.length()-s5.length(),s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#007aff")),0,s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This range covers s2 and s3. s4 gets #333333 and s5 gets #999999.

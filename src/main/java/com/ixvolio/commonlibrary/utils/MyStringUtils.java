@@ -2,6 +2,7 @@ package com.ixvolio.commonlibrary.utils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.List;
 
 public class MyStringUtils {
 
@@ -104,6 +105,30 @@ public class MyStringUtils {
 
         DecimalFormat decimalFormat=new DecimalFormat("0.0");
         return decimalFormat.format(balance);//format 返回的是字符串
+    }
+
+
+    //列表转为逗号分隔的字符串，如 ["12","15"] 得 "12,15"
+    public static String listToString(List list){
+        StringBuilder builder = new StringBuilder();
+        if (list == null) {
+            return "";
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                builder.append(",");
+            }
+            builder.append(list.get(i));
+        }
+        return builder.toString();
+    }
+
+    //小数乘100取整，如 "0.56" 得 56；空值得 0
+    public static int doubleRide100(String number){
+        if (number == null || number.trim().isEmpty()) {
+            return 0;
+        }
+        return (int) Math.round(Double.parseDouble(number.trim()) * 100);
     }
 
 }

@@ -12,7 +12,7 @@ public class MyTimeUtils {
         // time is epoch seconds as a decimal string. A non-numeric value throws
         // NumberFormatException.
         Long time0=Long.valueOf(time)*1000;
-        String time1=TimeUtils.b(time0);
+        String time1=TimeUtils.millis2String(time0);
         // Takes characters 5–9 of the formatted text. getDate2 and getHours cut characters 0–15
         // and 11–15 of the same text.
         return time1.substring(5,10);
@@ -21,14 +21,14 @@ public class MyTimeUtils {
     //获取日期 包括时间
     public static String getDate2(String time){
         Long time0=Long.valueOf(time)*1000;
-        String time1=TimeUtils.b(time0);
+        String time1=TimeUtils.millis2String(time0);
         return time1.substring(0,16);
     }
 
     //获取小时
     public static String getHours(String time){
         Long time0=Long.valueOf(time)*1000;
-        String time1=TimeUtils.b(time0);
+        String time1=TimeUtils.millis2String(time0);
         return time1.substring(11,16);
     }
 
@@ -68,32 +68,32 @@ public class MyTimeUtils {
     }
 
     /**
-     * Picks a label by seconds elapsed. string1..string3 are TimeUtils.a of now, one day ago and
-     * two days ago, each compared with string0.
+     * Picks a label by seconds elapsed. string1..string3 are the weekdays (TimeUtils.getChineseWeek) of now,
+     * one day ago and two days ago, each compared with string0.
      */
     public static String getTime(String registerTime){
         Long l0=Long.valueOf(registerTime);
         long time=new Date().getTime()/1000;
-        String string0=TimeUtils.a(l0*1000);
-        String string1=TimeUtils.a(time*1000);
-        String string2=TimeUtils.a((time-86400)*1000);
-        String string3=TimeUtils.a((time-86400*2)*1000);
+        String string0=TimeUtils.getChineseWeek(l0*1000);
+        String string1=TimeUtils.getChineseWeek(time*1000);
+        String string2=TimeUtils.getChineseWeek((time-86400)*1000);
+        String string3=TimeUtils.getChineseWeek((time-86400*2)*1000);
         long l1=time-l0;
         // Exactly 3 days lands here and exactly 2 days lands in the next branch, since the first
         // matching test wins.
         if (l1>=86400*3){
-            return TimeUtils.b(l0*1000).substring(5,10);
+            return TimeUtils.millis2String(l0*1000).substring(5,10);
         }else if (l1>=86400*2&&l1<=86400*3){
             if (string0.equals(string3)){
-                return "前天 "+TimeUtils.b(l0*1000).substring(11,16);
+                return "前天 "+TimeUtils.millis2String(l0*1000).substring(11,16);
             }else {
-                return TimeUtils.b(l0*1000).substring(5,10);
+                return TimeUtils.millis2String(l0*1000).substring(5,10);
             }
         }else if (l1>=86400&&l1<=86400*2){
             if (string0.equals(string2)){
-                return "昨天 "+TimeUtils.b(l0*1000).substring(11,16);
+                return "昨天 "+TimeUtils.millis2String(l0*1000).substring(11,16);
             }else {
-                return "前天 "+TimeUtils.b(l0*1000).substring(11,16);
+                return "前天 "+TimeUtils.millis2String(l0*1000).substring(11,16);
             }
         }else if (l1<86400){
             if (string0.equals(string1)){
@@ -105,7 +105,7 @@ public class MyTimeUtils {
                     return "刚刚";
                 }
             }else {
-                return "昨天 "+TimeUtils.b(l0*1000).substring(11,16);
+                return "昨天 "+TimeUtils.millis2String(l0*1000).substring(11,16);
             }
         }
 

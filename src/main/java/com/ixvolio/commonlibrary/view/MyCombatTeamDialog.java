@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import app.common.core.listener.OnTeamConfirmListener;
 
@@ -19,7 +20,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.CombatTeamAdapter;
 import com.ixvolio.commonlibrary.arounter.interf.CombatTeamService;
+import com.ixvolio.commonlibrary.componentBean.combatTeamBean.CombatTeamBean;
 import com.ixvolio.commonlibrary.utils.MyFavoriteCombatUtils;
+
+import java.util.List;
 
 /**
  * 选择战队弹窗
@@ -41,7 +45,7 @@ public class MyCombatTeamDialog {
     private void initData() {
         // Called only after mAdapter exists, because the callback writes into it. The whole list
         // is replaced and redrawn.
-        mConbatTeamService.getCombatTeamData(data -> {
+        mConbatTeamService.getCombatTeamData((ResultCallback<List<CombatTeamBean>>) data -> {
                 mAdapter.setTeams(data);
                 mAdapter.notifyDataSetChanged();
         });

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.listener.OnChangeSortListener;
-import app.common.core.listener.OnReplyItemListener;
+import com.app.common.listener.OnChangeSortListener;
+import com.ixvolio.commonlibrary.listener.CommentItemClickListener;
 
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.CommentParentAdapter;
@@ -37,7 +37,7 @@ public class MyCommentView extends LinearLayout {
      */
     public boolean isTrue = true, isPraise = true, isFloor = true, isAsc = true, isTime = true, isRVScroll = true;
     public OnLoadMoreListener onLoadMoreListener;
-    public OnReplyItemListener onReplyItemListener;
+    public CommentItemClickListener onReplyItemListener;
     public OnChangeSortListener onChangeSortListener;
     public String mFromType;
 
@@ -104,9 +104,9 @@ public class MyCommentView extends LinearLayout {
         allCommentAdapter.setReplyVisible(isFloor);
         rvAllComment.setAdapter(allCommentAdapter);
         allCommentAdapter.setOnItemClick(onReplyItemListener);
-        refresh.f(true);
-        refresh.g(false);
-        refresh.c(0.1f);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableRefresh(false);
+        refresh.setFooterTriggerRate(0.1f);
 
     }
 
@@ -206,7 +206,7 @@ public class MyCommentView extends LinearLayout {
     /**
      * @param onReplyItemListener 点击任意评论或者楼中楼，跳转回复评论界面
      */
-    public void setOnReplyItemListener(OnReplyItemListener onReplyItemListener) {
+    public void setOnReplyItemListener(CommentItemClickListener onReplyItemListener) {
         this.onReplyItemListener = onReplyItemListener;
         allCommentAdapter.setOnItemClick(onReplyItemListener);
         hospotCommentAdapter.setOnItemClick(onReplyItemListener);

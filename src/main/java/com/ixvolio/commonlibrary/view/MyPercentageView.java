@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixvolio.commonlibrary.R$styleable;
+import com.ixvolio.commonlibrary.R;
 
 import java.text.DecimalFormat;
 
@@ -52,24 +52,24 @@ public class MyPercentageView extends View {
 
 	public MyPercentageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray a=context.getTheme().obtainStyledAttributes(attrs, R$styleable.MyPercentageView, defStyleAttr, 0);
+		TypedArray a=context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyPercentageView, defStyleAttr, 0);
 		int n = a.getIndexCount();
 		for (int i = 0; i < n; i++) {
 			int attr = a.getIndex(i);
 			// Only attributes present in XML are visited, so any attribute not set keeps its
 			// field's default. Inclination and space are read as plain ints in pixels, not as
 			// dimensions.
-			if (attr == R$styleable.MyPercentageView_mpv_Inclination){
+			if (attr == R.styleable.MyPercentageView_mpv_Inclination){
 				mInclination = a.getInt(attr, mInclination);
-			}else if (attr == R$styleable.MyPercentageView_mpv_TextColor){
+			}else if (attr == R.styleable.MyPercentageView_mpv_TextColor){
 				mTextColor = a.getColor(attr,mTextColor);
-			}else if (attr == R$styleable.MyPercentageView_mpv_TextSize){
+			}else if (attr == R.styleable.MyPercentageView_mpv_TextSize){
 				mTextSize = a.getDimensionPixelSize(attr,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-			}else if (attr == R$styleable.MyPercentageView_mpv_Space){
+			}else if (attr == R.styleable.MyPercentageView_mpv_Space){
 				mSpace = a.getInt(attr,mSpace);
-			}else if (attr == R$styleable.MyPercentageView_mpv_isCorner){
+			}else if (attr == R.styleable.MyPercentageView_mpv_isCorner){
 				isCorner = a.getBoolean(attr,isCorner);
-			}else if (attr == R$styleable.MyPercentageView_mpv_isShowText){
+			}else if (attr == R.styleable.MyPercentageView_mpv_isShowText){
 				isShowText = a.getBoolean(attr,isShowText);
 			}
 		}

@@ -8,9 +8,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ixvolio.commonlibrary.R$id;
-import com.ixvolio.commonlibrary.R$layout;
-import com.ixvolio.commonlibrary.R$style;
+import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
 import com.ixvolio.commonlibrary.view.emoji.KPSwitchConflictUtil;
 import com.ixvolio.commonlibrary.view.emoji.KPSwitchPanelLinearLayout;
@@ -50,7 +48,7 @@ public class MyReplyActivityDialog extends BaseActivity {
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window.setWindowAnimations(R$style.BottomDialog_Animation);
+        window.setWindowAnimations(R.style.BottomDialog_Animation);
     }
 
     /**
@@ -75,15 +73,16 @@ public class MyReplyActivityDialog extends BaseActivity {
 
     @Override
     public int getContentView() {
-        return R$layout.library_dialog_reply;
+        return R.layout.library_dialog_reply;
     }
 
     @Override
     public void initView() {
         // Window params are set before the views are looked up.
         initLayoutParams();
-        ivEmoji = (ImageView) findViewById(R$id.iv_change_emoji);
-        etContent = (EditText) findViewById(R$id.et_reply_content);
+        panelView = (KPSwitchPanelLinearLayout) findViewById(R.id.panel_root);
+        ivEmoji = (ImageView) findViewById(R.id.iv_change_emoji);
+        etContent = (EditText) findViewById(R.id.et_reply_content);
         // Must run after ivEmoji and etContent are found, since attach uses them.
         initKeyBoard();
     }

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ixvolio.commonlibrary.R$drawable;
-import com.ixvolio.commonlibrary.R$id;
-import com.ixvolio.commonlibrary.R$layout;
-import com.ixvolio.commonlibrary.R$string;
+import com.ixvolio.commonlibrary.R;
 
 /**
  * Bottom bar with comment, share, praise and a "tell me" entry. Click handling goes through
@@ -53,15 +50,15 @@ public class MyReplyBottomView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         // Attached to this layout, so findViewById below searches the inflated children.
-        LayoutInflater.from(context).inflate(R$layout.library_view_reply_bottom, this, true);
-        tvTellMe = (TextView) findViewById(R$id.tv_tell_me);
-        ivComment = (ImageView) findViewById(R$id.iv_comment);
-        ivShare = (ImageView) findViewById(R$id.iv_share);
-        tvcommentNum = (TextView) findViewById(R$id.tv_comment_num);
-        rlComment = (RelativeLayout) findViewById(R$id.rl_comment);
-        rlPraise = (RelativeLayout) findViewById(R$id.rl_praise);
-        ivPraise = (ImageView) findViewById(R$id.iv_praise);
-        tvPraise = (TextView) findViewById(R$id.tv_praise_num);
+        LayoutInflater.from(context).inflate(R.layout.library_view_reply_bottom, this, true);
+        tvTellMe = (TextView) findViewById(R.id.tv_tell_me);
+        ivComment = (ImageView) findViewById(R.id.iv_comment);
+        ivShare = (ImageView) findViewById(R.id.iv_share);
+        tvcommentNum = (TextView) findViewById(R.id.tv_comment_num);
+        rlComment = (RelativeLayout) findViewById(R.id.rl_comment);
+        rlPraise = (RelativeLayout) findViewById(R.id.rl_praise);
+        ivPraise = (ImageView) findViewById(R.id.iv_praise);
+        tvPraise = (TextView) findViewById(R.id.tv_praise_num);
 
         // Listeners are read at click time, so they may be set or cleared after construction. A
         // null listener makes the click a no-op.
@@ -115,7 +112,7 @@ public class MyReplyBottomView extends LinearLayout {
             tvcommentNum.setVisibility(View.VISIBLE);
             // Counts above 999 show the fixed library_999 string instead of the number.
             if (Integer.valueOf(commentNum) > 999) {
-                tvcommentNum.setText(getResources().getString(R$string.library_999));
+                tvcommentNum.setText(getResources().getString(R.string.library_999));
             } else {
                 tvcommentNum.setText(commentNum);
             }
@@ -134,9 +131,9 @@ public class MyReplyBottomView extends LinearLayout {
             tvPraise.setText(praiseNum);
         }
         if (state == 0) {
-            ivPraise.setImageResource(R$drawable.library_icon_praise_bole_gray);
+            ivPraise.setImageResource(R.drawable.library_icon_praise_bole_gray);
         }else {
-            ivPraise.setImageResource(R$drawable.library_icon_praise_bole_blue);
+            ivPraise.setImageResource(R.drawable.library_icon_praise_bole_blue);
         }
     }
 

@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.common.support.listener.OnPublishListener;
-import c.o.a.g.a_2;
-import c.o.a.g.h_2;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -34,11 +32,13 @@ import com.ixvolio.commonlibrary.arounter.interf.CommentService;
 import com.ixvolio.commonlibrary.arounter.interf.LoginService;
 import com.ixvolio.commonlibrary.arounter.interf.PictureService;
 import com.ixvolio.commonlibrary.base.BaseDialogFragment;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.album.MyAlbumUtils;
 import com.ixvolio.commonlibrary.view.emoji.MyEmojiView;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,15 +205,15 @@ public class MyReplyDialog extends BaseDialogFragment {
 
         //选择图片
         ivSelectPhoto.setOnClickListener(v->{
-            a_2 albumSelector = MyAlbumUtils.selectImages(getContext(), albumFiles);
-            albumSelector.b(result -> {
+            ImageMultipleWrapper albumSelector = MyAlbumUtils.selectImages(getContext(), albumFiles);
+            albumSelector.onResult(result -> {
                 // The returned list replaces the old selection rather than merging with it. The
                 // next tap passes it back as the preselected set.
                 albumFiles = (ArrayList<AlbumFile>) result;
                 mAdapter.setAlbumFiles(albumFiles);
                 mAdapter.notifyDataSetChanged();
             });
-            ((h_2) albumSelector).a();
+            albumSelector.start();
         });
 
         etReplyContent.addTextChangedListener(new TextWatcher() {
@@ -240,8 +240,8 @@ public class MyReplyDialog extends BaseDialogFragment {
         });
 
         tvPosting.setOnClickListener(v->{
-              // With any image selected, only the upload starts on this tap. None of the comment
-              // requests below run.
+              // With any image selected, the upload starts first and the comment is sent from
+              // its callback.
               if (!albumFiles.isEmpty()){
                 // Cleared so paths from an earlier tap are not sent twice.
                 if (!uploadImages.isEmpty()){
@@ -251,13 +251,26 @@ public class MyReplyDialog extends BaseDialogFragment {
                     uploadImages.add(file.getPath());
                 }
 
-                mPictureService.uploadPicture(uploadImages, new ResultCallback<List>() {
+                mPictureService.uploadPicture(uploadImages, new ResultCallback<ResultBean>() {
                     @Override
-                    public void callBack(List result) {
-
+                    public void callBack(ResultBean result) {
+                        if (result.getResultCode() == 0) {
+                            sendComment();
+                        } else {
+                            MyToastUtils.showError(result.getMsg());
+                        }
                     }
                 });
             }else {
+                sendComment();
+            }
+        });
+    }
+
+    /**
+     * Sends the text as a comment of the type given to initData.
+     */
+    private void sendComment() {
                 // Routing by exact string match on the type code: 0–3 and 7–9 go to addComment, 5
                 // to addRecordComment, 11 to addVideoComment, 12 to addUpLoadVideoComment. Any
                 // other value sends nothing. fromType must not be null.
@@ -438,8 +451,6 @@ public class MyReplyDialog extends BaseDialogFragment {
                         }
                     });
                 }
-            }
-        });
     }
 
     @Override

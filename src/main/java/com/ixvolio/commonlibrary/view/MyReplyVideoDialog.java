@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.framework.library.event.OnPublishListener;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -29,6 +30,7 @@ import com.ixvolio.commonlibrary.arounter.interf.CommentService;
 import com.ixvolio.commonlibrary.arounter.interf.LoginService;
 import com.ixvolio.commonlibrary.arounter.interf.PictureService;
 import com.ixvolio.commonlibrary.base.BaseDialogFragment;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.album.MyAlbumUtils;
@@ -154,15 +156,15 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
         });
         ivSelectPhoto.setOnClickListener(v -> {
             // The returned list replaces the field, so posting always reads the latest selection.
-            MyAlbumUtils.selectImages(getContext(), albumFiles).b(albumFiles1 -> {
+            MyAlbumUtils.selectImages(getContext(), albumFiles).onResult(albumFiles1 -> {
                 albumFiles = albumFiles1;
                 mAdapter.setAlbumFiles(albumFiles1);
                 mAdapter.notifyDataSetChanged();
-            }).a();
+            }).start();
         });
         tvPosting.setOnClickListener(v -> {
-            // With images selected, only the upload runs and its callback is empty. The comment
-            // text is sent only when no image is selected.
+            // With images selected, the upload runs first and the comment text is sent from its
+            // callback.
             if (!albumFiles.isEmpty()){
                 // uploadImages is reused across clicks and is cleared so that repeated posts don't
                 // collect paths twice.
@@ -170,16 +172,30 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
                     uploadImages.clear();
                 }
                 for (AlbumFile albumFile : albumFiles){
-                    uploadImages.add(albumFile.d());
+                    uploadImages.add(albumFile.getPath());
                 }
-                mPictureService.uploadPicture(uploadImages, o -> {
+                mPictureService.uploadPicture(uploadImages, (ResultCallback<ResultBean>) o -> {
+                    if (o.getResultCode() == 0) {
+                        sendComment();
+                    } else {
+                        MyToastUtils.showError(o.getMsg());
+                    }
                 });
             }else {
+                sendComment();
+            }
+        });
+    }
+
+    /**
+     * Sends the text as a video comment of the type given to initData.
+     */
+    private void sendComment() {
                 // The default type "5" goes to addVideoComment and any other value goes to
                 // addUpLoadVideoComment. fromType must not be null, or equals throws here.
                 if (mFromType.equals("5")){
                     // The text is trimmed and sent even when it is empty.
-                    mCommentService.addVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), result -> {
+                    mCommentService.addVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), (ResultCallback<BaseResultModel>) result -> {
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                             } else if (result.isSuccess()) {
@@ -212,7 +228,7 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
                     });
                 }else {
                     // This result handling mirrors the "5" branch, so keep the two in step.
-                    mCommentService.addUpLoadVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), result -> {
+                    mCommentService.addUpLoadVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), (ResultCallback<BaseResultModel>) result -> {
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                             } else if (result.isSuccess()) {
@@ -242,8 +258,6 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
                     });
                 }
 
-            }
-        });
     }
 
     /**
@@ -251,13 +265,13 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
      * favorateCombatTeamLogo is loaded. The keys must match their stored spelling.
      */
     private void initShowCombatTeamView() {
-        if (SPUtils.getInstance().b("favorateCombatTeamId").isEmpty()) {
+        if (SPUtils.getInstance().getString("favorateCombatTeamId").isEmpty()) {
             tvSetTeam.setVisibility(View.VISIBLE);
             llShowTeamLogo.setVisibility(View.GONE);
         } else {
             tvSetTeam.setVisibility(View.GONE);
             llShowTeamLogo.setVisibility(View.VISIBLE);
-            MyGlideUtils.loadNormalImage(getContext(), SPUtils.getInstance().b("favorateCombatTeamLogo"), ivCombatTeamLogo);
+            MyGlideUtils.loadNormalImage(getContext(), SPUtils.getInstance().getString("favorateCombatTeamLogo"), ivCombatTeamLogo);
         }
     }
 
@@ -289,7 +303,7 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
             @Override
             public void run() {
                 //此处执行弹出键盘的操作
-                KeyboardUtils.b(etReplyContent);
+                KeyboardUtils.showSoftInput(etReplyContent);
             }
         }, 300);
     }

@@ -16,13 +16,13 @@ public class MyToastUtils {
         View toastError = View.inflate(Utils.getApp(), R.layout.library_toast_error,null);
         TextView tvHint = toastError.findViewById(R.id.tv_hint);
         tvHint.setText(hint);
-        ToastUtils.a(toastError);
+        ToastUtils.make().show(toastError);
     }
 
     public static void showSuccess(String hint){
         View toastError = View.inflate(Utils.getApp(), R.layout.library_toast_success,null);
         TextView tvHint = toastError.findViewById(R.id.tv_hint);
         tvHint.setText(hint);
-        ToastUtils.a(toastError);
+        ToastUtils.make().show(toastError);
     }
 }

@@ -7,12 +7,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
-import com.ixvolio.commonlibrary.view.webview.MyX5WebView;
+import com.ixvolio.commonlibrary.view.webview.X5WebView;
 
 @Route(path = "/library/activity/noBarWeb")
 public class NoBarWebActivity extends BaseActivity {
 
-    public MyX5WebView webView;
+    public X5WebView webView;
     @Autowired
     public String url;
 
@@ -27,7 +27,7 @@ public class NoBarWebActivity extends BaseActivity {
     public void initView() {
         Router.inject(this);
 
-        webView = (MyX5WebView) findViewById(R.id.webView);
+        webView = (X5WebView) findViewById(R.id.webView);
         errorUi = (MyErrorUI) findViewById(R.id.error_ui);
         webView.bindErrorUI(errorUi);
 

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
     public PresenterService presenterService;
 
     public WebViewActivity() {
-        AppUtils.c();
+        AppUtils.getAppVersionName();
     }
 
     public static FrameLayout getFullViewLayout(WebViewActivity activity) {
@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
         Router.inject(this);
 
         if (url != null && !url.isEmpty()) {
-            url = EncodeUtils.a(url);
+            url = EncodeUtils.urlDecode(url);
         }
 
         FrameLayout flViewFullView = (FrameLayout) findViewById(R.id.fl_video_fullView);
@@ -112,9 +112,9 @@ public class WebViewActivity extends BaseActivity {
         }
 
         shareButton.setOnClickListener(v -> {
-            PermissionUtils permissionUtils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-            permissionUtils.a(new StoragePermissionCallback(WebViewActivity.this));
-            permissionUtils.a();
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            permissionUtils.callback(new StoragePermissionCallback(WebViewActivity.this));
+            permissionUtils.request();
         });
 
 
@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
         presenterService.getCurrentUserBean((ResultCallback<ResultBean>) param -> {
             if (param.getResultCode() == 0) {
                 UserBean userBean = (UserBean) param.getData();
-                EncodeUtils.a(userBean.getUser_token().getBytes());
+                EncodeUtils.base64Encode(userBean.getUser_token().getBytes());
             }
 
             if (token != null && !token.isEmpty()) {

@@ -50,40 +50,40 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
     @Override
     public void init(Context context) {
         this.context = context;
-        Router.register(this);
+        Router.inject(this);
     }
 
     @Override
-    public void startToFirstVerifyUI(boolean fromSecond) {
-        ActivityUtils.a(FirstVerifyActivity.class);
+    public void startToFirstVerifyUI(boolean isIndulge) {
+        Router.build("/faceVerify/firstActivity").withBoolean("isIndulge", isIndulge).navigation();
     }
 
     @Override
     public void startToSecondVerifyUI() {
-        ActivityUtils.a(SecondVerifyActivity.class);
+        ActivityUtils.startActivity(SecondVerifyActivity.class);
     }
 
     @Override
     public void startToVerifyFailUI() {
-        ActivityUtils.a(VerifyFailActivity.class);
+        ActivityUtils.startActivity(VerifyFailActivity.class);
     }
 
     @Override
     public void startToShowInfoUI() {
-        ActivityUtils.a(ShowInfoActivity.class);
+        ActivityUtils.startActivity(ShowInfoActivity.class);
     }
 
     @Override
     public void startToTokenUI() {
-        ActivityUtils.a(TokenActivity.class);
+        ActivityUtils.startActivity(TokenActivity.class);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void getFirstVerifyToken(String idNumber, String userName, String userPassword, ResultCallback callback) {
+    public void getFirstVerifyToken(String realName, String idNumber, String checkPhoto, ResultCallback callback) {
         ResultBean resultBean = new ResultBean();
-        HttpRequests.getInstance().getFirstVerifyToken(idNumber, userName, userPassword)
-                .subscribeOn(Schedulers.b())
+        HttpRequests.getInstance().getFirstVerifyToken(realName, idNumber, checkPhoto)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -98,17 +98,17 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
 
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void getSecondVerifyToken(String orderId, ResultCallback callback) {
+    public void getSecondVerifyToken(String deviceCode, ResultCallback callback) {
         ResultBean resultBean = new ResultBean();
-        HttpRequests.getInstance().getSecondVerifToken(orderId)
-                .subscribeOn(Schedulers.b())
+        HttpRequests.getInstance().getSecondVerifToken(deviceCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -122,7 +122,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                 }, throwable -> {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     callback.callBack(resultBean);
                 });
     }
@@ -148,7 +148,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
     public void getVerifyInfo(ResultCallback callback) {
         ResultBean resultBean = new ResultBean();
         HttpRequests.getInstance().getVerifyInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -164,22 +164,41 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
     @Override
+    @SuppressLint("CheckResult")
     public void getFaceStatus(String visitor, ResultCallback callback) {
+        // The face status of this device: "1" when the server has it bound to the verified player.
         ResultBean resultBean = new ResultBean();
-        resultBean.setResultCode(0);
+        HttpRequests.getInstance().checkDeviceCode(visitor)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseResultModel -> {
+                    resultBean.setMsg(baseResultModel.getMessage());
+                    if (baseResultModel.isSuccess()) {
+                        resultBean.setResultCode(0);
+                        resultBean.setData(baseResultModel.getData().getDescribe_verify_check_status() == 0 ? "1" : "0");
+                    } else {
+                        resultBean.setResultCode(-2);
+                    }
+                    callback.callBack(resultBean);
+                }, throwable -> {
+                    resultBean.setResultCode(-1);
+                    resultBean.setMsg(context.getString(R.string.library_result_msg_error));
+                    callback.callBack(resultBean);
+                    LogUtils.d(throwable.toString());
+                });
     }
 
     @Override
-    public void postPhotoInfo(String userName, String idType, String idCode, String orderId, ResultCallback callback) {
+    public void postPhotoInfo(String handheldUrl, String portraitUrl, String realName, String idNumber, ResultCallback callback) {
         ResultBean resultBean = new ResultBean();
-        String orderCode = SPUtils.getInstance().getString("deviceCode");
-        HttpRequests.getInstance().postPhotoInfo(userName, idType, idCode, orderId, orderCode)
-                .subscribeOn(Schedulers.b())
+        String deviceCode = SPUtils.getInstance().getString("deviceCode");
+        HttpRequests.getInstance().postPhotoInfo(handheldUrl, portraitUrl, realName, idNumber, deviceCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -193,16 +212,16 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void isQualifications(ResultCallback callback) {
-        ResultBean<Boolean> resultBean = new ResultBean<>();
+        ResultBean resultBean = new ResultBean();
         HttpRequests.getInstance().isQualifications()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -217,7 +236,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
@@ -226,7 +245,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
     public void isOpen(ResultCallback callback) {
         ResultBean resultBean = new ResultBean();
         HttpRequests.getInstance().isOpen()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -241,7 +260,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-2);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
@@ -262,7 +281,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
             resultBean.setResultCode(0);
             resultBean.setData(deviceCode);
             callback.callBack(resultBean);
-        } else if (SPUtils.getInstance().a("permissionPhoneNum") == -1) {
+        } else if (SPUtils.getInstance().getInt("permissionPhoneNum") == -1) {
             // Marked before asking, so the prompt is shown at most once. Later calls with no
             // cached code fall through to the -2 branch.
             SPUtils.getInstance().put("permissionPhoneNum", 1);
@@ -280,24 +299,24 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     //获取deviceCode
                     String deviceId = "", imei = "", simId = "", uuid = "";
                     try {
-                        deviceId = DeviceUtils.a();
+                        deviceId = DeviceUtils.getAndroidID();
                     } catch (Exception e) {
-                        LogUtils.a(e.toString());
+                        LogUtils.d(e.toString());
                     }
                     try {
-                        imei = PhoneUtils.b();
+                        imei = PhoneUtils.getIMEI();
                     } catch (Exception e) {
-                        LogUtils.a(e.toString());
+                        LogUtils.d(e.toString());
                     }
                     try {
-                        simId = PhoneUtils.a();
+                        simId = PhoneUtils.getIMSI();
                     } catch (Exception e) {
-                        LogUtils.a(e.toString());
+                        LogUtils.d(e.toString());
                     }
                     try {
-                        uuid = PhoneUtils.c();
+                        uuid = PhoneUtils.getDeviceId();
                     } catch (Exception e) {
-                        LogUtils.a(e.toString());
+                        LogUtils.d(e.toString());
                     }
                     // Name-based (MD5, version 3) UUID of the joined identifiers, upper-cased. The
                     // same identifiers always give the same code. The result is 36 characters,
@@ -332,9 +351,9 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
     @SuppressLint("CheckResult")
     public void checkDeviceCode(String deviceCode, ResultCallback callback) {
         ResultBean<Boolean> resultBean = new ResultBean<>();
-        LogUtils.a("checkDeviceCode time = " + System.currentTimeMillis());
+        LogUtils.d("checkDeviceCode time = " + System.currentTimeMillis());
         HttpRequests.getInstance().checkDeviceCode(deviceCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModel -> {
                     resultBean.setMsg(baseResultModel.getMessage());
@@ -357,7 +376,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

@@ -6,14 +6,17 @@ import com.ixvolio.commonlibrary.utils.dao.DaoUtilsStore;
 
 public class SecretKeyUtils {
     public static void clearSecretKey() {
-        SPUtils.getInstance().b("secretKey","");
+        // The secret lives in the current user's row (see saveSecretKey).
+        UserBean userBean = DaoUtilsStore.getInstance().getUserBeanDaoUtils().queryByDomain(SPUtils.getInstance().getString("currentDomain"));
+        if (userBean != null) {
+            userBean.setDynamicToken("");
+            DaoUtilsStore.getInstance().getUserBeanDaoUtils().update(userBean);
+        }
     }
 
-    /**
-     * Reads only the preference. saveSecretKey writes elsewhere, so its value never shows up here.
-     */
     public static String getSecret() {
-        return SPUtils.getInstance().getString("secretKey");
+        UserBean userBean = DaoUtilsStore.getInstance().getUserBeanDaoUtils().queryByDomain(SPUtils.getInstance().getString("currentDomain"));
+        return userBean == null ? "" : userBean.getDynamicToken();
     }
 
     /**

@@ -21,7 +21,7 @@ public class TokenUtils {
             // 生成動態驗證碼
             code = pcg.generateResponseCode(seconds);
         } catch (Exception e) {
-            LogUtils.a(e.toString());
+            LogUtils.d(e.toString());
         }
         return code;
     }

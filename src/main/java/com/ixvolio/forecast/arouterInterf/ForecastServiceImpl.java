@@ -11,6 +11,9 @@ import com.ixvolio.commonlibrary.arounter.interf.ForecastService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.forecast.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Callers reach this service through the router by this path, so it must match the path they
  * request.
@@ -30,8 +33,8 @@ public class ForecastServiceImpl implements ForecastService {
         // Codes: 0 success, -2 server rejected, -1 request failed.
         ResultBean resultBean = new ResultBean();
         ForecastModel.getInstance().postAnswer(question_id, answer)
-                .subscribeOn(c.a.f0.a_2.b())
-                .observeOn(c.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         baseResultModel -> {
                             // The server message is kept for -2; on success it is replaced by the
@@ -51,7 +54,7 @@ public class ForecastServiceImpl implements ForecastService {
                             resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                             resultCallback.callBack(resultBean);
                             // Logged only after the caller has been notified.
-                            LogUtils.a(error.toString());
+                            LogUtils.d(error.toString());
                         }
                 );
     }
@@ -59,8 +62,8 @@ public class ForecastServiceImpl implements ForecastService {
     @Override
     public void getModuleForecast(String module_code, String game_id, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean();
-        ForecastModel.getInstance().getModuleForecast(module_code, game_id).subscribeOn(c.a.f0.a_2.b())
-                .observeOn(c.a.x.b.a_2.a())
+        ForecastModel.getInstance().getModuleForecast(module_code, game_id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         baseResultModel -> {
                             // Unlike postAnswer, a successful result keeps the server message.

@@ -186,7 +186,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The indicator sits 25dp from the right edge and 6dp from the bottom.
         holder.getBanner().setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(25), (int) BannerUtils.dp2px(6)));
 
-        holder.getBanner().setBannerGalleryEffect(SizeUtils.a(3), SizeUtils.a(1), 1);
+        holder.getBanner().setBannerGalleryEffect(SizeUtils.dp2px(3), SizeUtils.dp2px(1), 1);
 
         if (!(gameList == null || gameList.isEmpty())) {
             GameBean firstGame = gameList.get(0);
@@ -859,7 +859,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Ad rows never show the divider.
             holder.getLine().setVisibility(View.GONE);
             holder.getAdTitle().setText(contentBean.getDesc());
-            MyGlideUtils.loadCornerImage(context, contentBean.getImages(), SizeUtils.a(3), holder.getAdImage());
+            MyGlideUtils.loadCornerImage(context, contentBean.getImages(), SizeUtils.dp2px(3), holder.getAdImage());
             // Flags are strings. Only "1" shows the label, and null or any other value hides it.
             if (contentBean.getIs_ad_label() != null && contentBean.getIs_ad_label().equals("1")) {
                 holder.getAdLabel().setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.getAdClose().setVisibility(View.GONE);
             }
             //拓展关闭图标的点击位置的范围
-            MyClickUtils.expandClickArea(holder.getAdClose(), SizeUtils.a(10));
+            MyClickUtils.expandClickArea(holder.getAdClose(), SizeUtils.dp2px(10));
         } else {
             holder.getAdLayout().setVisibility(View.GONE);
             // image_type "1" selects the large card. Anything else, null included, selects the
@@ -920,7 +920,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setOnClickListener(v -> {
             if (contentList.get(position).isAd()) {
                 Intent intent = MyIntentUtils.createUriIntent(contentList.get(position).getJump_link());
-                ActivityUtils.b(intent);
+                ActivityUtils.startActivity(intent);
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("alias", contentList.get(position).getAlias());

@@ -40,7 +40,7 @@ public class MyBannerAdapter extends BannerAdapter<ContentBean, MyBannerAdapter.
     public void onBindView(BannerViewHolder holder, ContentBean data, int position, int size) {
         // The corner radius is passed through SizeUtils.a, not given as a raw number as in the
         // other adapters.
-        MyGlideUtils.loadCornerImage(context, data.getImage(), SizeUtils.a(4), holder.image);
+        MyGlideUtils.loadCornerImage(context, data.getImage(), SizeUtils.dp2px(4), holder.image);
         holder.title.setText(data.getTitle());
     }
 

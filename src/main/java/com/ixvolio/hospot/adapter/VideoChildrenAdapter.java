@@ -14,8 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.ContentBean;
 import com.ixvolio.commonlibrary.utils.MyIntentUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
-import com.ixvolio.hospot.R$id;
-import com.ixvolio.hospot.R$layout;
+import com.ixvolio.hospot.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,10 +80,10 @@ public class VideoChildrenAdapter extends RecyclerView.Adapter {
         // Only a view type equal to oneItemType gets the "one" layout. Every other value falls
         // back to the "two" layout.
         if (viewType == oneItemType) {
-            View view = LayoutInflater.from(context).inflate(R$layout.hospot_item_video_children_one, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.hospot_item_video_children_one, parent, false);
             return new ChildOneViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R$layout.hospot_item_video_children_two, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.hospot_item_video_children_two, parent, false);
             return new ChildTwoViewHolder(view);
         }
 
@@ -134,12 +133,12 @@ public class VideoChildrenAdapter extends RecyclerView.Adapter {
         public TextView time;
         public ChildOneViewHolder(@NonNull View itemView) {
             super(itemView);
-            background = itemView.findViewById(R$id.rl_bg);
-            hits = itemView.findViewById(R$id.tv_hits);
-            title = itemView.findViewById(R$id.tv_title);
-            username = itemView.findViewById(R$id.tv_name);
-            comments = itemView.findViewById(R$id.tv_comment_num);
-            time = itemView.findViewById(R$id.tv_time);
+            background = itemView.findViewById(R.id.rl_bg);
+            hits = itemView.findViewById(R.id.tv_hits);
+            title = itemView.findViewById(R.id.tv_title);
+            username = itemView.findViewById(R.id.tv_name);
+            comments = itemView.findViewById(R.id.tv_comment_num);
+            time = itemView.findViewById(R.id.tv_time);
         }
     }
 
@@ -154,12 +153,12 @@ public class VideoChildrenAdapter extends RecyclerView.Adapter {
         public TextView time;
         public ChildTwoViewHolder(@NonNull View itemView) {
             super(itemView);
-            background = itemView.findViewById(R$id.rl_bg);
-            hits = itemView.findViewById(R$id.tv_hits);
-            title = itemView.findViewById(R$id.tv_title);
-            username = itemView.findViewById(R$id.tv_name);
-            comments = itemView.findViewById(R$id.tv_comment_num);
-            time = itemView.findViewById(R$id.tv_time);
+            background = itemView.findViewById(R.id.rl_bg);
+            hits = itemView.findViewById(R.id.tv_hits);
+            title = itemView.findViewById(R.id.tv_title);
+            username = itemView.findViewById(R.id.tv_name);
+            comments = itemView.findViewById(R.id.tv_comment_num);
+            time = itemView.findViewById(R.id.tv_time);
         }
     }
 

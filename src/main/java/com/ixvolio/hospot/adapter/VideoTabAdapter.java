@@ -14,8 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.RelateListBean;
 import com.ixvolio.commonlibrary.utils.MyIntentUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
-import com.ixvolio.hospot.R$id;
-import com.ixvolio.hospot.R$layout;
+import com.ixvolio.hospot.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +36,7 @@ public class VideoTabAdapter extends RecyclerView.Adapter<VideoTabAdapter.TabVie
     @NonNull
     @Override
     public TabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.hospot_item_video_children_two, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.hospot_item_video_children_two, parent, false);
         return new TabViewHolder(view);
 
     }
@@ -101,12 +100,12 @@ public class VideoTabAdapter extends RecyclerView.Adapter<VideoTabAdapter.TabVie
 
         public TabViewHolder(@NonNull View itemView) {
             super(itemView);
-            background = itemView.findViewById(R$id.rl_bg);
-            hits = itemView.findViewById(R$id.tv_hits);
-            title = itemView.findViewById(R$id.tv_title);
-            username = itemView.findViewById(R$id.tv_name);
-            time = itemView.findViewById(R$id.tv_time);
-            comments = itemView.findViewById(R$id.tv_comment_num);
+            background = itemView.findViewById(R.id.rl_bg);
+            hits = itemView.findViewById(R.id.tv_hits);
+            title = itemView.findViewById(R.id.tv_title);
+            username = itemView.findViewById(R.id.tv_name);
+            time = itemView.findViewById(R.id.tv_time);
+            comments = itemView.findViewById(R.id.tv_comment_num);
         }
 
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvolio.commonlibrary.router.ResultCallback;
-import com.app.hospot.api.ApiManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.HospotService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
-import com.ixvolio.hospot.R$string;
+import com.ixvolio.hospot.R;
+import com.ixvolio.hospot.net.HttpManager;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ public class HospotServiceImpl implements HospotService {
 
         // The request runs on the io scheduler, and the callback is invoked once per call on the
         // main thread.
-        ApiManager.getInstance().a(id)
+        HttpManager.getInstance().getContentDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -70,20 +70,20 @@ public class HospotServiceImpl implements HospotService {
                 }, throwable -> {
                     // Uses the context from init; if init never ran, this throws inside the error
                     // handler.
-                    resultBean.setMsg(context.getString(R$string.library_result_msg_error));
+                    resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     resultBean.setResultCode(-1);
                     resultCallback.callBack(resultBean);
 
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void praise(String id, String risingCurve, String tag, ResultCallback resultCallback) {
+    public void praise(String type, String targetId, String flag, ResultCallback resultCallback) {
         ResultBean<Object> resultBean = new ResultBean<>();
 
-        ApiManager.getInstance().a(id, risingCurve, tag)
+        HttpManager.getInstance().praise(type, targetId, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -98,7 +98,7 @@ public class HospotServiceImpl implements HospotService {
                     }
                     resultCallback.callBack(resultBean);
                 }, throwable -> {
-                    resultBean.setMsg(context.getString(R$string.library_result_msg_error));
+                    resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     resultBean.setResultCode(-1);
                     resultCallback.callBack(resultBean);
                 });
@@ -110,7 +110,7 @@ public class HospotServiceImpl implements HospotService {
     public void vote(String id, String option, ResultCallback resultCallback) {
         ResultBean<Object> resultBean = new ResultBean<>();
 
-        ApiManager.getInstance().a(id,option)
+        HttpManager.getInstance().vote(id,option)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -123,10 +123,10 @@ public class HospotServiceImpl implements HospotService {
                     }
                     resultCallback.callBack(resultBean);
                 }, throwable -> {
-                    resultBean.setMsg(context.getString(R$string.library_result_msg_error));
+                    resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     resultBean.setResultCode(-1);
                     resultCallback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 

@@ -42,7 +42,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
     public Context context;
     public List<DomainBean> domains;
 
-    public ItemClickListener onClickListener;
+    public ItemClickListener<String> onClickListener;
     public SlideManager slideManager;
 
     public AlertDialog loadingDialog;
@@ -63,7 +63,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         slideManager = new SlideManager();
 
         // One dialog per adapter, reused for every switch. Nothing in this class dismisses it.
-        View loadView = View.inflate(Utils.e(), com.ixvolio.commonlibrary.R.layout.library_toast_loading, null);
+        View loadView = View.inflate(Utils.getApp(), com.ixvolio.commonlibrary.R.layout.library_toast_loading, null);
         loadingDialog = new AlertDialog.Builder(context).setView(loadView).create();
         ImageView loadingImage = loadView.findViewById(com.ixvolio.commonlibrary.R.id.iv_loading);
         // Turns about the image centre, 360° every 1000 ms, repeating forever at constant speed
@@ -84,7 +84,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         return domains == null ? 0 : domains.size();
     }
 
-    public void setOnClick(ItemClickListener onClickListener) {
+    public void setOnClick(ItemClickListener<String> onClickListener) {
         this.onClickListener = onClickListener;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.common.network.api.ApiManager;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import c.h.a.b_2;
+import com.hwangjr.rxbus.RxBus;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -19,6 +19,7 @@ import com.ixvolio.commonlibrary.base.app.LibApplication;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.AccountBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserStatusBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.utils.RxLifecycleUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
@@ -60,10 +61,10 @@ public class LoginServiceImpl implements LoginService {
 
         final ResultBean<Boolean> resultBean = new ResultBean<>();
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         ApiManager.getInstance().uploadUserHeader(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResultModel>() {
                     @Override
@@ -79,7 +80,7 @@ public class LoginServiceImpl implements LoginService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                         resultBean.setResultCode(-1);
                         resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                         resultCallback.callBack(resultBean);
@@ -118,13 +119,13 @@ public class LoginServiceImpl implements LoginService {
     @Override
     @SuppressLint("CheckResult")
     public void getLoginStatus(final ResultCallback resultCallback) {
-        final ResultBean<Integer> resultBean = new ResultBean<>();
+        final ResultBean<UserStatusBean> resultBean = new ResultBean<>();
         ApiManager.getInstance().getUserStatus()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResultModel<Integer>>() {
+                .subscribe(new Consumer<BaseResultModel<UserStatusBean>>() {
                     @Override
-                    public void accept(BaseResultModel<Integer> resultModel) {
+                    public void accept(BaseResultModel<UserStatusBean> resultModel) {
                         resultBean.setMsg(resultModel.getMessage());
                         resultBean.setData(resultModel.getData());
                         if (!resultModel.isSuccess() && resultModel.getErrcode() == 1) {
@@ -153,13 +154,13 @@ public class LoginServiceImpl implements LoginService {
     @Override
     @SuppressLint("CheckResult")
     public void getUserStatusBean(final ResultCallback resultCallback) {
-        final ResultBean<Integer> resultBean = new ResultBean<>();
+        final ResultBean<UserStatusBean> resultBean = new ResultBean<>();
         ApiManager.getInstance().getUserStatus()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResultModel<Integer>>() {
+                .subscribe(new Consumer<BaseResultModel<UserStatusBean>>() {
                     @Override
-                    public void accept(BaseResultModel<Integer> resultModel) {
+                    public void accept(BaseResultModel<UserStatusBean> resultModel) {
                         resultBean.setMsg(resultModel.getMessage());
                         if (resultModel.isSuccess()) {
                             resultBean.setResultCode(0);
@@ -175,7 +176,7 @@ public class LoginServiceImpl implements LoginService {
                         resultBean.setResultCode(-1);
                         resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                         resultCallback.callBack(resultBean);
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }
@@ -189,19 +190,19 @@ public class LoginServiceImpl implements LoginService {
     public void implicitLogin(final String account, final String password, LifecycleOwner lifecycleOwner, final ResultCallback resultCallback) {
         final ResultBean<UserBean> resultBean = new ResultBean<>();
         ApiManager.getInstance().login(account, password)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLifecycleUtils.<BaseResultModel<UserBean>>bindLifecycle(lifecycleOwner))
-                .a((Consumer<BaseResultModel<UserBean>>) userBeanBaseResultModel -> {
+                .subscribe((Consumer<BaseResultModel<UserBean>>) userBeanBaseResultModel -> {
                     resultBean.setMsg(userBeanBaseResultModel.getMessage());
                     if (userBeanBaseResultModel.isSuccess()) {
                         userBeanBaseResultModel.getData().setPassword(password);
                         userBeanBaseResultModel.getData().setAccount(account);
-                        // Saving comes before the b_2 call and the callback, so both observe the
+                        // Saving comes before the bus post and the callback, so both observe the
                         // new user.
                         UserInfoUtils.saveInfo(userBeanBaseResultModel.getData());
                         LibApplication.setBugInfo(userBeanBaseResultModel.getData().getDomain());
-                        b_2.a().a("1000", LoginServiceImpl.this);
+                        RxBus.get().post("1000", LoginServiceImpl.this);
                         resultBean.setResultCode(0);
                         resultBean.setData(userBeanBaseResultModel.getData());
 
@@ -214,7 +215,7 @@ public class LoginServiceImpl implements LoginService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                         resultBean.setResultCode(-1);
                         resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                         resultCallback.callBack(resultBean);
@@ -235,7 +236,7 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void loginOut() {
         UserInfoUtils.clearInfo();
-        b_2.a().a("1000", LoginServiceImpl.this);
+        RxBus.get().post("1000", LoginServiceImpl.this);
     }
 
     @Override
@@ -250,61 +251,61 @@ public class LoginServiceImpl implements LoginService {
 
     @Override
     public void startToAccountUI() {
-        ActivityUtils.a(AccountActivity.class);
+        ActivityUtils.startActivity(AccountActivity.class);
     }
 
     @Override
     public void startToBindMobileUI() {
-        ActivityUtils.a(BindMobileActivity.class);
+        ActivityUtils.startActivity(BindMobileActivity.class);
     }
 
     @Override
     public void startToUserInfoUI() {
-        ActivityUtils.a(UserInfoActivity.class);
+        ActivityUtils.startActivity(UserInfoActivity.class);
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void updateApp(ResultCallback resultCallback) {
-        String appVersion = AppUtils.c();
+        String appVersion = AppUtils.getAppVersionName();
         ApiManager.getInstance().checkUpdate(appVersion, "android")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultBean -> {
                     if (resultBean.isSuccess()) {
                         showUpdateDialog(resultBean.getData(), resultCallback);
                     } else {
-                        LogUtils.a(resultBean.getMessage());
+                        LogUtils.d(resultBean.getMessage());
                         resultCallback.callBack(false);
                     }
                 }, throwable -> {
                     resultCallback.callBack(false);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 
     @Override
     public void updateCurrentUserBean(UserBean userBean) {
         UserInfoUtils.saveInfo(userBean);
-        b_2.a().a("1000", this);
+        RxBus.get().post("1000", this);
     }
 
     /**
      * inside_version must parse as an int. Otherwise Integer.valueOf throws NumberFormatException.
-     * The dialog appears only when AppUtils.b() is strictly smaller. For example, 41 < 42 shows
+     * The dialog appears only when AppUtils.getAppVersionCode() is strictly smaller. For example, 41 < 42 shows
      * it, and 42 vs 42 does not.
      */
     public final void showUpdateDialog(UpdataAppBean updataAppBean, ResultCallback resultCallback) {
         boolean isUpdate = false;
         String install_version = updataAppBean.getInside_version();
-        if (AppUtils.b() < Integer.valueOf(install_version)) {
+        if (AppUtils.getAppVersionCode() < Integer.valueOf(install_version)) {
             isUpdate = true;
         }
         // Any value other than "0" marks the update as forced. A null value throws here.
         boolean isForce = !updataAppBean.getIs_force_update().equals("0");
         if (isUpdate) {
             // When the dialog is shown, resultCallback is not called from this method.
-            new UpdateHintDialog(ActivityUtils.a(), updataAppBean.getContent(), isForce, updataAppBean.getUrl(), updataAppBean.getVersion()).show();
+            new UpdateHintDialog(ActivityUtils.getTopActivity(), updataAppBean.getContent(), isForce, updataAppBean.getUrl(), updataAppBean.getVersion()).show();
         } else {
             resultCallback.callBack(false);
         }

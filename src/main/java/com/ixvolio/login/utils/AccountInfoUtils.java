@@ -75,7 +75,7 @@ public class AccountInfoUtils {
         try {
             json = MySerializeUtils.serialize(accountBean);
         } catch (Exception e) {
-            LogUtils.a(e.toString());
+            LogUtils.d(e.toString());
         }
         SPUtils.getInstance().put(account, json);
     }
@@ -87,7 +87,7 @@ public class AccountInfoUtils {
         try {
             accountBean= (AccountBean) MySerializeUtils.deSerialization(s);
         } catch (Exception e) {
-            LogUtils.a(e.toString());
+            LogUtils.d(e.toString());
         }
         return accountBean;
     }

@@ -38,7 +38,7 @@ public class BPDetailAdapter extends RecyclerView.Adapter<BPDetailAdapter.ViewHo
         CourseDetailBean.BpSpecialBean bpSpecialBean = bpList.get(position);
 
 
-        MyGlideUtils.loadCornerImage(context, bpSpecialBean.getMap_images(), SizeUtils.a(3), ViewHolder.getBackgroundView(holder));
+        MyGlideUtils.loadCornerImage(context, bpSpecialBean.getMap_images(), SizeUtils.dp2px(3), ViewHolder.getBackgroundView(holder));
         ViewHolder.getMapNameView(holder).setText(bpSpecialBean.getMap());
         if (bpSpecialBean.getMap_played()!=null &&bpSpecialBean.getMap_played().size()==2){
             //对号入座左右

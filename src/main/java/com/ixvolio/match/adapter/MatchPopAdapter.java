@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.core.listener.DateSelectListener;
+import app.common.base.listener.DateSelectListener;
 
 import com.ixvolio.match.R;
 import com.ixvolio.match.bean.MatchPopBean;

@@ -23,11 +23,7 @@ import com.ixvolio.commonlibrary.utils.MyStringUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.ratingbar.SimpleRatingBar;
 import com.ixvolio.commonlibrary.view.recyclerview.MyLinearLayoutManager;
-import com.ixvolio.match.R$color;
-import com.ixvolio.match.R$drawable;
-import com.ixvolio.match.R$id;
-import com.ixvolio.match.R$layout;
-import com.ixvolio.match.R$string;
+import com.ixvolio.match.R;
 import com.ixvolio.match.bean.ScoreListBean;
 import com.ixvolio.match.bean.SessionListBean;
 import com.ixvolio.match.utils.MatchStringUtils;
@@ -80,13 +76,13 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == timeViewType) {
-            View view = LayoutInflater.from(context).inflate(R$layout.match_item_new_type_course_time, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.match_item_new_type_course_time, parent, false);
             return new TimeViewHolder(view);
         } else if (viewType == titleViewType) {
-            View view = LayoutInflater.from(context).inflate(R$layout.match_item_new_type_course_title, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.match_item_new_type_course_title, parent, false);
             return new TitleViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R$layout.match_item_new_type_course_content, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.match_item_new_type_course_content, parent, false);
             return new ContentViewHolder(view);
         }
     }
@@ -146,7 +142,7 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
 
         holder.timeText.setText(bean.getTime());
         // This resets the colour that the finished branch may have set on a recycled holder.
-        holder.timeText.setTextColor(context.getResources().getColor(R$color.library_black));
+        holder.timeText.setTextColor(context.getResources().getColor(R.color.library_black));
 
         // The grade is parsed as an integer. A positive grade shows that many stars, all filled,
         // and zero or below hides the bar.
@@ -167,21 +163,21 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
         // variant. Only a row followed by a title row gets a 5 dp bottom margin. The other
         // branches reset the margin to 0 because holders are reused.
         if (position + 1 >= sessionList.size()) {
-            holder.background.setBackgroundResource(R$drawable.library_select_white_f7f7f7_0_0_6_6);
+            holder.background.setBackgroundResource(R.drawable.library_select_white_f7f7f7_0_0_6_6);
 
-            layoutParams.bottomMargin = SizeUtils.a(0.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(0.0F);
         } else if (getItemViewType(position + 1) == contentViewType) {
-            holder.background.setBackgroundResource(R$drawable.library_select_white_f7f7f7);
+            holder.background.setBackgroundResource(R.drawable.library_select_white_f7f7f7);
 
-            layoutParams.bottomMargin = SizeUtils.a(0.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(0.0F);
         } else if (getItemViewType(position + 1) == timeViewType) {
-            holder.background.setBackgroundResource(R$drawable.library_select_white_f7f7f7_0_0_6_6);
+            holder.background.setBackgroundResource(R.drawable.library_select_white_f7f7f7_0_0_6_6);
 
-            layoutParams.bottomMargin = SizeUtils.a(0.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(0.0F);
         } else {
-            holder.background.setBackgroundResource(R$drawable.library_select_white_f7f7f7_0_0_6_6);
+            holder.background.setBackgroundResource(R.drawable.library_select_white_f7f7f7_0_0_6_6);
 
-            layoutParams.bottomMargin = SizeUtils.a(5.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(5.0F);
         }
         // Setting the params again makes the margin change take effect.
         holder.background.setLayoutParams(layoutParams);
@@ -391,10 +387,10 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
         String status = bean.getSession_status();
 
         if (status.equals("0")) {
-            holder.statusText.setText(context.getString(R$string.match_match_status_sign_up));
+            holder.statusText.setText(context.getString(R.string.match_match_status_sign_up));
 
-            holder.firstScoreText.setTextColor(context.getResources().getColor(R$color.library_black));
-            holder.secondScoreText.setTextColor(context.getResources().getColor(R$color.library_black));
+            holder.firstScoreText.setTextColor(context.getResources().getColor(R.color.library_black));
+            holder.secondScoreText.setTextColor(context.getResources().getColor(R.color.library_black));
 
             // A "-" placeholder appears only without live data. With live data, the scores set
             // above stay.
@@ -420,7 +416,7 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
             holder.scoreList.setVisibility(View.GONE);
 
         } else if (status.equals("1")) {
-            holder.statusText.setText(context.getString(R$string.match_match_status_matching));
+            holder.statusText.setText(context.getString(R.string.match_match_status_matching));
 
             // While in progress, the status text is replaced by the latest map's name in upper
             // case. The time text becomes a label built from the map count; for example, 3 map
@@ -435,8 +431,8 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
                 holder.timeText.setText("图" + MyStringUtils.numToString(matchesHistoryBeans.size()));
             }
 
-            holder.firstScoreText.setTextColor(context.getResources().getColor(R$color.library_f75949));
-            holder.secondScoreText.setTextColor(context.getResources().getColor(R$color.library_f75949));
+            holder.firstScoreText.setTextColor(context.getResources().getColor(R.color.library_f75949));
+            holder.secondScoreText.setTextColor(context.getResources().getColor(R.color.library_f75949));
 
             // Without live data, the plain session scores are shown in red. With live data, the
             // texts already hold the merged scores.
@@ -449,14 +445,14 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
 
             holder.scoreList.setVisibility(View.VISIBLE);
         } else {
-            holder.statusText.setText(context.getString(R$string.match_match_status_after));
+            holder.statusText.setText(context.getString(R.string.match_match_status_after));
 
             // Only the finished branch greys the time. The start of this method resets it to black
             // for recycled holders.
-            holder.timeText.setTextColor(context.getResources().getColor(R$color.library_a1a0b5));
+            holder.timeText.setTextColor(context.getResources().getColor(R.color.library_a1a0b5));
 
-            holder.firstScoreText.setTextColor(context.getResources().getColor(R$color.library_black));
-            holder.secondScoreText.setTextColor(context.getResources().getColor(R$color.library_black));
+            holder.firstScoreText.setTextColor(context.getResources().getColor(R.color.library_black));
+            holder.secondScoreText.setTextColor(context.getResources().getColor(R.color.library_black));
 
             if (bean.getMatches_constantly() == null) {
                 holder.firstScoreText.setText(bean.getTeam1_score());
@@ -512,8 +508,8 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
 
         public TimeViewHolder(@NonNull View itemView) {
             super(itemView);
-            dateText = itemView.findViewById(R$id.tv_date);
-            weekText = itemView.findViewById(R$id.tv_week);
+            dateText = itemView.findViewById(R.id.tv_date);
+            weekText = itemView.findViewById(R.id.tv_week);
         }
     }
 
@@ -545,36 +541,36 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            timeText = itemView.findViewById(R$id.tv_time);
+            timeText = itemView.findViewById(R.id.tv_time);
 
-            statusText = itemView.findViewById(R$id.tv_status);
+            statusText = itemView.findViewById(R.id.tv_status);
 
-            firstTeamLogo = itemView.findViewById(R$id.iv_team_logo_first);
-            secondTeamLogo = itemView.findViewById(R$id.iv_team_logo_second);
+            firstTeamLogo = itemView.findViewById(R.id.iv_team_logo_first);
+            secondTeamLogo = itemView.findViewById(R.id.iv_team_logo_second);
 
-            firstTeamName = itemView.findViewById(R$id.tv_team_name_first);
-            secondTeamName = itemView.findViewById(R$id.tv_team_name_second);
+            firstTeamName = itemView.findViewById(R.id.tv_team_name_first);
+            secondTeamName = itemView.findViewById(R.id.tv_team_name_second);
 
-            firstScoreText = itemView.findViewById(R$id.tv_score_first);
-            secondScoreText = itemView.findViewById(R$id.tv_score_second);
+            firstScoreText = itemView.findViewById(R.id.tv_score_first);
+            secondScoreText = itemView.findViewById(R.id.tv_score_second);
 
-            scoreList = itemView.findViewById(R$id.rv_score);
+            scoreList = itemView.findViewById(R.id.rv_score);
 
-            ratingBar = itemView.findViewById(R$id.ratingBar);
+            ratingBar = itemView.findViewById(R.id.ratingBar);
 
-            liveLayout = itemView.findViewById(R$id.rl_live);
+            liveLayout = itemView.findViewById(R.id.rl_live);
 
-            formatText = itemView.findViewById(R$id.tv_format);
+            formatText = itemView.findViewById(R.id.tv_format);
 
-            background = itemView.findViewById(R$id.ll_bg);
+            background = itemView.findViewById(R.id.ll_bg);
 
-            firstR1Flag = itemView.findViewById(R$id.iv_r1_first);
-            secondR1Flag = itemView.findViewById(R$id.iv_r1_second);
-            secondR16Flag = itemView.findViewById(R$id.iv_r16_second);
-            firstR16Flag = itemView.findViewById(R$id.iv_r16_first);
+            firstR1Flag = itemView.findViewById(R.id.iv_r1_first);
+            secondR1Flag = itemView.findViewById(R.id.iv_r1_second);
+            secondR16Flag = itemView.findViewById(R.id.iv_r16_second);
+            firstR16Flag = itemView.findViewById(R.id.iv_r16_first);
 
-            firstW5Flag = itemView.findViewById(R$id.iv_w5_first);
-            secondW5Flag = itemView.findViewById(R$id.iv_w5_second);
+            firstW5Flag = itemView.findViewById(R.id.iv_w5_first);
+            secondW5Flag = itemView.findViewById(R.id.iv_w5_second);
         }
     }
 
@@ -588,8 +584,8 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            logoImage = itemView.findViewById(R$id.iv_logo);
-            titleText = itemView.findViewById(R$id.tv_title_name);
+            logoImage = itemView.findViewById(R.id.iv_logo);
+            titleText = itemView.findViewById(R.id.tv_title_name);
         }
     }
 }

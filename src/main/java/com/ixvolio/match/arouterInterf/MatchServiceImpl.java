@@ -13,11 +13,12 @@ import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.MatchService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.core.api.MatchApi;
+import com.ixvolio.match.http.MatchApiClient;
 import com.ixvolio.match.R;
 import com.ixvolio.match.module.match.MatchFragment;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @ClassName MatchServiceImpl
@@ -46,9 +47,9 @@ import d.a.x.b.a_2;
         // Filled once per response: code 0 with data on success, -2 when the server reports
         // failure, -1 with a local message when the request errors.
         ResultBean resultBean = new ResultBean<>();
-        MatchApi.getInstance().getMatchInitData()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        MatchApiClient.getInstance().getMatchInitData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matchInitBeanBaseResultModel -> {
                     // Set before the success check, so both the success and the server-failure
                     // result carry the server message.
@@ -65,7 +66,7 @@ import d.a.x.b.a_2;
                     resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     resultCallback.callBack(resultBean);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 

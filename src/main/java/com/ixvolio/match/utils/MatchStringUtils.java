@@ -65,7 +65,7 @@ public class MatchStringUtils {
     }
 
     public static String getWeekOfTitleMatch(String timeStamp){
-        return TimeUtils.a(Long.valueOf(timeStamp)*1000);
+        return TimeUtils.getChineseWeek(Long.valueOf(timeStamp)*1000);
     }
 
     /**
@@ -84,12 +84,12 @@ public class MatchStringUtils {
 
     public static long dateToSeconds(String createDate) {
         // Integer division drops any remainder below 1000.
-        return TimeUtils.b(createDate) / 1000;
+        return TimeUtils.string2Millis(createDate) / 1000;
     }
 
 
     public static long getCurrentSeconds() {
-        return TimeUtils.b() / 1000;
+        return TimeUtils.getNowMills() / 1000;
     }
 
     public static String getDateFromCalender(int year,int month,int day){

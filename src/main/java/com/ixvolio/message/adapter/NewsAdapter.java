@@ -52,7 +52,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         holder.titleText.setText(bean.getTitle());
 
-        MyGlideUtils.loadCornerImage(context, bean.getImages(), SizeUtils.a(3.0F), holder.contentImage);
+        MyGlideUtils.loadCornerImage(context, bean.getImages(), SizeUtils.dp2px(3.0F), holder.contentImage);
 
         holder.descText.setText(bean.getContent());
 

@@ -92,7 +92,7 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.ViewHo
         // Highlight likes open the player with type 1 and the highlight id. This matches comment
         // type 11.
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = MyIntentUtils.createUriIntent("demoapp://demo.example/me" +
+            Intent intent = MyIntentUtils.createUriIntent("exampleapp://app.example/me" +
                     "/videoPlayer?type=" + 1 + "&videoId=" + bean.getHlt_id());
             ActivityUtils.startActivity(intent);
         });
@@ -118,7 +118,7 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.ViewHo
         // Upload likes open the player with type 2 and the video code. This matches comment type
         // 12.
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = MyIntentUtils.createUriIntent("demoapp://demo.example/me" +
+            Intent intent = MyIntentUtils.createUriIntent("exampleapp://app.example/me" +
                     "/videoPlayer?type=" + 2 + "&videoId=" + bean.getVideo_code());
             ActivityUtils.startActivity(intent);
         });
@@ -195,39 +195,39 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.ViewHo
             String targetId = bean.getModel_id();
             Intent intent = null;
             // Unknown types open the app's root link
-            String url = "demoapp://demo.example";
+            String url = "exampleapp://app.example";
             if (type.equals("0")) {
-                url = "demoapp://demo.example/news" +
+                url = "exampleapp://app.example/news" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("1")) {
-                url = "demoapp://demo.example/video" +
+                url = "exampleapp://app.example/video" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("2")) {
                 // Match and battle links pass model_id, not model_alias, as the alias and open
                 // page 4.
-                url = "demoapp://demo.example/match" +
+                url = "exampleapp://app.example/match" +
                         "/detail?alias=" + targetId + "&page=4";
             } else if (type.equals("3")) {
-                url = "demoapp://demo.example/battle" +
+                url = "exampleapp://app.example/battle" +
                         "/detail?alias=" + targetId + "&page=4";
             } else if (type.equals("4")) {
-                url = "demoapp://demo.example/live" +
+                url = "exampleapp://app.example/live" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("5")) {
                 // Type 5 uses neither alias nor id. It opens the main screen with openMe set, on
                 // tab 0.
-                url = "demoapp://demo.example/app" +
+                url = "exampleapp://app.example/app" +
                         "/main?openMe=true&openTab=0";
             } else if (type.equals("6")) {
-                url = "demoapp://demo.example/community" +
+                url = "exampleapp://app.example/community" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("9")) {
                 return;
             } else if (type.equals("11")) {
-                url = "demoapp://demo.example/me" +
+                url = "exampleapp://app.example/me" +
                         "/videoPlayer?type=" + 1 + "&videoId=" + targetId;
             } else if (type.equals("12")) {
-                url = "demoapp://demo.example/me" +
+                url = "exampleapp://app.example/me" +
                         "/videoPlayer?type=" + 2 + "&videoId=" + targetId;
             }
             intent = MyIntentUtils.createUriIntent(url);

@@ -181,37 +181,37 @@ public class ReplyMeAdapter extends RecyclerView.Adapter<ReplyMeAdapter.ViewHold
             String targetId = bean.getMsg_info().getModel_id();
             Intent intent = null;
             // Unknown types open the app's root link
-            String url = "demoapp://demo.example";
+            String url = "exampleapp://app.example";
             if (type.equals("0")) {
-                url = "demoapp://demo.example/news" +
+                url = "exampleapp://app.example/news" +
                         "/detail?alias=" + targetAlias + "&openComment=true";
             } else if (type.equals("1")) {
-                url = "demoapp://demo.example/video" +
+                url = "exampleapp://app.example/video" +
                         "/detail?alias=" + targetAlias + "&openComment=true";
             } else if (type.equals("2")) {
                 // Match and battle links pass model_id as the alias and open page 4.
-                url = "demoapp://demo.example/match" +
+                url = "exampleapp://app.example/match" +
                         "/detail?alias=" + targetId + "&page=4";
             } else if (type.equals("3")) {
-                url = "demoapp://demo.example/battle" +
+                url = "exampleapp://app.example/battle" +
                         "/detail?alias=" + targetId + "&page=4";
             } else if (type.equals("4")) {
-                url = "demoapp://demo.example/live" +
+                url = "exampleapp://app.example/live" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("5")) {
                 // Type 5 opens the main screen with openMe set but no tab.
-                url = "demoapp://demo.example/app" +
+                url = "exampleapp://app.example/app" +
                         "/main?openMe=true";
             } else if (type.equals("6")) {
-                url = "demoapp://demo.example/community" +
+                url = "exampleapp://app.example/community" +
                         "/detail?alias=" + targetAlias;
             } else if (type.equals("9")) {
                 return;
             } else if (type.equals("11")) {
-                url = "demoapp://demo.example/me" +
+                url = "exampleapp://app.example/me" +
                         "/videoPlayer?type=" + 1 + "&videoId=" + targetId + "&openComment=true";
             } else if (type.equals("12")) {
-                url = "demoapp://demo.example/me" +
+                url = "exampleapp://app.example/me" +
                         "/videoPlayer?type=" + 2 + "&videoId=" + targetId + "&openComment=true";
             }
             intent = MyIntentUtils.createUriIntent(url);

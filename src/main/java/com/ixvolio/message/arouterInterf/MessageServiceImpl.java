@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.hwangjr.rxbus.RxBus;
 import com.ixvolio.commonlibrary.arounter.interf.MessageService;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.FriendMessageBean;
@@ -99,7 +100,7 @@ public class MessageServiceImpl implements MessageService {
     public void getUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
         MessageApi.getInstance().unreadMessageTime()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
@@ -109,7 +110,7 @@ public class MessageServiceImpl implements MessageService {
                             MessageTimeResultBean result = new MessageTimeResultBean();
                             MessageTimeBean data = model.getData();
                             //回复我的
-                            if (model.getData().getReply_me() > SPUtils.a().a("replyMeMessageTime", 0L)) {
+                            if (model.getData().getReply_me() > SPUtils.getInstance().getLong("replyMeMessageTime", 0L)) {
                                 result.setReply(true);
                             } else {
                                 result.setReply(false);
@@ -118,34 +119,34 @@ public class MessageServiceImpl implements MessageService {
                             // nested object, each checked against its own stored key.
                             MessageTimeBean.ThumpUpBean thump_up = model.getData().getThump_up();
                             //评论点赞
-                            long praiseComment = SPUtils.a().a("praiseCommentTime", 0L);
+                            long praiseComment = SPUtils.getInstance().getLong("praiseCommentTime", 0L);
                             if (thump_up.getMy_comment() > praiseComment) {
                                 result.setPraiseComment(true);
                             } else {
                                 result.setPraiseComment(false);
                             }
                             //亮点点赞
-                            long praiseLight = SPUtils.a().a("praiseLightTime", 0L);
+                            long praiseLight = SPUtils.getInstance().getLong("praiseLightTime", 0L);
                             if (thump_up.getMy_highlight() > praiseLight) {
                                 result.setPraiseLight(true);
                             } else {
                                 result.setPraiseLight(false);
                             }
                             //投稿点赞
-                            long praiseUpload = SPUtils.a().a("praiseUploadTime", 0L);
+                            long praiseUpload = SPUtils.getInstance().getLong("praiseUploadTime", 0L);
                             if (thump_up.getMy_contribution() > praiseUpload) {
                                 result.setPraiseUpload(true);
                             } else {
                                 result.setPraiseUpload(false);
                             }
                             //好友
-                            if (model.getData().getFriend_request() > SPUtils.a().a("friendMessageTime", 0L)) {
+                            if (model.getData().getFriend_request() > SPUtils.getInstance().getLong("friendMessageTime", 0L)) {
                                 result.setFriends(true);
                             } else {
                                 result.setFriends(false);
                             }
                             //系统
-                            if (model.getData().getSystem() > SPUtils.a().a("systemMessageTime", 0L)) {
+                            if (model.getData().getSystem() > SPUtils.getInstance().getLong("systemMessageTime", 0L)) {
                                 result.setSystem(true);
                             } else {
                                 result.setSystem(false);
@@ -175,14 +176,14 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void isUnReadMessage(LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().unreadMessageTime()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null) {
                             // Only the common status time decides the answer here; the
                             // per-category times are not checked.
-                            if (model.getData().getCommon_status() > SPUtils.a().a("commonMessageTime", 0)) {
+                            if (model.getData().getCommon_status() > SPUtils.getInstance().getInt("commonMessageTime", 0)) {
                                 callback.callBack(true);
                             } else {
                                 callback.callBack(false);
@@ -240,7 +241,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synReplyMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().replyList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         // A zero count reports false even though nothing failed, so false also
@@ -252,7 +253,7 @@ public class MessageServiceImpl implements MessageService {
                             // message itself is added.
                             List<UserMessageBean> list = toUserMessageBeans(replyBeanList);
                             // 当前登录的域名
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             // 获取数据库中存储的回复我的消息数据
                             List<UserMessageBean> userMessageBeans = MessageStore.replyByDomain(currentDomain);
                             int replySize = list.size();
@@ -282,13 +283,13 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synCommentPraiseMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().commentPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<PraiseRCBean> praiseRCBeanList = model.getData().getList();
                             List<PraiseCommentBean> list = toPraiseCommentBeans(praiseRCBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<PraiseCommentBean> lightBeans = MessageStore.commentPraiseOf(currentDomain);
                             int replySize = list.size();
                             for (int i = 0; i < replySize; i++) {
@@ -314,13 +315,13 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synLightPraiseMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().lightPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<PraiseRLBean> praiseRLBeanList = model.getData().getList();
                             List<PraiseLightBean> list = toPraiseLightBeans(praiseRLBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<PraiseLightBean> lightBeans = MessageStore.lightPraiseByDomain(currentDomain);
                             int replySize = list.size();
                             for (int i = 0; i < replySize; i++) {
@@ -344,13 +345,13 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synUploadPraiseMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().uploadPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<PraiseRUBean> praiseRUBeanList = model.getData().getList();
                             List<PraiseUploadBean> list = toPraiseUploadBeans(praiseRUBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<PraiseUploadBean> uploadBeans = MessageStore.uploadPraiseByDomain(currentDomain);
                             int replySize = list.size();
                             for (int i = 0; i < replySize; i++) {
@@ -375,11 +376,11 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synFriendsMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().friendsList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<FriendMessageBean> friendMessageBeans = MessageStore.friendsOf(currentDomain);
                             int replySize = model.getData().getList().size();
                             List<FriendMessageBean> list = model.getData().getList();
@@ -407,11 +408,11 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synSystemMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().systemList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<SystemMessageBean> systemMessageBeans = MessageStore.systemByDomain(currentDomain);
                             int replySize = model.getData().getList().size();
                             List<SystemMessageBean> list = model.getData().getList();
@@ -436,11 +437,11 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void synNewsMsgData(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().newsList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<NewsMessageBean> newsMessageBeans = MessageStore.newsOf(currentDomain);
                             int replySize = model.getData().getList().size();
                             List<NewsMessageBean> list = model.getData().getList();
@@ -465,10 +466,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getCommentPraiseMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.commentPraisePage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseCommentBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseCommentBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -478,10 +479,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getLightPraiseMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.lightPraisePage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseLightBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseLightBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -491,10 +492,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getUploadPraiseMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.uploadPraisePage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseUploadBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseUploadBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -504,10 +505,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getFriendsMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.friendsPage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<FriendMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<FriendMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -517,10 +518,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getSystemMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.systemPage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<SystemMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<SystemMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -530,10 +531,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getNewsMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.newsPage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<NewsMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<NewsMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -543,10 +544,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getReplyMeMessage(int page, LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDmoain = SPUtils.a().b("currentDomain");
+        String currentDmoain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.replyPage(currentDmoain, page)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<UserMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<UserMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -561,8 +562,8 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getCommentPraiseRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().commentPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
@@ -571,10 +572,10 @@ public class MessageServiceImpl implements MessageService {
                             // Conversion saves praise user rows before the store read, even if the
                             // merge later adds nothing.
                             List<PraiseCommentBean> list = toPraiseCommentBeans(praiseRCBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.commentPraiseObs(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<PraiseCommentBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<PraiseCommentBean>>) result -> {
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
                                             list.get(i).setBelongDomain(currentDomain);
@@ -583,8 +584,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateCommentPraiseObs(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<PraiseCommentBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<PraiseCommentBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -602,18 +603,18 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getLightPraiseRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().lightPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<PraiseRLBean> praiseRLBeanList = model.getData().getList();
                             List<PraiseLightBean> list = toPraiseLightBeans(praiseRLBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.lightPraiseOf(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<PraiseLightBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<PraiseLightBean>>) result -> {
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
                                             list.get(i).setBelongDomain(currentDomain);
@@ -622,8 +623,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateLightPraiseObs(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<PraiseLightBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<PraiseLightBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -641,17 +642,17 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getUploadPraiseRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().uploadPraiseList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<PraiseRUBean> praiseRUBeanList = model.getData().getList();
                             List<PraiseUploadBean> list = toPraiseUploadBeans(praiseRUBeanList);
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.uploadPraiseOf(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<PraiseUploadBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<PraiseUploadBean>>) result -> {
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
                                             list.get(i).setBelongDomain(currentDomain);
@@ -660,8 +661,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateUploadPraiseObs(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<PraiseUploadBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<PraiseUploadBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -679,15 +680,15 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getFriendsRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().friendsList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.friends(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<FriendMessageBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<FriendMessageBean>>) result -> {
                                         List<FriendMessageBean> list = model.getData().getList();
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
@@ -699,8 +700,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateFriendsObs(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<FriendMessageBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<FriendMessageBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -718,15 +719,15 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getSystemRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().systemList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.systemOf(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<SystemMessageBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<SystemMessageBean>>) result -> {
                                         List<SystemMessageBean> list = model.getData().getList();
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
@@ -736,8 +737,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateSystemObs(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<SystemMessageBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<SystemMessageBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -755,15 +756,15 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getNewsRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().newsList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             MessageStore.newsByDomain(currentDomain)
-                                    .a(j.t.a_2.e())
-                                    .a((j.o.b_2<List<NewsMessageBean>>) result -> {
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe((rx.functions.Action1<List<NewsMessageBean>>) result -> {
                                         List<NewsMessageBean> list = model.getData().getList();
                                         int size = list.size();
                                         for (int i = 0; i < size; i++) {
@@ -773,8 +774,8 @@ public class MessageServiceImpl implements MessageService {
                                             }
                                         }
                                         MessageStore.updateNewsBatch(result)
-                                                .a(j.t.a_2.e())
-                                                .a((j.o.b_2<Iterable<NewsMessageBean>>) success -> {
+                                                .observeOn(rx.schedulers.Schedulers.io())
+                                                .subscribe((rx.functions.Action1<Iterable<NewsMessageBean>>) success -> {
                                                     callback.callBack(true);
                                                 });
                                     });
@@ -793,13 +794,13 @@ public class MessageServiceImpl implements MessageService {
     @SuppressLint("CheckResult")
     public void getReplyMeRefresh(int page, LifecycleOwner owner, ResultCallback callback) {
         MessageApi.getInstance().replyList(page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         if (model.getData() != null && model.getData().getCount() > 0) {
                             List<UserMessageBean> list = toUserMessageBeans(model.getData().getList());
-                            String currentDomain = SPUtils.a().b("currentDomain");
+                            String currentDomain = SPUtils.getInstance().getString("currentDomain");
                             List<UserMessageBean> userMessageBeans = MessageStore.replyByDomain(currentDomain);
                             int size = list.size();
                             for (int i = 0; i < size; i++) {
@@ -825,10 +826,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getFriendsUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadFriends(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<FriendMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<FriendMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -838,10 +839,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getSystemUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadSystem(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<SystemMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<SystemMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -851,10 +852,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getNewsUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadNews(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<NewsMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<NewsMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -864,10 +865,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getReplyUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadReply(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<UserMessageBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<UserMessageBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -877,10 +878,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getLightPraiseUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadLightPraise(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseLightBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseLightBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -890,10 +891,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getUploadPraiseUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadUploadPraise(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseUploadBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseUploadBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -903,10 +904,10 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void getCommentPraiseUnReadMessage(LifecycleOwner owner, ResultCallback resultCallback) {
         ResultBean resultBean = new ResultBean<>();
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.unreadCommentPraise(currentDomain)
-                .a(j.m.b.a_2.b())
-                .a((j.o.b_2<List<PraiseCommentBean>>) success -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<List<PraiseCommentBean>>) success -> {
                     resultBean.setData(success);
                     resultBean.setResultCode(0);
                     resultCallback.callBack(resultBean);
@@ -915,10 +916,12 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setFriendsAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        // The read time (seconds) is what getUnReadMessage compares the server times with.
+        SPUtils.getInstance().put("friendMessageTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.friends(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<FriendMessageBean>>) friendMessageBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<FriendMessageBean>>) friendMessageBeans -> {
                     int size = friendMessageBeans.size();
                     for (int i = 0; i < size; i++) {
                         friendMessageBeans.get(i).setStatus("1");
@@ -929,10 +932,12 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setNewsAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        // News messages are the "common" messages that isUnReadMessage checks.
+        SPUtils.getInstance().put("commonMessageTime", (int) (System.currentTimeMillis() / 1000));
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.newsByDomain(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<NewsMessageBean>>) newsMessageBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<NewsMessageBean>>) newsMessageBeans -> {
                     int size = newsMessageBeans.size();
                     for (int i = 0; i < size; i++) {
                         newsMessageBeans.get(i).setStatus("1");
@@ -943,10 +948,11 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setSystemAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        SPUtils.getInstance().put("systemMessageTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.systemOf(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<SystemMessageBean>>) systemMessageBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<SystemMessageBean>>) systemMessageBeans -> {
                     int size = systemMessageBeans.size();
                     for (int i = 0; i < size; i++) {
                         systemMessageBeans.get(i).setStatus("1");
@@ -957,10 +963,11 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setReplyAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        SPUtils.getInstance().put("replyMeMessageTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.replyOf(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<UserMessageBean>>) userMessageBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<UserMessageBean>>) userMessageBeans -> {
                     int size = userMessageBeans.size();
                     for (int i = 0; i < size; i++) {
                         userMessageBeans.get(i).setStatus("1");
@@ -971,10 +978,11 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setLightPraiseAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        SPUtils.getInstance().put("praiseLightTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.lightPraiseOf(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<PraiseLightBean>>) praiseLightBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<PraiseLightBean>>) praiseLightBeans -> {
                     int size = praiseLightBeans.size();
                     for (int i = 0; i < size; i++) {
                         praiseLightBeans.get(i).setStatus("1");
@@ -985,10 +993,11 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setUploadPraiseAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        SPUtils.getInstance().put("praiseUploadTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.uploadPraiseOf(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<PraiseUploadBean>>) list -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<PraiseUploadBean>>) list -> {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         list.get(i).setStatus("1");
@@ -999,10 +1008,11 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void setCommentPraiseAllRead(ResultCallback callback) {
-        String currentDomain = SPUtils.a().b("currentDomain");
+        SPUtils.getInstance().put("praiseCommentTime", System.currentTimeMillis() / 1000);
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         MessageStore.commentPraiseObs(currentDomain)
-                .a(j.t.a_2.e())
-                .a((j.o.b_2<List<PraiseCommentBean>>) commentBeans -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe((rx.functions.Action1<List<PraiseCommentBean>>) commentBeans -> {
                     int size = commentBeans.size();
                     for (int i = 0; i < size; i++) {
                         commentBeans.get(i).setStatus("1");
@@ -1027,7 +1037,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void putFriendMessageType(String alias, String type, LifecycleOwner owner, ResultCallback resultCallback) {
         MessageApi.getInstance().updateFriendMessageType(alias, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(model -> {
@@ -1044,35 +1054,35 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void mqttInit(LifecycleOwner owner, ResultCallback callback, String matchId, String mqttKey) {
         if (mqttClient != null) {
-            if (mqttClient.c()) {
+            if (mqttClient.isConnected()) {
                 subscribeTopic(matchId);
                 return;
             }
         }
-        String mqttBean = SPUtils.a().b("mqttBean");
+        String mqttBean = SPUtils.getInstance().getString("mqttBean");
         // An empty string means no cached settings. ReconnectRunnable writes "" here to force a
         // fresh fetch.
         if (mqttBean.isEmpty()) {
             MessageApi.getInstance().mqttBean(mqttKey)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(model -> {
                         if (model.isSuccess()) {
                             // The settings are cached before connecting, so a later mqttInit skips
                             // the fetch even if this connect fails.
-                            SPUtils.a().b("mqttBean", GsonUtils.a(model.getData()));
+                            SPUtils.getInstance().put("mqttBean", GsonUtils.toJson(model.getData()));
                             connectMqtt(model.getData(), matchId, owner, callback, mqttKey);
                         }
                     }, e -> {
                         // A fetch error is only logged; no connect is tried and no retry is
                         // scheduled.
-                        LogUtils.a(e.toString());
+                        LogUtils.d(e.toString());
 
                     }, () -> {
                     });
         } else {
-            connectMqtt(GsonUtils.a(mqttBean, MqttBean.class), matchId, owner, callback, mqttKey);
+            connectMqtt(GsonUtils.fromJson(mqttBean, MqttBean.class), matchId, owner, callback, mqttKey);
         }
 
     }
@@ -1080,7 +1090,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public boolean mqttIsConnected() {
         if (mqttClient != null) {
-            return mqttClient.c();
+            return mqttClient.isConnected();
         }
         return false;
     }
@@ -1101,7 +1111,7 @@ public class MessageServiceImpl implements MessageService {
         } else {
             //mqtt存在未初始化就停止的情况，所以在未初始化之前需要判断mqtt是否已经初始化
             if (mqttClient != null) {
-                mqttClient.d();
+                mqttClient.close();
             }
         }
 
@@ -1132,7 +1142,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void deleteAlias(String alias) {
         // 清空极光推送时间
-        SPUtils.a().b("jgTime", -1L);
+        SPUtils.getInstance().put("jgTime", -1L);
         PushHelper.PushRequest to = new PushHelper.PushRequest();
         to.type = 3;
         to.alias = alias;
@@ -1158,48 +1168,48 @@ public class MessageServiceImpl implements MessageService {
         if (mqttClient == null) {
             mqttClient = new MqttAndroidClient(context, "tcp://" + data.getInstance_hosts(), data.getClientId());
             mqttOptions = new MqttConnectOptions();
-            mqttOptions.a(3000);
-            mqttOptions.b(90);
-            mqttOptions.a(true);
-            mqttOptions.b(true);
+            mqttOptions.setConnectionTimeout(3000);
+            mqttOptions.setKeepAliveInterval(90);
+            mqttOptions.setAutomaticReconnect(true);
+            mqttOptions.setCleanSession(true);
             // Installed only once, so connectComplete always resubscribes with the matchId of the
             // first connectMqtt call. Later match ids are not used here.
             mqttClient.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
                     subscribeTopic(matchId);
-                    LogUtils.a("mqtt", "connectComplete");
+                    LogUtils.d("mqtt", "connectComplete");
                 }
 
                 @Override
                 public void connectionLost(Throwable throwable) {
-                    LogUtils.a("mqtt", "lost");
+                    LogUtils.d("mqtt", "lost");
                     Log.e("close", "connectionLost", throwable);
                 }
 
                 @Override
                 public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
-                    String msg = new String(mqttMessage.b());
+                    String msg = new String(mqttMessage.getPayload());
                     Log.w("messageArrived", msg);
                     try {
-                        MqttSessionBean session = GsonUtils.a(msg, MqttSessionBean.class);
-                        c.h.a.b_2.a().a("1025", session);
+                        MqttSessionBean session = GsonUtils.fromJson(msg, MqttSessionBean.class);
+                        RxBus.get().post("1025", session);
                     } catch (Exception e) {
-                        LogUtils.a("数据格式异常，不处理");
+                        LogUtils.d("数据格式异常，不处理");
                     }
 
                     try {
-                        MqttSessionPictureLiveBean session = GsonUtils.a(msg, MqttSessionPictureLiveBean.class);
-                        c.h.a.b_2.a().a("1026", session);
+                        MqttSessionPictureLiveBean session = GsonUtils.fromJson(msg, MqttSessionPictureLiveBean.class);
+                        RxBus.get().post("1026", session);
                     } catch (Exception e) {
-                        LogUtils.a("数据格式异常，不处理");
+                        LogUtils.d("数据格式异常，不处理");
                     }
                 }
 
                 @Override
                 public void deliveryComplete(IMqttDeliveryToken deliveryToken) {
                     Log.d("", "");
-                    LogUtils.a("mqtt", "deliveryComplete");
+                    LogUtils.d("mqtt", "deliveryComplete");
                 }
 
             });

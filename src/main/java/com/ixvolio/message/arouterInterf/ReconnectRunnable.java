@@ -17,10 +17,10 @@ public class ReconnectRunnable implements Runnable {
     public void run() {
         // 仍未连上时清除缓存的 mqtt 配置并重新初始化
         if (MessageServiceImpl.getMqttClient(connectCallback.service) != null) {
-            if (!MessageServiceImpl.getMqttClient(connectCallback.service).c()) {
+            if (!MessageServiceImpl.getMqttClient(connectCallback.service).isConnected()) {
                 // Clearing the cache makes mqttInit fetch fresh settings with mqttKey instead of
                 // reusing the stored ones.
-                SPUtils.a().b("mqttBean", "");
+                SPUtils.getInstance().put("mqttBean", "");
                 connectCallback.service.mqttInit(connectCallback.owner, connectCallback.callback, connectCallback.topic, connectCallback.mqttKey);
             }
         }

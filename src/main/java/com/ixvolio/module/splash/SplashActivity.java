@@ -14,20 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import c.c.a.c_2;
-import c.c.a.i_2;
-import c.c.a.n.p.p;
-import c.c.a.r.f_2;
-import c.c.a.r.k.h_2;
-import c.l.a.e_2;
-import c.l.a.q.c.b_2;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
@@ -38,6 +36,8 @@ import com.ixvolio.commonlibrary.utils.MyIntentUtils;
 import com.ixvolio.commonlibrary.utils.MyRxUtils;
 import com.ixvolio.commonlibrary.view.dialog.AppHintDialog;
 import com.ixvolio.module.main.Main2Activity;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * 启动页
@@ -68,15 +68,15 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         adLayout = findViewById(2131362423);
 
         // adImage has no case in onClick, so its clicks do nothing.
-        ClickUtils.a(new View[]{skipLayout, adImage, adLayout}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{skipLayout, adImage, adLayout}, 500L, this);
     }
 
     public void startCountDown() {
-        LogUtils.a("countDown start");
+        LogUtils.d("countDown start");
         // One less than countDownSeconds is passed, so the default of 2 starts the countdown at 1.
         MyRxUtils.countDown(this.countDownSeconds - 1)
-                .as(e_2.a(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a(v -> countDownView.setText(v + ""), e -> {
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(v -> countDownView.setText(v + ""), e -> {
                     // A failed countdown still leads to the main screen, so the splash never stays
                     // open.
                     goToMain();
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void loadAD() {
         // With no network, no ad is requested.
-        if (NetworkUtils.f()) {
+        if (NetworkUtils.isConnected()) {
             presenterService.getAD(new ResultCallback<ResultBean<ADBean>>() {
                 @Override
                 public void callBack(ResultBean<ADBean> result) {
@@ -105,12 +105,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             // Shows the ad's time right away, before the countdown first updates
                             // the text.
                             countDownView.setText(adBean.getScreen_data().getTime() + "");
-                            i_2<Drawable> requestBuilder = c_2.a(SplashActivity.this).a(adBean.getScreen_data().getImages());
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(SplashActivity.this).load(adBean.getScreen_data().getImages());
 
-                            requestBuilder.b(new f_2<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, c.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     // The skip and ad layouts appear only once the image is ready;
                                     // if loading fails they stay as they were and the countdown
                                     // still runs.
@@ -120,12 +120,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(@Nullable p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                             });
-                            requestBuilder.a(adImage);
+                            requestBuilder.into(adImage);
 
                             // Only "0" disables skipping; any other value keeps the skip button.
                             if (adBean.getScreen_data().getIs_skip().equals("0")) {
@@ -153,8 +153,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void goToMain() {
-        LogUtils.a("toMain");
-        ActivityUtils.a(Main2Activity.class);
+        LogUtils.d("toMain");
+        ActivityUtils.startActivity(Main2Activity.class);
         // Finishing keeps Back from returning to the splash.
         finish();
     }
@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 if (jumpLink != null && !TextUtils.isEmpty(jumpLink)) {
                     adClicked = true;
                     if (jumpLink.startsWith("http"))
-                        ActivityUtils.b(MyIntentUtils.createUriIntent(jumpLink));
+                        ActivityUtils.startActivity(MyIntentUtils.createUriIntent(jumpLink));
                     else
                         startActivity(MyIntentUtils.createUriIntent(jumpLink));
                 }
@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         // Unless the stored "appPrivacy" value is "8", the dialog is shown first and the ad loads
         // on its click, without calling afterInit here.
-        if (!SPUtils.a().b("appPrivacy").equals("8")) {
+        if (!SPUtils.getInstance().getString("appPrivacy").equals("8")) {
             AppHintDialog dialog = new AppHintDialog(this);
             dialog.setOnClick(view -> loadAD());
             dialog.show();

@@ -13,6 +13,9 @@ import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.picture.R;
 import com.ixvolio.picture.upload.PictureUploader;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +44,8 @@ public class PictureServiceImpl implements PictureService {
         // stream itself errored.
         ResultBean<List<String>> resultBean = new ResultBean<>();
         PictureUploader.getInstance().uploadPictures(list)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModels -> {
                     BaseResultModel<List<String>> uploadResult = parsePictureResults(baseResultModels);
                     resultBean.setMsg(uploadResult.getMessage());
@@ -66,8 +69,8 @@ public class PictureServiceImpl implements PictureService {
     public void uploadVerifyPhoto(List<String> list, ResultCallback callback) {
         ResultBean<List<String>> resultBean = new ResultBean<>();
         PictureUploader.getInstance().uploadVerifyPhotos(list)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResultModels -> {
                     BaseResultModel<List<String>> uploadResult = parseVerifyPhotoResults(baseResultModels);
                     resultBean.setMsg(uploadResult.getMessage());

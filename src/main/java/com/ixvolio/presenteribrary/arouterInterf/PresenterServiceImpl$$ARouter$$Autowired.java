@@ -25,5 +25,6 @@ public class PresenterServiceImpl$$ARouter$$Autowired implements ISyringe {
     substitute.commentService = (com.ixvolio.commonlibrary.arounter.interf.CommentService) ARouter.getInstance().build("/comment/service").navigation();
     substitute.videoService = (com.ixvolio.commonlibrary.arounter.interf.VideoService) ARouter.getInstance().build("/videoplayer/service").navigation();
     substitute.adService = (com.ixvolio.ad.arouterInterf.ADService) ARouter.getInstance().build("/ad/service").navigation();
+    substitute.forecastService = (com.ixvolio.commonlibrary.arounter.interf.ForecastService) ARouter.getInstance().build("/forecast/service").navigation();
   }
 }

@@ -15,6 +15,7 @@ import com.ixvolio.ad.arouterInterf.ADService;
 import com.ixvolio.commonlibrary.arounter.interf.CommentService;
 import com.ixvolio.commonlibrary.arounter.interf.CommunityService;
 import com.ixvolio.commonlibrary.arounter.interf.FaceVerifyService;
+import com.ixvolio.commonlibrary.arounter.interf.ForecastService;
 import com.ixvolio.commonlibrary.arounter.interf.HospotService;
 import com.ixvolio.commonlibrary.arounter.interf.LiveService;
 import com.ixvolio.commonlibrary.arounter.interf.LoginService;
@@ -90,6 +91,9 @@ public class PresenterServiceImpl implements PresenterService {
     @Autowired(name = "/ad/service")
     public ADService adService;
 
+    @Autowired(name = "/forecast/service")
+    public ForecastService forecastService;
+
     /**
      * The tab layouts, titles and pager below are stored as the given references, never copied.
      * Each getter returns null until its setter has run.
@@ -107,6 +111,11 @@ public class PresenterServiceImpl implements PresenterService {
     public MagicIndicator mMeTabLayout;
     public List<String> meTitles;
 
+
+    @Override
+    public void postAnswer(String forecastId, String optionIds, ResultCallback callback) {
+        forecastService.postAnswer(forecastId, optionIds, callback);
+    }
 
     @Override
     public void getAD(ResultCallback<? super ResultBean<ADBean>> callback) {

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.ixvolio.hotspot.module.articleDetail.ArticleDetailActivity;
+import com.ixvolio.hospot.module.articleDetail.ArticleDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$news implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/news/detail", RouteMeta.build(RouteType.ACTIVITY, ArticleDetailActivity.class, "/news/detail", "news", new HashMap<String, Integer>() {{put("gameType", 8); put("current_sector", 8); put("tab", 8); put("alias", 8); put("page_source", 8); put("autoVote", 3); put("child_comment_id", 8); put("comment_id", 8); }}, -1, -2147483648));
+    atlas.put("/news/detail", RouteMeta.build(RouteType.ACTIVITY, ArticleDetailActivity.class, "/news/detail", "news", new HashMap<String, Integer>() {{put("alias", 8); put("openComment", 0); put("autoVote", 3); }}, -1, -2147483648));
   }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.adBean.ADBean;
+import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.QualifyBean;
 import com.ixvolio.commonlibrary.componentBean.faceVerifyBean.VerifyIsOpenBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
@@ -46,7 +47,7 @@ public interface PresenterService extends IProvider {
     void evaluateCreditGrade(ResultCallback callback);
     void getAD(ResultCallback<? super ResultBean<ADBean>> callback);
     BaseFragment getCommentFragment();
-    void getCommentList(int currentPageNumber, String newsId, String sectionId, String contentId, ResultCallback callback);
+    void getCommentList(int currentPageNumber, String newsId, String sectionId, String contentId, ResultCallback<? super ResultBean<CommentDataBean>> callback);
     void getCreditStatus(ResultCallback<? super ResultBean<CreditStatusBean>> callback);
     void getCurrentUserBean(ResultCallback<? super ResultBean<UserBean>> callback);
     void getDeviceCode(ResultCallback<? super ResultBean<String>> callback);
@@ -79,6 +80,7 @@ public interface PresenterService extends IProvider {
     void getVerifyInfo(ResultCallback callback);
     void getVideoCommentList(int page, String newsId, String sectionId, String contentId, ResultCallback callback);
     void getVideoDetail(String videoUrl, ResultCallback callback);
+    void postAnswer(String forecastId, String optionIds, ResultCallback callback);
     void getVideoListOfRecommend(int pagePage, ResultCallback callback);
     MagicIndicator getVideoTabLayout();
     List<String> getVideoTitles();

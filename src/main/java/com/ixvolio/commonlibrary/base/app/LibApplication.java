@@ -11,9 +11,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
-import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
-import com.dueeeke.videoplayer.player.VideoViewConfig;
-import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.utils.dao.DaoManager;
 import com.ixvolio.commonlibrary.utils.share.ShareUtils;
@@ -28,6 +25,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
+
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -133,14 +134,14 @@ public class LibApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
         {
             ClassicsHeader classicsHeader = new ClassicsHeader(mContext);
-            classicsHeader.d(R.drawable.anim_pull_refreshing);
-            classicsHeader.b(ConvertUtils.a(40.0F));
+            classicsHeader.setProgressResource(R.drawable.anim_pull_refreshing);
+            classicsHeader.setDrawableProgressSizePx(ConvertUtils.dp2px(40.0F));
             return classicsHeader;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) ->
         {
             ClassicsFooter classicsFooter = new ClassicsFooter(mContext);
-            classicsFooter.a((float) ConvertUtils.a(10.0F));
+            classicsFooter.setDrawableSize((float) ConvertUtils.dp2px(10.0F));
             return classicsFooter;
         });
     }
@@ -157,7 +158,7 @@ public class LibApplication extends Application {
 
     @Override
     public void onTrimMemory(int level) {
-        LogUtils.a("onTrimMemory");
+        LogUtils.d("onTrimMemory");
         super.onTrimMemory(level);
         //界面隐藏时清除内存缓存
         if (level == TRIM_MEMORY_UI_HIDDEN) {
@@ -170,7 +171,7 @@ public class LibApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        LogUtils.a("onLowMemory");
+        LogUtils.d("onLowMemory");
         super.onLowMemory();
         Glide.get(this).clearMemory();
     }
@@ -181,7 +182,7 @@ public class LibApplication extends Application {
     public static void reInitApp() {
         // The splash activity is named only as a string, so this library needs no compile-time
         // dependency on it.
-        Intent intent = new Intent(mContext, (Class) ReflectUtils.d("com.ixvolio.module.splash.SplashActivity").a());
+        Intent intent = new Intent(mContext, (Class) ReflectUtils.reflect("com.ixvolio.module.splash.SplashActivity").get());
         // NEW_TASK is required to start from an application context. CLEAR_TASK removes the
         // existing stack so the app restarts at splash.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -205,7 +206,7 @@ public class LibApplication extends Application {
     public static void initBugly() {
         CrashReport.initCrashReport(mContext, "YOUR_BUGLY_APP_ID", false);
         // The stored domain is attached to crash reports only when it is non-empty.
-        String currentDomain = SPUtils.a().b("currentDomain");
+        String currentDomain = SPUtils.getInstance().getString("currentDomain");
         if (currentDomain != null && !currentDomain.isEmpty()) {
             CrashReport.putUserData(mContext, "domain", currentDomain);
         }
@@ -242,12 +243,12 @@ public class LibApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onCoreInitFinished() {
-                LogUtils.a("");
+                LogUtils.d("");
             }
 
             @Override
             public void onViewInitFinished(boolean b) {
-                LogUtils.a("");
+                LogUtils.d("");
             }
         };
         // The callbacks only log, so nothing waits for the X5 core to finish loading.

@@ -33,6 +33,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setStatusBar() {
     }
 
+    /**
+     * true: dark status bar text and icons (for a light page); false: light ones.
+     */
+    public void setChangeStatusBar(boolean dark) {
+        setAndroidNativeLightStatusBar(this, dark);
+    }
+
     public static void setStatusBarColor(Activity activity, int colorRes) {
         Window window = activity.getWindow();
         window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Base of the app's fragments: inflates getLayoutId and hands the view to initView.
@@ -25,6 +26,24 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
         return view;
+    }
+
+    /**
+     * Puts a child fragment (a loading or error page, say) into the container with the given id.
+     */
+    public void addFragment(int containerId, Fragment fragment, String tag) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(containerId, fragment, tag);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Takes out a child fragment put in with addFragment (none yet: nothing to do).
+     */
+    public void removeFragment(Fragment fragment) {
+        if (fragment != null) {
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
     }
 
     public static void setStatusBarColor(Activity activity, int colorRes) {

@@ -294,7 +294,7 @@ public class ForecastBean implements Serializable {
         this.options = options;
     }
 
-    public static class DisplayStyleBean {
+    public static class DisplayStyleBean implements Serializable {
         /**
          * icon_url : 图标地址
          */
@@ -314,7 +314,7 @@ public class ForecastBean implements Serializable {
     /**
      * One reward chest as listed in chest_info.
      */
-    public static class ChestInfoBean {
+    public static class ChestInfoBean implements Serializable {
         /**
          * chest_id : 宝箱ID
          * chest_name : 宝箱名称
@@ -355,7 +355,7 @@ public class ForecastBean implements Serializable {
      * set. chose_per is a separate text field, and nothing here derives one of these values from
      * another.
      */
-    public static class OptionsBean  {
+    public static class OptionsBean implements Serializable {
         /**
          * option_id : 选项ID
          * option : 预测选项
@@ -434,7 +434,7 @@ public class ForecastBean implements Serializable {
      * One threshold level. Both level and plus are text, so parse plus before adding it to a
      * score.
      */
-    public static class ThresholdBean {
+    public static class ThresholdBean implements Serializable {
         /**
          * level : 等级ID
          * plus : 增加的积分

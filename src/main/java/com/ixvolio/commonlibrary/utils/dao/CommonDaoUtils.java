@@ -16,11 +16,11 @@ import com.green.dao.PraiseUploadBeanDao;
 import com.green.dao.SystemMessageBeanDao;
 import com.green.dao.UserMessageBeanDao;
 
-import i.b.a.AbstractDao;
-import i.b.a.l.QueryBuilder;
-import i.b.a.l.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import j.Observable;
+import rx.Observable;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public class CommonDaoUtils<T> {
      * The typed query methods below read the columns of one specific bean. Call each one only on
      * an instance built for that bean's class and dao.
      */
-    public AbstractDao<T, Long> entityDao;
+    public AbstractDao<T, ?> entityDao;
 
-    public CommonDaoUtils(Class<T> entityClass, AbstractDao<T, Long> entityDao) {
+    public CommonDaoUtils(Class<T> entityClass, AbstractDao<T, ?> entityDao) {
         // DaoManager.init must have run first, because the first call here opens the database with
         // the context stored there.
         this.daoSession = DaoManager.getInstance().getDaoSession();

@@ -1,7 +1,6 @@
 package com.ixvolio.commonlibrary.utils.dao;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.green.dao.DaoMaster;
 import com.green.dao.DaoSession;
@@ -33,8 +32,8 @@ public class DaoManager {
     public DaoMaster getDaoMaster() {
         if (sDaoMaster == null) {
             // Needs the context passed to init.
-            SQLiteOpenHelper helper = new MyDbOpenHelper(context, DB_NAME, null);
-            sDaoMaster = new DaoMaster(helper.getWritableDatabase());
+            sHelper = new MyDbOpenHelper(context, DB_NAME, null);
+            sDaoMaster = new DaoMaster(sHelper.getWritableDatabase());
         }
         return sDaoMaster;
     }
@@ -52,8 +51,8 @@ public class DaoManager {
 
     public void closeConnection() {
         closeHelper();
-        // sDaoMaster is kept, so the next getDaoSession opens a fresh session on the same
-        // database.
+        // The helper's database is closed and sDaoMaster dropped, so the next getDaoSession opens
+        // the database again.
         closeDaoSession();
     }
 
@@ -61,6 +60,7 @@ public class DaoManager {
         if (sHelper != null) {
             sHelper.close();
             sHelper = null;
+            sDaoMaster = null;
         }
     }
 

@@ -8,14 +8,15 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import c.c.a.n.r.c.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Android api17版本以上采用的RenderScript进行毛玻璃效果的制作
  */
-public class BlurTransformation extends e_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     public RenderScript rs;
     public int radius;
@@ -30,7 +31,7 @@ public class BlurTransformation extends e_2 {
 
     @TargetApi(17)
     @Override
-    public Bitmap transform(@androidx.annotation.NonNull c.c.a.n.p.z.e_2 pool, @androidx.annotation.NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@androidx.annotation.NonNull BitmapPool pool, @androidx.annotation.NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Works on a mutable ARGB_8888 copy: the blur uses 4-byte U8_4 elements and its output is
         // copied back into this bitmap. The incoming bitmap is never modified.
         Bitmap blurBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);

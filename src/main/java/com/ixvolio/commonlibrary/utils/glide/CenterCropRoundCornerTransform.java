@@ -9,9 +9,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import c.c.a.n.p.z.e_2;
-import c.c.a.n.r.c.g_2;
-import c.c.a.n.r.c.w;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * 圆角图片实现，先居中裁剪再绘制圆角
  */
 
-public class CenterCropRoundCornerTransform extends g_2 {
+public class CenterCropRoundCornerTransform extends CenterCrop {
 
     /**
      * Static field, so each constructor call replaces the radius used by every instance and by
@@ -32,9 +32,9 @@ public class CenterCropRoundCornerTransform extends g_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Crops to outWidth x outHeight first, so the corners are rounded at the final size.
-        Bitmap transform = w.a(pool, toTransform, outWidth, outHeight);
+        Bitmap transform = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundCrop(pool, transform);
     }
 
@@ -42,12 +42,12 @@ public class CenterCropRoundCornerTransform extends g_2 {
      * Returns null for a null source. Otherwise draws the source through a clamped shader into a
      * bitmap of the same size, painting only the rounded rectangle.
      */
-    public static Bitmap roundCrop(e_2 pool, Bitmap source) {
+    public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // A pooled bitmap is reused when the pool returns one. A new one is allocated only when it
         // returns null.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         }

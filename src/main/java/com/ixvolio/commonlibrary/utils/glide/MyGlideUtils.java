@@ -12,16 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import c.c.a.c_2;
-import c.c.a.i_2;
-import c.c.a.n.a_2;
-import c.c.a.n.n;
-import c.c.a.n.p.p;
-import c.c.a.n.r.c.u;
-import c.c.a.r.g_2;
-import c.c.a.r.k.f_2;
-import c.c.a.r.k.h_2;
-import c.c.a.r.l.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.ixvolio.commonlibrary.R;
@@ -53,16 +56,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = new g_2()
-                .a(new u(radius));
-        target.a(p);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = new RequestOptions()
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
         // The image is handed over in this callback and set with setBackground. That is why the
         // background loaders accept any View rather than an ImageView.
-        target.a(new f_2<Drawable>() {
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
         });
@@ -87,17 +90,17 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        // This is the same as loadBackground, plus library_icon_image_default_bg passed to c.
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_image_default_bg)
-                .a(new u(radius));
-        target.a(p);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        // This is the same as loadBackground, plus library_icon_image_default_bg as placeholder.
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_image_default_bg)
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
 
-        target.a(new f_2<Drawable>() {
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
         });
@@ -122,16 +125,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
         // This uses the small default drawable instead of library_icon_image_default_bg.
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_small_image_default_bg)
-                .a(new u(radius));
-        target.a(p);
-        target.a(new f_2<Drawable>() {
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_small_image_default_bg)
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
         });
@@ -150,15 +153,15 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
         // Blur is built with the value 20 here and in both loadBlurImage methods. Changing it in
         // one place leaves the others as they were.
-        g_2 p = g_2.b(new BlurTransformation(context, 20));
-        target.a(p);
-        target.a(new f_2<Drawable>() {
+        RequestOptions p = RequestOptions.bitmapTransform(new BlurTransformation(context, 20));
+        target.apply(p);
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
         });
@@ -177,13 +180,13 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = g_2.b(new BlurTransformation(context, 20));
-        target.a(p);
-        target.a(new f_2<Drawable>() {
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = RequestOptions.bitmapTransform(new BlurTransformation(context, 20));
+        target.apply(p);
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The scale type is set only once the image arrives, so until then the view keeps
                 // whatever scale type it already had.
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -210,16 +213,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
 
         // This url overload uses the _circle default header. The resId overload further down uses
         // library_icon_default_header instead.
-        g_2 p = new g_2()
-                .a(R.drawable.library_icon_default_header_circle)
-                .c();
-        target.a(p);
-        target.a(imageView);
+        RequestOptions p = new RequestOptions()
+                .error(R.drawable.library_icon_default_header_circle)
+                .circleCrop();
+        target.apply(p);
+        target.into(imageView);
 
     }
 
@@ -240,13 +243,13 @@ public class MyGlideUtils {
         }
         // The default team header is turned into a Bitmap on every call, before the request
         // starts, and then passed back through ImageUtils for the options below.
-        Bitmap loadBitmap = ImageUtils.c(ImageUtils.a(ContextCompat.getDrawable(context, R.drawable.library_icon_default_team_header)));
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = g_2.b(new c.c.a.n.r.c.i_2())
-                .a(ImageUtils.a(loadBitmap));
-        target.a(p);
-        target.a(imageView);
+        Bitmap loadBitmap = ImageUtils.toRound(ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(context, R.drawable.library_icon_default_team_header)));
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = RequestOptions.bitmapTransform(new CircleCrop())
+                .error(ImageUtils.bitmap2Drawable(loadBitmap));
+        target.apply(p);
+        target.into(imageView);
     }
 
 
@@ -266,17 +269,17 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        // Two transformations are passed as one array, c.c.a.n.r.c.g_2 first and u(radius) second.
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        // Two transformations are passed as one array, CenterCrop first and RoundedCorners(radius) second.
         // loadCornerImageSmall repeats the same pair with a default drawable added.
-        g_2 p = new g_2()
-                .a(new n[]{
-                        new c.c.a.n.r.c.g_2(),
-                        new u(radius),
+        RequestOptions p = new RequestOptions()
+                .transform(new Transformation[]{
+                        new CenterCrop(),
+                        new RoundedCorners(radius),
                 });
-        target.a(p);
-        target.a(imageView);
+        target.apply(p);
+        target.into(imageView);
     }
 
     /**
@@ -295,14 +298,14 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        // Unlike loadCornerImage, no default drawable is set, and b() is called before the radius.
-        g_2 p = new g_2()
-                .b()
-                .a(new u(radius));
-        target.a(p);
-        target.a(imageView);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        // Unlike loadCornerImage, no default drawable is set, and centerCrop() is called before the radius.
+        RequestOptions p = new RequestOptions()
+                .centerCrop()
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
+        target.into(imageView);
     }
 
 
@@ -322,16 +325,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_small_image_default_bg)
-                .a(new n[]{
-                        new c.c.a.n.r.c.g_2(),
-                        new u(radius),
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_small_image_default_bg)
+                .transform(new Transformation[]{
+                        new CenterCrop(),
+                        new RoundedCorners(radius),
                 });
-        target.a(p);
-        target.a(imageView);
+        target.apply(p);
+        target.into(imageView);
     }
 
 
@@ -351,9 +354,9 @@ public class MyGlideUtils {
         }
 
         // No options object is passed, so only the url and the view shape this request.
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        target.a(imageView);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        target.into(imageView);
 
     }
 
@@ -372,12 +375,12 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_image_default_bg);
-        target.a(p);
-        target.a(imageView);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_image_default_bg);
+        target.apply(p);
+        target.into(imageView);
 
     }
 
@@ -396,9 +399,9 @@ public class MyGlideUtils {
             return;
         }
         // This is the same request as loadNormalImage(Context, String, ImageView).
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        target.a(imageView);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        target.into(imageView);
 
     }
 
@@ -417,10 +420,10 @@ public class MyGlideUtils {
         if (((Activity) context).isDestroyed()) {
             return;
         }
-        // The resource id is boxed to Integer, while the url loaders pass a String to a.
-        i_2<Drawable> target = c_2.e(context)
-                .a(Integer.valueOf(resId));
-        target.a(imageView);
+        // The resource id is boxed to Integer, while the url loaders pass a String to load.
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(Integer.valueOf(resId));
+        target.into(imageView);
 
     }
 
@@ -443,33 +446,33 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_image_default_bg)
-                .a(new u(radius));
-        target.a(p);
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_image_default_bg)
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
         // On failure, errorId and radius build a bitmap that is set as the background directly.
         // Both callbacks here return false, and on success the image is set by the callback added
         // after this listener.
-        target.b(new c.c.a.r.f_2<Drawable>() {
+        target.listener(new RequestListener<Drawable>() {
 
             @Override
-            public boolean onLoadFailed(@Nullable p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // radius is widened to float for this call; a radius of 8 is passed as 8.0f.
-                Bitmap bitmap = ImageUtils.a(ImageUtils.a(errorId), (float) radius);
-                imageView.setBackground(ImageUtils.a(bitmap));
+                Bitmap bitmap = ImageUtils.toRoundCorner(ImageUtils.getBitmap(errorId), (float) radius);
+                imageView.setBackground(ImageUtils.bitmap2Drawable(bitmap));
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
-        target.a(new f_2<Drawable>() {
+        target.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
         });
@@ -488,16 +491,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(url);
-        // Blur, c.c.a.n.r.c.g_2 and u(radius) are passed together in one call, in this order, with
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(url);
+        // Blur, CenterCrop and RoundedCorners(radius) are passed together in one call, in this order, with
         // the same blur value of 20 as the other blur loaders.
-        g_2 p = new g_2()
-                .a(new BlurTransformation(context, 20),
-                        new c.c.a.n.r.c.g_2(),
-                        new u(radius));
-        target.a(p);
-        target.a(imageView);
+        RequestOptions p = new RequestOptions()
+                .transform(new BlurTransformation(context, 20),
+                        new CenterCrop(),
+                        new RoundedCorners(radius));
+        target.apply(p);
+        target.into(imageView);
 
     }
 
@@ -513,16 +516,16 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(Integer.valueOf(resId));
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(Integer.valueOf(resId));
 
         // This uses library_icon_default_header, not the _circle variant that the url overload
         // uses.
-        g_2 p = new g_2()
-                .a(R.drawable.library_icon_default_header)
-                .c();
-        target.a(p);
-        target.a(imageView);
+        RequestOptions p = new RequestOptions()
+                .error(R.drawable.library_icon_default_header)
+                .circleCrop();
+        target.apply(p);
+        target.into(imageView);
 
     }
 
@@ -543,17 +546,17 @@ public class MyGlideUtils {
             return;
         }
 
-        i_2<Drawable> target = c_2.e(context)
-                .a(Integer.valueOf(resId));
-        // The same default drawable goes to both c and a. b() is also called, as in
+        RequestBuilder<Drawable> target = Glide.with(context)
+                .load(Integer.valueOf(resId));
+        // The same default drawable goes to both placeholder and error. centerCrop() is also called, as in
         // loadCornerImageNullPlace.
-        g_2 p = new g_2()
-                .c(R.drawable.library_icon_image_default_bg)
-                .a(R.drawable.library_icon_image_default_bg)
-                .b()
-                .a(new u(radius));
-        target.a(p);
-        target.a(imageView);
+        RequestOptions p = new RequestOptions()
+                .placeholder(R.drawable.library_icon_image_default_bg)
+                .error(R.drawable.library_icon_image_default_bg)
+                .centerCrop()
+                .transform(new RoundedCorners(radius));
+        target.apply(p);
+        target.into(imageView);
     }
 
 }

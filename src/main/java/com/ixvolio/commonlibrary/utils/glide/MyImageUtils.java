@@ -12,20 +12,20 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
-import c.c.a.RequestManager;
-import c.c.a.n.DataSource;
-import c.c.a.n.Transformation;
-import c.c.a.n.p.GlideException;
-import c.c.a.n.r.c.CenterCrop;
-import c.c.a.n.r.c.CircleCrop;
-import c.c.a.n.r.c.RoundedCorners;
-import c.c.a.r.RequestListener;
-import c.c.a.r.RequestOptions;
-import c.c.a.r.k.SimpleTarget;
-import c.c.a.r.k.Target;
-import c.c.a.r.l.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.ixvolio.commonlibrary.R;
@@ -45,10 +45,10 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         // The background changes only inside onResourceReady. A failed load leaves the view's
         // current background as it is. setBackground stretches the drawable to the view's bounds.
-        load.a(new SimpleTarget<Drawable>() {
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -63,14 +63,14 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.c(R.drawable.library_icon_image_default_bg);
+        requestOptions.placeholder(R.drawable.library_icon_image_default_bg);
         // RoundedCorners rejects a radius of zero or less, and it is built before the request
         // starts. So cornerSize must be a positive pixel count, or this throws.
-        requestOptions.a(new RoundedCorners(cornerSize));
-        load.a(requestOptions);
-        load.a(new SimpleTarget<Drawable>() {
+        requestOptions.transform(new RoundedCorners(cornerSize));
+        load.apply(requestOptions);
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -85,13 +85,13 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         RequestOptions requestOptions = new RequestOptions();
         // This does the same work as loadBackgroundPlace; only the default drawable differs.
-        requestOptions.c(R.drawable.library_icon_small_image_default_bg);
-        requestOptions.a(new RoundedCorners(cornerSize));
-        load.a(requestOptions);
-        load.a(new SimpleTarget<Drawable>() {
+        requestOptions.placeholder(R.drawable.library_icon_small_image_default_bg);
+        requestOptions.transform(new RoundedCorners(cornerSize));
+        load.apply(requestOptions);
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -106,19 +106,19 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.c(R.drawable.library_icon_image_default_bg);
-        requestOptions.a(new RoundedCorners(cornerSize));
-        load.a(requestOptions);
+        requestOptions.placeholder(R.drawable.library_icon_image_default_bg);
+        requestOptions.transform(new RoundedCorners(cornerSize));
+        load.apply(requestOptions);
         // This listener and the SimpleTarget below both handle the same request. The listener
         // deals with failure and the target deals with success.
-        load.b(new RequestListener<Drawable>() {
+        load.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                Bitmap mBitmap = ImageUtils.a(errorRes);
-                Bitmap mBitmap1 = ImageUtils.a(mBitmap, (float) cornerSize);
-                Drawable mDrawable = ImageUtils.a(mBitmap1);
+                Bitmap mBitmap = ImageUtils.getBitmap(errorRes);
+                Bitmap mBitmap1 = ImageUtils.toRoundCorner(mBitmap, (float) cornerSize);
+                Drawable mDrawable = ImageUtils.bitmap2Drawable(mBitmap1);
 
                 v.setBackground(mDrawable);
                 // Returning false leaves the failure unconsumed, so the target is still told about
@@ -133,7 +133,7 @@ public class MyImageUtils {
                 return false;
             }
         });
-        load.a(new SimpleTarget<Drawable>() {
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -148,12 +148,12 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.a(R.drawable.library_icon_image_default_bg);
-        requestOptions.a(new Transformation[0]);
-        load.a(requestOptions);
-        load.a(new SimpleTarget<Drawable>() {
+        requestOptions.error(R.drawable.library_icon_image_default_bg);
+        requestOptions.transform(new Transformation[0]);
+        load.apply(requestOptions);
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -168,9 +168,9 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(RequestOptions.b(new BlurTransformation(mContext, 20)));
-        load.a(new SimpleTarget<Drawable>() {
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(RequestOptions.bitmapTransform(new BlurTransformation(mContext, 20)));
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 container.setBackground(resource);
@@ -183,10 +183,10 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         // This is the same request as loadBackgroundBlur, with the same argument.
-        load.a(RequestOptions.b(new BlurTransformation(mContext, 20)));
-        load.a(new SimpleTarget<Drawable>() {
+        load.apply(RequestOptions.bitmapTransform(new BlurTransformation(mContext, 20)));
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 container.setBackground(resource);
@@ -199,9 +199,9 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(RequestOptions.b(new BlurTransformation(mContext, 20)));
-        load.a(new SimpleTarget<Drawable>() {
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(RequestOptions.bitmapTransform(new BlurTransformation(mContext, 20)));
+        load.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The scale type is set only when the blurred image arrives. Until then the view
@@ -218,14 +218,14 @@ public class MyImageUtils {
         }
 
         //设置错误占位图
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions()
-                .a(new CircleCrop())
-                .a(R.drawable.library_icon_default_team_header));
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions()
+                .transform(new CircleCrop())
+                .error(R.drawable.library_icon_default_team_header));
         // loadTransformCircle builds a request for the same default drawable with CircleCrop
         // applied, matching the crop of the main request.
-        load.a(loadTransformCircle(imageView.getContext(), R.drawable.library_icon_default_team_header));
-        load.a(imageView);
+        load.error(loadTransformCircle(imageView.getContext(), R.drawable.library_icon_default_team_header));
+        load.into(imageView);
     }
 
     public static void loadCircleImageError(Context mContext, String url, ImageView imageView) {
@@ -234,13 +234,13 @@ public class MyImageUtils {
         }
 
         //设置错误占位图
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions()
-                .a(new CircleCrop())
-                .a(R.drawable.library_icon_default_team_header));
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions()
+                .transform(new CircleCrop())
+                .error(R.drawable.library_icon_default_team_header));
         // This builds exactly the same request as loadCircleImage.
-        load.a(loadTransformCircle(imageView.getContext(), R.drawable.library_icon_default_team_header));
-        load.a(imageView);
+        load.error(loadTransformCircle(imageView.getContext(), R.drawable.library_icon_default_team_header));
+        load.into(imageView);
     }
 
     /**
@@ -252,16 +252,16 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         // CenterCrop must come before RoundedCorners. If the corners were rounded first, the later
         // crop would cut the rounded edges away.
-        load.a(new RequestOptions()
-                .a(
+        load.apply(new RequestOptions()
+                .transform(
                         // 指定图片的缩放类型为 centerCrop (同样也是需要现将图片大小缩放到合适大小后进行处理)
                         new CenterCrop(),
                         // 指定圆角的半径
                         new RoundedCorners(cornerLength)));
-        load.a(imageView);
+        load.into(imageView);
     }
 
     public static void loadCornerImageError(Context mContext, String url, int cornerLength, ImageView imageView) {
@@ -269,14 +269,14 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions()
-                .a(
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions()
+                .transform(
                         // 指定图片的缩放类型为 centerCrop (同样也是需要现将图片大小缩放到合适大小后进行处理)
                         new CenterCrop(),
                         // 指定圆角的半径
-                        new RoundedCorners(cornerLength)).a(R.drawable.library_icon_image_default_bg));
-        load.a(imageView);
+                        new RoundedCorners(cornerLength)).error(R.drawable.library_icon_image_default_bg));
+        load.into(imageView);
     }
 
     public static void loadCornerImagePlaceError(Context mContext, String url, int cornerLength, ImageView imageView) {
@@ -284,15 +284,15 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions()
-                .a(
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions()
+                .transform(
                         // 指定图片的缩放类型为 centerCrop (同样也是需要现将图片大小缩放到合适大小后进行处理)
                         new CenterCrop(),
                         // 指定圆角的半径
-                        new RoundedCorners(cornerLength)).c(R.drawable.library_icon_image_default_bg)
-                .a(R.drawable.library_icon_image_default_bg));
-        load.a(imageView);
+                        new RoundedCorners(cornerLength)).placeholder(R.drawable.library_icon_image_default_bg)
+                .error(R.drawable.library_icon_image_default_bg));
+        load.into(imageView);
     }
 
     public static void loadNormalImage(Context mContext, String url, ImageView imageView) {
@@ -300,7 +300,7 @@ public class MyImageUtils {
             return;
         }
 
-        Glide.e(mContext).a(url).a(imageView);
+        Glide.with(mContext).load(url).into(imageView);
     }
 
     public static void loadNormalImageError(Context mContext, String url, ImageView imageView) {
@@ -308,9 +308,9 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions().a(R.drawable.library_icon_image_default_bg));
-        load.a(imageView);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions().error(R.drawable.library_icon_image_default_bg));
+        load.into(imageView);
     }
 
     public static void loadNormalImagePlaceError(Context mContext, String url, ImageView imageView) {
@@ -318,10 +318,10 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(url);
-        load.a(new RequestOptions().c(R.drawable.library_icon_image_default_bg)
-                .a(R.drawable.library_icon_image_default_bg));
-        load.a(imageView);
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
+        load.apply(new RequestOptions().placeholder(R.drawable.library_icon_image_default_bg)
+                .error(R.drawable.library_icon_image_default_bg));
+        load.into(imageView);
     }
 
     /**
@@ -330,8 +330,8 @@ public class MyImageUtils {
      * string, is the model.
      */
     public static RequestBuilder<Drawable> loadTransformCircle(Context mContext, @DrawableRes int res) {
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(Integer.valueOf(res));
-        load.a(new RequestOptions().b().a(new CircleCrop()));
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(Integer.valueOf(res));
+        load.apply(new RequestOptions().centerCrop().transform(new CircleCrop()));
         return load;
     }
 
@@ -340,8 +340,8 @@ public class MyImageUtils {
      * positive.
      */
     public static RequestBuilder<Drawable> loadTransformCorner(Context mContext, @DrawableRes int res, int cornerLength) {
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(Integer.valueOf(res));
-        load.a(new RequestOptions().b().a(new RoundedCorners(cornerLength)));
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(Integer.valueOf(res));
+        load.apply(new RequestOptions().centerCrop().transform(new RoundedCorners(cornerLength)));
         return load;
     }
 
@@ -354,12 +354,12 @@ public class MyImageUtils {
         //确保 ImageView 采用 centerCrop 的方式进行缩放
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //封面取帧的时间点，单位微秒
-        RequestManager load = Glide.e(mContext);
+        RequestManager load = Glide.with(mContext);
         // Unlike the other loaders, there is no Activity cast or destroyed check here, so any
         // Context is accepted. Given the microsecond unit noted above, 1000000L is 1 s into the
         // video.
-        load.a(new RequestOptions().a(1000000L).b());
-        load.a(videoPath).a(imageView);
+        load.setDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop());
+        load.load(videoPath).into(imageView);
     }
 
     /**
@@ -371,14 +371,14 @@ public class MyImageUtils {
             return;
         }
 
-        RequestBuilder<Drawable> load = Glide.e(mContext).a(Integer.valueOf(mResId));
-        load.a(new RequestOptions()
-                .a(
+        RequestBuilder<Drawable> load = Glide.with(mContext).load(Integer.valueOf(mResId));
+        load.apply(new RequestOptions()
+                .transform(
                         // 指定图片的缩放类型为 centerCrop (同样也是需要现将图片大小缩放到合适大小后进行处理)
                         new CenterCrop(),
                         // 指定圆角的半径
                         new RoundedCorners(cornerLength)));
-        load.a(imageView);
+        load.into(imageView);
     }
 
     /**
@@ -389,7 +389,7 @@ public class MyImageUtils {
             return;
         }
 
-        Glide.e(mContext).a(Integer.valueOf(mResId)).a(imageView);
+        Glide.with(mContext).load(Integer.valueOf(mResId)).into(imageView);
     }
 
 }

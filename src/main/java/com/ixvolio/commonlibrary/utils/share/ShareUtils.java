@@ -16,20 +16,20 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import c.c.a.i_2;
-import c.k.c.b_2;
-import c.k.c.c_2;
-import c.k.c.d_2;
-
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.ixvolio.commonlibrary.R$string;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ixvolio.commonlibrary.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ public class ShareUtils {
     //微信webApi
     public static IWXAPI wxapi;
     //QQ webApi
-    public static c_2 mTencent;
+    public static Tencent mTencent;
 
     /**
      * 压缩图片：循环降低JPEG质量，直到不超过100KB或质量降到0
@@ -111,7 +111,7 @@ public class ShareUtils {
                 wxapi.registerApp("YOUR_WECHAT_APP_ID");
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        mTencent = c_2.a("YOUR_QQ_APP_ID", context, "com.ixvolio.commonlibrary.fileprovider");
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context, "com.ixvolio.commonlibrary.fileprovider");
     }
 
     /**
@@ -144,10 +144,10 @@ public class ShareUtils {
             public Bitmap doInBackground(Void... params) {
                 //利用Glide 根据图片的url（imagePath）获取bitmap
                 try {
-                    i_2<Bitmap> requestBuilder = c.c.a.c_2.e(context).a();
-                    requestBuilder.a(imagePath);
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                    requestBuilder.load(imagePath);
                     // Requests a 100x100 bitmap for the thumbnail.
-                    return (Bitmap) requestBuilder.a(100, 100).get();
+                    return (Bitmap) requestBuilder.submit(100, 100).get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
@@ -186,7 +186,7 @@ public class ShareUtils {
      */
     public static void sendToWXpicture(Activity mActivity, String shareScene, View view) {
         Bitmap bmp = viewToBitmap(view);
-        byte[] mImageByte = ImageUtils.a(bmp, 50);
+        byte[] mImageByte = ImageUtils.compressByQuality(bmp, 50);
         WXImageObject imageObject = new WXImageObject(mImageByte);
         WXMediaMessage mediaMessage = new WXMediaMessage();
         mediaMessage.mediaObject = imageObject;
@@ -244,18 +244,18 @@ public class ShareUtils {
         params.putString("summary", summary);//分享的说明文字
         params.putString("targetUrl", targetUrl);
         params.putString("imageUrl", imagePath);//分享的图片地址
-        params.putString("appName", mActivity.getString(R$string.app_name));//应用名称
+        params.putString("appName", mActivity.getString(R.string.app_name));//应用名称
         if (shareType.equals("0")) {
-            mTencent.a(mActivity, params, shareListener);      //分享到QQ
+            mTencent.shareToQQ(mActivity, params, shareListener);      //分享到QQ
         } else {
-            mTencent.b(mActivity, params, shareListener);   //分享到QQ空间
+            mTencent.shareToQzone(mActivity, params, shareListener);   //分享到QQ空间
         }
     }
 
     public static void sendToQQPicture(Activity mActivity, String shareType, View view) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 5);
-        params.putString("appName", mActivity.getString(R$string.app_name));//应用名称
+        params.putString("appName", mActivity.getString(R.string.app_name));//应用名称
         //将需要分享的图片放到sdcard中
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "sharetemp";
         File file = new File(dirPath);
@@ -280,20 +280,20 @@ public class ShareUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (shareType.equals("0")) mTencent.a(mActivity, params, shareListener);
-        else mTencent.b(mActivity, params, shareListener);
+        if (shareType.equals("0")) mTencent.shareToQQ(mActivity, params, shareListener);
+        else mTencent.shareToQzone(mActivity, params, shareListener);
     }
 
     /**
      * Share results are received and dropped.
      */
-    private static b_2 shareListener = new b_2() {
+    private static IUiListener shareListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
         }
 
         @Override
-        public void onError(d_2 e) {
+        public void onError(UiError e) {
         }
 
         @Override

@@ -29,7 +29,7 @@ public class UpdateManager {
     /**
      * apk保存路径
      */
-    public String mApkPath = PathUtils.a() + File.separator + "update.apk";
+    public String mApkPath = PathUtils.getExternalAppDownloadPath() + File.separator + "update.apk";
     /**
      * 下载任务id
      */

@@ -3,34 +3,34 @@ package com.ixvolio.commonlibrary.view.album;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
-import c.c.a.i_2;
-import c.c.a.r.g_2;
-import c.o.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.yanzhenjie.album.AlbumLoader;
 
 import com.ixvolio.commonlibrary.R;
 import com.yanzhenjie.album.AlbumFile;
 
-public class MediaLoader implements d_2 {
+public class MediaLoader implements AlbumLoader {
 
   /**
-   * Delegates to the String overload with albumFile.d(), so both entry points load with the same
+   * Delegates to the String overload with albumFile.getPath(), so both entry points load with the same
    * placeholder options.
    */
   @Override public void load(ImageView imageView, AlbumFile albumFile) {
-    load(imageView, albumFile.d());
+    load(imageView, albumFile.getPath());
   }
 
   @Override public void load(ImageView imageView, String url) {
 
-    g_2 options = new g_2()
-            .c(R.drawable.placeholder) // 占位图
-            .a(R.drawable.placeholder); // 错误图
+    RequestOptions options = new RequestOptions()
+            .placeholder(R.drawable.placeholder) // 占位图
+            .error(R.drawable.placeholder); // 错误图
 
-    i_2<Drawable> request = c_2.e(imageView.getContext())
-            .a(url);
+    RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+            .load(url);
 
-    request.a(options);
-    request.a(imageView);
+    request.apply(options);
+    request.into(imageView);
   }
 }

@@ -3,9 +3,10 @@ package com.ixvolio.commonlibrary.view.album;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.o.a.b_2;
-import c.o.a.f_2;
-import c.o.a.g.h_2;
+import com.yanzhenjie.album.ItemAction;
+import com.yanzhenjie.album.api.GalleryAlbumWrapper;
+import com.yanzhenjie.album.api.GalleryWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.ixvolio.commonlibrary.R;
@@ -15,6 +16,11 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Album's pickers and galleries, opened through the wrappers that Album.image(ctx).multipleChoice(),
+ * Album.gallery(ctx) and Album.galleryAlbum(ctx) return (the Album overloads name the support
+ * library's Fragment, which is not on the class path).
+ */
 public class MyAlbumUtils {
 
     /**
@@ -24,7 +30,7 @@ public class MyAlbumUtils {
     public static List<String> getPathList(ArrayList<AlbumFile> albumFiles) {
         List<String> list = new ArrayList<>();
         for (AlbumFile albumFile : albumFiles) {
-            list.add(albumFile.d());
+            list.add(albumFile.getPath());
         }
         return list;
     }
@@ -33,81 +39,79 @@ public class MyAlbumUtils {
      * position is passed straight through with no check against the size of list.
      */
     public static void previewAlbum(Context context, int position, ArrayList<AlbumFile> list) {
-        Widget widget = Widget.b(context)
-                .b(Color.WHITE)
-                .d(Color.WHITE)
-                .b(Color.WHITE, Color.GREEN)
-                .a(Color.GRAY, Color.GREEN)
-                .a(Widget.ButtonStyle.b(context)
-                        .a(Color.WHITE, Color.WHITE)
-                        .a())
-                .a();
-        b_2.b(context)
-                .a(true)
-                .a(list) // 要预览的图片集合。
-                .a(position) // 第几个被预览。
-                .a(widget)
-                .a();
+        Widget widget = Widget.newLightBuilder(context)
+                .statusBarColor(Color.WHITE)
+                .toolBarColor(Color.WHITE)
+                .mediaItemCheckSelector(Color.WHITE, Color.GREEN)
+                .bucketItemCheckSelector(Color.GRAY, Color.GREEN)
+                .buttonStyle(Widget.ButtonStyle.newLightBuilder(context)
+                        .setButtonSelector(Color.WHITE, Color.WHITE)
+                        .build())
+                .build();
+        new GalleryAlbumWrapper(context)
+                .checkable(true)
+                .checkedList(list) // 要预览的图片集合。
+                .currentPosition(position) // 第几个被预览。
+                .widget(widget)
+                .start();
     }
 
     public static void previewImages(Context context,ArrayList<String> arrayList ,int position) {
 
-        b_2.a(context)
-                .a(arrayList)
-                .a(false)
-                .a(position)
-                .a(new f_2<String>() {
+        new GalleryWrapper(context)
+                .checkedList(arrayList)
+                .checkable(false)
+                .currentPosition(position)
+                .itemClick(new ItemAction<String>() {
                     @Override
                     public void onAction(Context context, String data) {
-                        ActivityUtils.a(ActivityUtils.a());
+                        ActivityUtils.finishActivity(ActivityUtils.getTopActivity());
                     }
                 })
-                .a(Widget.b(context)
-                        .c(R.string.library_images)
-                        .a())
-                .a();
+                .widget(Widget.newLightBuilder(context)
+                        .title(R.string.library_images)
+                        .build())
+                .start();
     }
 
     /**
      * Same as the three-argument overload with imageNum set to 5; keep the two widget setups in
      * step when changing either.
      */
-    public static h_2 selectImages(Context context,ArrayList<AlbumFile>list) {
-        return (h_2) b_2.c(context)
-                .a()
-                .a(true)
-                .a(4)
-                .b(5)
-                .a(list)
-                .a(Widget.b(context)
-                        .c(R.string.library_select_phone)
-                        .b(Color.BLACK)
-                        .d(Color.BLACK)
-                        .b(Color.WHITE, Color.GREEN)
-                        .a(Color.GRAY, Color.GREEN)
-                        .a(Widget.ButtonStyle.b(context)
-                        .a(Color.WHITE, Color.WHITE)
-                        .a())
-                        .a());
+    public static ImageMultipleWrapper selectImages(Context context,ArrayList<AlbumFile>list) {
+        return (ImageMultipleWrapper) new ImageMultipleWrapper(context)
+                .camera(true)
+                .columnCount(4)
+                .selectCount(5)
+                .checkedList(list)
+                .widget(Widget.newLightBuilder(context)
+                        .title(R.string.library_select_phone)
+                        .statusBarColor(Color.BLACK)
+                        .toolBarColor(Color.BLACK)
+                        .mediaItemCheckSelector(Color.WHITE, Color.GREEN)
+                        .bucketItemCheckSelector(Color.GRAY, Color.GREEN)
+                        .buttonStyle(Widget.ButtonStyle.newLightBuilder(context)
+                        .setButtonSelector(Color.WHITE, Color.WHITE)
+                        .build())
+                        .build());
     }
 
 
-    public static h_2 selectImages(Context context,ArrayList<AlbumFile>list,int imageNum) {
-        return (h_2) b_2.c(context)
-                .a()
-                .a(true)
-                .a(4)
-                .b(imageNum)
-                .a(list)
-                .a(Widget.b(context)
-                        .c(R.string.library_select_phone)
-                        .b(Color.BLACK)
-                        .d(Color.BLACK)
-                        .b(Color.WHITE, Color.GREEN)
-                        .a(Color.GRAY, Color.GREEN)
-                        .a(Widget.ButtonStyle.b(context)
-                                .a(Color.WHITE, Color.WHITE)
-                                .a())
-                        .a());
+    public static ImageMultipleWrapper selectImages(Context context,ArrayList<AlbumFile>list,int imageNum) {
+        return (ImageMultipleWrapper) new ImageMultipleWrapper(context)
+                .camera(true)
+                .columnCount(4)
+                .selectCount(imageNum)
+                .checkedList(list)
+                .widget(Widget.newLightBuilder(context)
+                        .title(R.string.library_select_phone)
+                        .statusBarColor(Color.BLACK)
+                        .toolBarColor(Color.BLACK)
+                        .mediaItemCheckSelector(Color.WHITE, Color.GREEN)
+                        .bucketItemCheckSelector(Color.GRAY, Color.GREEN)
+                        .buttonStyle(Widget.ButtonStyle.newLightBuilder(context)
+                                .setButtonSelector(Color.WHITE, Color.WHITE)
+                                .build())
+                        .build());
     }
 }

@@ -48,18 +48,18 @@ public class AppPrivacyDialog extends Dialog {
 
     private void initListener() {
         tvCancel.setOnClickListener((view) -> {
-            SPUtils.getInstance().b("appPrivacy", "");
-            // Dismiss and AppUtils.a() run 200 ms after the tap, on the thread that handled it.
+            SPUtils.getInstance().put("appPrivacy", "");
+            // Dismiss and AppUtils.exitApp() run 200 ms after the tap, on the thread that handled it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismiss();
-                    AppUtils.a();
+                    AppUtils.exitApp();
                 }
             }, 200);
         });
         tvAffirm.setOnClickListener((view) -> {
-            SPUtils.getInstance().b("appPrivacy", "8");
+            SPUtils.getInstance().put("appPrivacy", "8");
             dismiss();
         });
     }

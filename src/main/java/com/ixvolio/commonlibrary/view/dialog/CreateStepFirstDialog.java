@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import common.framework.module.listener.DateSelectListener;
+import app.common.base.listener.DateSelectListener;
 
 import com.ixvolio.commonlibrary.R;
 

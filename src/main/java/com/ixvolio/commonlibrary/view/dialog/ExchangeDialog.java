@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.componentBean.meBean.ExChangeMallBean;

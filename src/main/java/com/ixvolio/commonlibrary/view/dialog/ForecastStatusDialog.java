@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.frame.core.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.StringListAdapter;
@@ -38,7 +38,7 @@ public class ForecastStatusDialog {
         manager.setInitialPrefetchItemCount(titles.size());
         rv.setLayoutManager(manager);
         StringListAdapter adapter = new StringListAdapter(activity);
-        adapter.setData(titles);
+        adapter.setStringList(titles);
         rv.setAdapter(adapter);
 
         Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);

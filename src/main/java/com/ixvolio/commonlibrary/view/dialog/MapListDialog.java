@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.R;
@@ -35,11 +35,11 @@ public class MapListDialog {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(linearLayoutManager);
-        // Four or more rows get a fixed height of SizeUtils.a(200), so the list scrolls inside the
+        // Four or more rows get a fixed height of SizeUtils.dp2px(200), so the list scrolls inside the
         // sheet. Shorter lists keep the layout's own height.
         if (mapBeans.size() >= 4) {
             ViewGroup.LayoutParams linearParams = rv.getLayoutParams();
-            linearParams.height = SizeUtils.a(200);
+            linearParams.height = SizeUtils.dp2px(200);
             rv.setLayoutParams(linearParams);
         }
         MapListDialogAdapter mapListDialogAdapter = new MapListDialogAdapter(activity);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import core.framework.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.ixvolio.commonlibrary.R;
 

@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.shared.base.listener.OnPublishListener;
-import c.o.a.g.a_2;
-import c.o.a.g.h_2;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -41,6 +39,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.album.MyAlbumUtils;
 import com.ixvolio.commonlibrary.view.emoji.MyEmojiView;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,13 +138,13 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
      * An empty value for favorateCombatTeamId shows the set-team prompt instead of the logo.
      */
     private void initShowCombatTeamView() {
-        if (SPUtils.a().b("favorateCombatTeamId").isEmpty()) {
+        if (SPUtils.getInstance().getString("favorateCombatTeamId").isEmpty()) {
             tvSetTeam.setVisibility(View.VISIBLE);
             llShowTeamLogo.setVisibility(View.GONE);
         } else {
             tvSetTeam.setVisibility(View.GONE);
             llShowTeamLogo.setVisibility(View.VISIBLE);
-            String favorateCombatTeamLogo = SPUtils.a().b("favorateCombatTeamLogo");
+            String favorateCombatTeamLogo = SPUtils.getInstance().getString("favorateCombatTeamLogo");
             MyGlideUtils.loadNormalImage(getContext(), favorateCombatTeamLogo, ivCombatTeamLogo);
         }
     }
@@ -165,16 +164,16 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
         });
 
         ivSelectPhoto.setOnClickListener(v -> {
-            a_2 albumSelector = MyAlbumUtils.selectImages(getContext(), albumFiles);
+            ImageMultipleWrapper albumSelector = MyAlbumUtils.selectImages(getContext(), albumFiles);
             // The picker result replaces the whole list, not appends to it, and the adapter is
             // reset to that new list.
-            albumSelector.b((c.o.a.a_2<ArrayList>) result -> {
+            albumSelector.onResult(result -> {
                 // 拿到结果
                 albumFiles = result;
                 mAdapter.setAlbumFiles(albumFiles);
                 mAdapter.notifyDataSetChanged();
             });
-            ((h_2) albumSelector).a();
+            albumSelector.start();
         });
 
 
@@ -217,13 +216,13 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
                 for (AlbumFile albumFile : albumFiles) {
                     // One GIF aborts the whole post and nothing is uploaded. Two JPEGs and a GIF
                     // still fail at the GIF.
-                    if (MyPictureUtils.isGif(albumFile.d())){
+                    if (MyPictureUtils.isGif(albumFile.getPath())){
                         MyToastUtils.showError("暂不支持上传动图");
                         uploadImages.clear();
                         hideLoading();
                         return;
                     } else {
-                        uploadImages.add(albumFile.d());
+                        uploadImages.add(albumFile.getPath());
                     }
                 }
                 // Two calls in sequence: upload the pictures, then send the reply with the paths
@@ -294,12 +293,12 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         super.show(manager, tag);
-        // The 300 ms delay lets the dialog window come up before KeyboardUtils.b is applied to the
+        // The 300 ms delay lets the dialog window come up before KeyboardUtils.showSoftInput is applied to the
         // reply box.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.b(etReplyContent);
+                KeyboardUtils.showSoftInput(etReplyContent);
             }
         }, 300L);
     }
@@ -312,12 +311,12 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
     }
 
     /**
-     * Built at most once per fragment, from the activity ActivityUtils.a() returns, then reused
-     * for each post.
+     * Built at most once per fragment, from the activity ActivityUtils.getTopActivity() returns,
+     * then reused for each post.
      */
     public void showLoading() {
         if (dialogLoading == null) {
-            dialogLoading = MyLoadingDialog.getDialog(ActivityUtils.a());
+            dialogLoading = MyLoadingDialog.getDialog(ActivityUtils.getTopActivity());
         }
         dialogLoading.show();
     }
@@ -325,7 +324,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
     public void hideLoading() {
         // Builds one if needed so dismiss always has a dialog to act on.
         if (dialogLoading == null) {
-            dialogLoading = MyLoadingDialog.getDialog(ActivityUtils.a());
+            dialogLoading = MyLoadingDialog.getDialog(ActivityUtils.getTopActivity());
         }
         dialogLoading.dismiss();
     }

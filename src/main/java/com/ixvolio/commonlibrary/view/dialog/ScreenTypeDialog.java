@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.base.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.R;
@@ -47,7 +47,7 @@ public class ScreenTypeDialog {
         // content.
         if (screens.size() >= 4) {
             ViewGroup.LayoutParams rvParams = rv.getLayoutParams();
-            rvParams.height = SizeUtils.a(200.0f);
+            rvParams.height = SizeUtils.dp2px(200.0f);
             rv.setLayoutParams(rvParams);
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.R;
@@ -43,7 +43,7 @@ public class SeasonListDialog {
             ViewGroup.LayoutParams layoutParams = rv.getLayoutParams();
             // Four or more rows get a fixed list height so the list scrolls. With fewer rows the
             // layout's own height applies, and so does an empty list.
-            layoutParams.height = SizeUtils.a(200.0F);
+            layoutParams.height = SizeUtils.dp2px(200.0F);
             rv.setLayoutParams(layoutParams);
         }
         ListAdapter adapter = new ListAdapter(context);

@@ -134,8 +134,8 @@ public class ShareDialog {
             } else if (shareType.equals("1")) {
                 // The storage group is requested before the screenshot. The success toast shows
                 // only from onGranted.
-                PermissionUtils utils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                utils.a(new PermissionUtils.SimpleCallback() {
+                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         MyScreenShotUtils.shotScreenView(context, shareView);
@@ -147,13 +147,13 @@ public class ShareDialog {
                         MyToastUtils.showError("保存失败");
                     }
                 });
-                utils.a();
+                utils.request();
 
             } else if (shareType.equals("2")) {
                 // For "2" a granted request does nothing further in this overload. The save-video
                 // overload handles that case.
-                PermissionUtils utils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                utils.a(new PermissionUtils.SimpleCallback() {
+                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                     }
@@ -163,7 +163,7 @@ public class ShareDialog {
                         MyToastUtils.showError("保存失败");
                     }
                 });
-                utils.a();
+                utils.request();
             }
             // Runs right after the permission request, without waiting for its result. The
             // callbacks use only context and shareView, not the dialog.
@@ -257,8 +257,8 @@ public class ShareDialog {
                 cmb.setText(url);
                 MyToastUtils.showSuccess("已复制");
             } else if (shareType.equals("1")) {
-                PermissionUtils utils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                utils.a(new PermissionUtils.SimpleCallback() {
+                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         MyScreenShotUtils.shotScreenView(context, shareView);
@@ -270,11 +270,11 @@ public class ShareDialog {
                         MyToastUtils.showError("保存失败");
                     }
                 });
-                utils.a();
+                utils.request();
 
             } else if (shareType.equals("2")) {
-                PermissionUtils utils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                utils.a(new PermissionUtils.SimpleCallback() {
+                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         // saveVideoClick is optional. It receives the ll_other view that was
@@ -289,7 +289,7 @@ public class ShareDialog {
                         MyToastUtils.showError("保存失败");
                     }
                 });
-                utils.a();
+                utils.request();
             }
             // The dialog is dismissed before the permission result arrives, so saveVideoClick may
             // run after the sheet is gone.

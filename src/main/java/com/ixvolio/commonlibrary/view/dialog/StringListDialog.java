@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.StringListAdapter;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import java.util.List;
 
@@ -40,11 +40,11 @@ public class StringListDialog {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(linearLayoutManager);
         // stringList must be non-null. With four or more entries the list height is pinned to
-        // SizeUtils.a(200), so long lists scroll inside that box instead of growing the sheet.
+        // SizeUtils.dp2px(200), so long lists scroll inside that box instead of growing the sheet.
         // Three or fewer keep the layout's own height.
         if (stringList.size()>=4){
             ViewGroup.LayoutParams layoutParams = rv.getLayoutParams();
-            layoutParams.height = SizeUtils.a(200);
+            layoutParams.height = SizeUtils.dp2px(200);
             rv.setLayoutParams(layoutParams);
         }
         StringListAdapter stringListAdapter = new StringListAdapter(context);

@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.R$id;
-import com.ixvolio.commonlibrary.R$layout;
+import com.ixvolio.commonlibrary.R;
 
 /**
  * One page of the emoji grid. The adapter is attached either in initView or by the delayed post in
@@ -38,13 +37,13 @@ public class MyEmojiFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.my_emoji_fragment, container, false);
+        View view = inflater.inflate(R.layout.my_emoji_fragment, container, false);
         initView(view);
         return view;
     }
 
     private void initView(View view) {
-        recyclerView = view.findViewById(R$id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         // Set only if setEmojiData ran before the view was created.
         if (adapter != null) {
             recyclerView.setLayoutManager(gridLayoutManager);

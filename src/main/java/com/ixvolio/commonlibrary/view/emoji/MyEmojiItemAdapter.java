@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.R$id;
-import com.ixvolio.commonlibrary.R$layout;
+import com.ixvolio.commonlibrary.R;
 
 /**
  * Shows each string in mDatas, followed by one extra delete cell at the end.
@@ -69,7 +68,7 @@ public class MyEmojiItemAdapter extends RecyclerView.Adapter<MyEmojiItemAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.my_emoji_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.my_emoji_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -80,8 +79,8 @@ public class MyEmojiItemAdapter extends RecyclerView.Adapter<MyEmojiItemAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvEmoji = itemView.findViewById(R$id.tv_emoji);
-            ivDelete = itemView.findViewById(R$id.iv_delete);
+            tvEmoji = itemView.findViewById(R.id.tv_emoji);
+            ivDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 }

@@ -17,10 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.ixvolio.commonlibrary.R$anim;
-import com.ixvolio.commonlibrary.R$array;
-import com.ixvolio.commonlibrary.R$id;
-import com.ixvolio.commonlibrary.R$layout;
+import com.ixvolio.commonlibrary.R;
 
 /**
  * Emoji panel for an EditText: three ViewPager pages of emoji, toggled against the soft keyboard
@@ -45,20 +42,20 @@ public class MyEmojiView extends LinearLayout {
 
     public MyEmojiView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R$layout.my_emoji_view, this, true);
-        viewPager = findViewById(R$id.viewpager);
-        indicator = findViewById(R$id.indicator);
+        LayoutInflater.from(context).inflate(R.layout.my_emoji_view, this, true);
+        viewPager = findViewById(R.id.viewpager);
+        indicator = findViewById(R.id.indicator);
         fragments = new MyEmojiFragment[]{new MyEmojiFragment(), new MyEmojiFragment(), new MyEmojiFragment()};
     }
 
     // 隐藏键盘
     private void hideSoft() {
-        KeyboardUtils.a(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     // 显示键盘
     private void showSoft() {
-        mHandler.postDelayed(() -> KeyboardUtils.b(editText), 50);
+        mHandler.postDelayed(() -> KeyboardUtils.showSoftInput(editText), 50);
     }
 
     // 隐藏软键盘和表情布局
@@ -69,7 +66,7 @@ public class MyEmojiView extends LinearLayout {
 
     // 隐藏表情布局 自定义动画
     public void hide() {
-        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.translate_dialog_out);
+        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.translate_dialog_out);
         startAnimation(outAnimation);
         // Set to GONE at once, so the click handler sees GONE right after hide().
         setVisibility(View.GONE);
@@ -77,7 +74,7 @@ public class MyEmojiView extends LinearLayout {
 
     // 显示表情布局 自定义动画
     public void show() {
-        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.translate_dialog_in);
+        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.translate_dialog_in);
         startAnimation(inAnimation);
         // Visibility changes 50 ms after the animation starts. Until then getVisibility() still
         // reports GONE, so a tap in that window runs the show branch again.
@@ -95,7 +92,7 @@ public class MyEmojiView extends LinearLayout {
         indicator.setViewPager(viewPager);
 
         // 这里添加数据
-        String[] emoji = getResources().getStringArray(R$array.emoji_lists);
+        String[] emoji = getResources().getStringArray(R.array.emoji_lists);
         // emoji_lists needs at least 46 entries, or the third array size is negative and this
         // throws. For example, 60 entries split into 23, 23 and 14.
         String[] emoji1 = new String[23];

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.frame.core.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
@@ -80,7 +80,7 @@ public class Forecast2View extends LinearLayout {
         adapter = new ForecastItemAdapter(mContext);
         recyclerView.setAdapter(adapter);
         // One listener serves both buttons and tells them apart by view id.
-        ClickUtils.a(new View[]{tvFirst, tvSecond}, 500L, new View.OnClickListener() {
+        ClickUtils.applyGlobalDebouncing(new View[]{tvFirst, tvSecond}, 500L, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.getId()==R.id.tv_first){
@@ -116,7 +116,7 @@ public class Forecast2View extends LinearLayout {
                 String username="";
                 if(userBean!=null)
                     username=userBean.getUsername();
-                ShareDialog.show(ActivityUtils.a(),"0",mData.get(index).getShare_data().getShare_url(), username +"分享了一道趣味预测，快来试试你能否预测正确！", "完成趣味预测，赢取丰厚预测奖励", "https://static.appcdn.example/images/new_share_app.png",null,null);
+                ShareDialog.show(ActivityUtils.getTopActivity(),"0",mData.get(index).getShare_data().getShare_url(), username +"分享了一道趣味预测，快来试试你能否预测正确！", "完成趣味预测，赢取丰厚预测奖励", "https://static.appcdn.example/images/new_share_app.png",null,null);
             }
         });
         rlReward.setOnClickListener(v -> {
@@ -155,7 +155,7 @@ public class Forecast2View extends LinearLayout {
         // Statuses 2 and 3 show the closed label even if the end time is still ahead. 2 keeps mode
         // 1 and 3 uses mode 2. Empty or unknown values leave the mode and time text unchanged.
         String button_status = forecastBean.getButton_status();
-        if (!StringUtils.a(button_status)){
+        if (!StringUtils.isEmpty(button_status)){
             if (button_status.equals("0")) {
                 adapter.setMode(0);
             }else if (button_status.equals("1")){

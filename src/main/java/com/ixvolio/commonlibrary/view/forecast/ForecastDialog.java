@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.frame.core.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.R;

@@ -87,7 +87,7 @@ public class CombatTeamPopupWindow extends PopupWindow {
                 adapter.clearSelection();
                 // With no team chosen, empty id and name strings go out and the selection is
                 // reset.
-                onSelect.onSelected("", "", adapter.getSelectedTeamLogos());
+                onSelect.onSelect("", "", adapter.getSelectedTeamLogos());
             } else {
                 String id = "";
                 for (String string : selectedTeamIds) {
@@ -101,7 +101,7 @@ public class CombatTeamPopupWindow extends PopupWindow {
 
                 // Strips the trailing comma, e.g. ids ["3","7"] build "3,7," and are sent as
                 // "3,7".
-                onSelect.onSelected(id.substring(0, id.length() - 1), name.substring(0, name.length() - 1), adapter.getSelectedTeamLogos());
+                onSelect.onSelect(id.substring(0, id.length() - 1), name.substring(0, name.length() - 1), adapter.getSelectedTeamLogos());
             }
         });
 

@@ -61,12 +61,12 @@ public class CreditScorePopupWindow extends PopupWindow {
         tvLevel = mContentView.findViewById(R.id.tv_level);
         iv = mContentView.findViewById(R.id.iv);
         // Widens the icon's touch area so taps near it also open the linked page.
-        MyClickUtils.expandClickArea(iv, SizeUtils.a(40));
+        MyClickUtils.expandClickArea(iv, SizeUtils.dp2px(40));
         rl.setOnClickListener(v -> dismiss());
         iv.setOnClickListener(v -> {
             Map<String, String> map = new HashMap<>();
             map.put("alias", "5-e-credit-system-20");
-            ActivityUtils.b(MyIntentUtils.createSchemeIntent(mContext, "0", map));
+            ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(mContext, "0", map));
         });
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.frame.common.listener.DateSelectListener;
+import app.common.base.listener.DateSelectListener;
 
 import com.ixvolio.commonlibrary.R;
 
@@ -50,7 +50,7 @@ public class FollowPopupWindow extends PopupWindow {
         tvFollow.setOnClickListener(v -> {
             if (null != onSelect) {
                 videoType = "2";
-                onSelect.onSelected(videoType, "关注");
+                onSelect.onSelect(videoType, "关注");
                 initTV();
             }
             dismiss();
@@ -58,7 +58,7 @@ public class FollowPopupWindow extends PopupWindow {
         tvFriends.setOnClickListener(v -> {
             if (null != onSelect) {
                 videoType = "3";
-                onSelect.onSelected(videoType, "好友");
+                onSelect.onSelect(videoType, "好友");
                 initTV();
             }
             dismiss();

@@ -73,7 +73,7 @@ public class MallTypePopupWindow extends PopupWindow {
             if (null != onSelect) {
                 // The name is left empty and no logo list is passed. The window closes whether or
                 // not a listener is set.
-                onSelect.onSelected(adapter.getSelectedId(), "", null);
+                onSelect.onSelect(adapter.getSelectedId(), "", null);
             }
             dismiss();
         });

@@ -175,11 +175,11 @@ public class MyLiveWebview extends WebView {
         //竖屏转横屏
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            LogUtils.a("横屏");
+            LogUtils.d("横屏");
         } else {
             //竖屏
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            LogUtils.a("竖屏");
+            LogUtils.d("竖屏");
         }
     }
 
@@ -240,7 +240,7 @@ public class MyLiveWebview extends WebView {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            LogUtils.a("");
+            LogUtils.d("");
         }
 
         @Nullable

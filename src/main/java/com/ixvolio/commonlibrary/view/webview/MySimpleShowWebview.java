@@ -137,7 +137,7 @@ public class MySimpleShowWebview extends WebView {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            LogUtils.a("");
+            LogUtils.d("");
             super.onPageStarted(view, url, favicon);
         }
 
@@ -192,7 +192,7 @@ public class MySimpleShowWebview extends WebView {
 
             if (url.startsWith("weixin://")) {
                 try {
-                    ActivityUtils.a().startActivity(toBrowsableIntent(MyIntentUtils.createUriIntent(url)));
+                    ActivityUtils.getTopActivity().startActivity(toBrowsableIntent(MyIntentUtils.createUriIntent(url)));
                     return true;
                 } catch (Exception e) {
                     MyToastUtils.showError("该手机没有安装微信");
@@ -202,7 +202,7 @@ public class MySimpleShowWebview extends WebView {
             if (url.startsWith("alipays://") || url.startsWith("alipay")) {
                 try {
                     aliH5Pay = true;
-                    ActivityUtils.a().startActivity(toBrowsableIntent(MyIntentUtils.createUriIntent(url)));
+                    ActivityUtils.getTopActivity().startActivity(toBrowsableIntent(MyIntentUtils.createUriIntent(url)));
                     return true;
                 } catch (Exception e) {
                     aliH5Pay = false;
@@ -217,7 +217,7 @@ public class MySimpleShowWebview extends WebView {
             if (!url.startsWith("http")) {
                 try {
                     Intent intent = toBrowsableIntent(MyIntentUtils.createUriIntent(url));
-                    ActivityUtils.a().startActivity(intent);
+                    ActivityUtils.getTopActivity().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyToastUtils.showError("您所打开的第三方App未安装！");
@@ -391,11 +391,11 @@ public class MySimpleShowWebview extends WebView {
         int ori = getResources().getConfiguration().orientation;     //获取屏幕方向
         if (ori == Configuration.ORIENTATION_PORTRAIT) {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            LogUtils.a("横屏");
+            LogUtils.d("横屏");
 
         } else {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            LogUtils.a("竖屏");
+            LogUtils.d("竖屏");
         }
     }
 

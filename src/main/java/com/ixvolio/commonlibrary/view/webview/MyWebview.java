@@ -167,7 +167,7 @@ public class MyWebview extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             addlinklistener(view);
-            LogUtils.a("");
+            LogUtils.d("");
         }
 
         @Override
@@ -386,10 +386,10 @@ public class MyWebview extends WebView {
         int ori = getResources().getConfiguration().orientation;
         if (ori == Configuration.ORIENTATION_PORTRAIT) {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            LogUtils.a("横屏");
+            LogUtils.d("横屏");
         } else {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            LogUtils.a("竖屏");
+            LogUtils.d("竖屏");
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.utils.MyVirtualKeyUtils;
+import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.commonlibrary.web.FullscreenHolder;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -29,7 +30,42 @@ public class X5WebView extends WebView {
             view.loadUrl(url);
             return true;
         }
+
+        @Override
+        public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            loadFailed = false;
+            if (errorUI != null) {
+                errorUI.setVisibility(VISIBLE);
+                errorUI.showLoaging();
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (errorUI != null && !loadFailed) {
+                errorUI.hideLoading();
+                errorUI.setVisibility(GONE);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
+            if (errorUI != null) {
+                errorUI.hideLoading();
+                errorUI.showError();
+            }
+        }
     };
+    /**
+     * Overlay that shows loading while a page loads and the network error (with refresh) when it
+     * fails; set with bindErrorUI.
+     */
+    public MyErrorUI errorUI;
+    public boolean loadFailed;
     public TextView title;
     public FrameLayout flViewFullView;
     public Activity mActivity;
@@ -50,13 +86,18 @@ public class X5WebView extends WebView {
         this.mActivity = activity;
     }
 
+    public void bindErrorUI(MyErrorUI errorUI) {
+        this.errorUI = errorUI;
+        errorUI.setOnRefreshClick(v -> reload());
+    }
+
     public void switchScreen() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            LogUtils.a("横屏");
+            LogUtils.d("横屏");
         } else {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            LogUtils.a("竖屏");
+            LogUtils.d("竖屏");
         }
     }
 

@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.mvp.contract.view.BgPhotoView;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -28,7 +30,10 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.album.MyAlbumUtils;
 import com.ixvolio.commonlibrary.view.dialog.MyLoadingDialog;
 import com.ixvolio.faceverify.R;
+import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.BasicAlbumWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +43,7 @@ import java.util.Map;
 /**
  * 身份照提交页面
  */
-public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implements BgPhotoView, View.OnClickListener {
+public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implements BaseView, View.OnClickListener {
     /**
      * Photo lists hold at most one path each, because a new pick is only taken while the list is
      * empty.
@@ -150,7 +155,7 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
     }
 
     public final void bindClicks() {
-        ClickUtils.a(new View[]{firstContainer, secondContainer, firstCloseIcon, secondCloseIcon, examplesText,
+        ClickUtils.applyGlobalDebouncing(new View[]{firstContainer, secondContainer, firstCloseIcon, secondCloseIcon, examplesText,
                 examplesImage, returnButton, nextText, serviceIcon, agreementIcon, operaText}, 0L, this);
     }
 
@@ -180,11 +185,11 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
             // With no photo yet a single-image picker opens; once a photo exists, a tap previews
             // it instead. The close icon is the only way to replace it.
             if (frontPhotoPaths.isEmpty()) {
-                c.o.a.g.a_2 albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
-                albumSelector.b((c.o.a.a_2<ArrayList<AlbumFile>>) result -> {
+                BasicAlbumWrapper albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
+                albumSelector.onResult((Action<ArrayList<AlbumFile>>) result -> {
                     if (!result.isEmpty()) {
-                        frontPhotoPaths.add(result.get(0).d());
-                        MyImageUtils.loadCornerImage(BgPhotoActivity.this, frontPhotoPaths.get(0), SizeUtils.a(4.0F), firstImage);
+                        frontPhotoPaths.add(result.get(0).getPath());
+                        MyImageUtils.loadCornerImage(BgPhotoActivity.this, frontPhotoPaths.get(0), SizeUtils.dp2px(4.0F), firstImage);
                     }
                     // Icons follow the list, not the pick result, so cancelling with nothing
                     // chosen keeps the plus icon.
@@ -196,18 +201,18 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
                         firstCloseIcon.setVisibility(View.VISIBLE);
                     }
                 });
-                ((c.o.a.g.h_2) albumSelector).a();
+                ((ImageMultipleWrapper) albumSelector).start();
             } else {
                 MyAlbumUtils.previewImages(BgPhotoActivity.this, frontPhotoPaths, 0);
             }
         } else if (id == R.id.rl_second) {
             if (handheldPhotoPaths.isEmpty()) {
-                c.o.a.g.a_2 albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
-                albumSelector.b((c.o.a.a_2<ArrayList<AlbumFile>>) result -> {
+                BasicAlbumWrapper albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
+                albumSelector.onResult((Action<ArrayList<AlbumFile>>) result -> {
 
                     if (!result.isEmpty()) {
-                        handheldPhotoPaths.add(result.get(0).d());
-                        MyImageUtils.loadCornerImage(BgPhotoActivity.this, handheldPhotoPaths.get(0), SizeUtils.a(4.0F), secondImage);
+                        handheldPhotoPaths.add(result.get(0).getPath());
+                        MyImageUtils.loadCornerImage(BgPhotoActivity.this, handheldPhotoPaths.get(0), SizeUtils.dp2px(4.0F), secondImage);
                     }
                     if (handheldPhotoPaths.isEmpty()) {
                         secondPlusIcon.setVisibility(View.VISIBLE);
@@ -217,7 +222,7 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
                         secondCloseIcon.setVisibility(View.VISIBLE);
                     }
                 });
-                ((c.o.a.g.h_2) albumSelector).a();
+                ((ImageMultipleWrapper) albumSelector).start();
             } else {
                 MyAlbumUtils.previewImages(BgPhotoActivity.this, handheldPhotoPaths, 0);
             }
@@ -234,7 +239,7 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
             secondPlusIcon.setVisibility(View.VISIBLE);
             secondCloseIcon.setVisibility(View.GONE);
         } else if (id == R.id.tv_examples || id == R.id.iv_examples) {
-            ActivityUtils.a(ExamplesActivity.class);
+            ActivityUtils.startActivity(ExamplesActivity.class);
         } else if (id == R.id.iv_return) {
             finish();
         } else if (id == R.id.tv_next) {
@@ -273,20 +278,20 @@ public class BgPhotoActivity extends BaseMvpActivity<BgPhotoPresenter> implement
 
             // The dialog is hidden on upload failure, or only after the second request finishes.
             // It stays up across both calls.
-            presenterService.uploadVerifyPhoto(uploadPaths, (resultBean) -> {
+            presenterService.uploadVerifyPhoto(uploadPaths, (ResultCallback<ResultBean>) (resultBean) -> {
                 uploadPaths.clear();
                 if (resultBean.getResultCode() != 0) {
                     MyToastUtils.showError(resultBean.getMsg());
                     hideLoading();
                 } else {
-                    LogUtils.a("图片上传成功");
+                    LogUtils.d("图片上传成功");
 
                     // Element 1 is passed before element 0. A response with fewer than two entries
                     // would throw here.
                     List<String> data = (List<String>) resultBean.getData();
                     //再保存照片数据
                     presenterService.postPhotoInfo(data.get(1), data.get(0), nameEdit.getText().toString().trim()
-                            , idEdit.getText().toString().trim(), (resultBean1) -> {
+                            , idEdit.getText().toString().trim(), (ResultCallback<ResultBean>) (resultBean1) -> {
                                 hideLoading();
                                 if (resultBean1.getResultCode() != 0) {
                                     MyToastUtils.showError(resultBean1.getMsg());

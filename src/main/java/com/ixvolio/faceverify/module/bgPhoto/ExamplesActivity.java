@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixvolio.mvp.contract.view.ExamplesView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -13,7 +13,7 @@ import com.ixvolio.faceverify.R;
 /**
  * Sample-photo screen opened from the examples link. Only the return button reacts to clicks.
  */
-public class ExamplesActivity extends BaseMvpActivity<ExamplesPresenter> implements ExamplesView, View.OnClickListener {
+public class ExamplesActivity extends BaseMvpActivity<ExamplesPresenter> implements BaseView, View.OnClickListener {
     public ImageView returnButton;
     public TextView titleText;
     public ImageView titleLogo;
@@ -36,7 +36,7 @@ public class ExamplesActivity extends BaseMvpActivity<ExamplesPresenter> impleme
     }
 
     public final void bindClicks() {
-        ClickUtils.a(new View[]{returnButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 0L, this);
     }
 
     @Override

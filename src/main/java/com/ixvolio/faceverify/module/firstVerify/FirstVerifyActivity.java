@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.verify.mvp.contract.FirstVerifyView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Route(path = "/faceVerify/firstActivity")
-public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> implements FirstVerifyView, View.OnClickListener {
+public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView returnButton;
     public TextView titleView;
@@ -122,9 +122,9 @@ public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> i
     }
 
     public final void bindListeners() {
-        ClickUtils.a(new View[]{returnButton, agreementCheck}, 0, this);
-        ClickUtils.a(new View[]{nextButton, operaView, permissionView, hintView, serviceIcon, failView}, 500, this);
-        MyClickUtils.expandClickArea(agreementCheck, SizeUtils.a(20f));
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, agreementCheck}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{nextButton, operaView, permissionView, hintView, serviceIcon, failView}, 500, this);
+        MyClickUtils.expandClickArea(agreementCheck, SizeUtils.dp2px(20f));
         //使链接文字可点击
         secondHintView.setMovementMethod(LinkMovementMethod.getInstance());
         // Only this text carries the span, so only it is clickable; the closing part appended next
@@ -217,7 +217,7 @@ public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> i
                         Intent intent = new Intent(FirstVerifyActivity.this, BgPhotoActivity.class);
                         intent.putExtra("name", "");
                         intent.putExtra("IdCard", "");
-                        ActivityUtils.b(intent);
+                        ActivityUtils.startActivity(intent);
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> i
                             // captured from the outer callback supplies the biz id for the upload.
                             presenterService.startToVerifyFaceUI(((VerifyTokenBean) result.getData()).getVerify_token(), (ResultCallback<String>) result1 -> presenterService.getDeviceCode((ResultCallback<ResultBean>) result12 -> {
                                 if (result12.getResultCode() != 0) {
-                                    LogUtils.a("机器码异常");
+                                    LogUtils.d("机器码异常");
                                 } else {
                                     ((FirstVerifyPresenter) mPresenter).uploadVerify(((VerifyTokenBean) result.getData()).getBiz_id(),isIndulge,(String) result12.getData());
                                 }
@@ -301,16 +301,16 @@ public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> i
         MyToastUtils.showSuccess("认证成功");
         presenterService.getDeviceCode((ResultCallback<ResultBean>) result -> {
             if (result.getResultCode() != 0) {
-                LogUtils.a("机器码异常");
+                LogUtils.d("机器码异常");
             } else {
                 presenterService.checkDeviceCode((String) result.getData(), (ResultCallback<ResultBean>) result1 -> {
                     if (result1.getResultCode() != 0) {
-                        LogUtils.a("绑定机器码异常");
+                        LogUtils.d("绑定机器码异常");
                     } else {
                         if((boolean)result1.getData()){
                             mPresenter.fetchSecretKey((String) result.getData());
                         }else{
-                            LogUtils.a("绑定机器码异常");
+                            LogUtils.d("绑定机器码异常");
                         }
 
                     }
@@ -363,7 +363,7 @@ public class FirstVerifyActivity extends BaseMvpActivity<FirstVerifyPresenter> i
         } else if (id == R.id.iv_service) {
             startActivity(MyIntentUtils.startServiceQQVip());
         } else if (id == R.id.tv_fail) {
-            ActivityUtils.b(new Intent(this, BgPhotoActivity.class));
+            ActivityUtils.startActivity(new Intent(this, BgPhotoActivity.class));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixvolio.faceverify.module.firstVerify;
 
-import com.app.verify.http.VerifyApi;
+import com.ixvolio.faceverify.http.HttpRequests;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -8,7 +8,8 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.faceverify.bean.SecretKeyBean;
 import com.ixvolio.faceverify.utils.SecretKeyUtils;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FirstVerifyPresenter extends BasePresenter {
 
@@ -26,11 +27,11 @@ public class FirstVerifyPresenter extends BasePresenter {
      */
     public void uploadVerify(String bizId,boolean isIndulge,String phoneId) {
         if(isIndulge){
-            VerifyApi.getInstance().verifyIndulge(bizId, phoneId)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(a_2.a())
+            HttpRequests.getInstance().verifyIndulge(bizId, phoneId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(activity.bindAutoDispose())
-                    .a(userBeanModel -> {
+                    .subscribe(userBeanModel -> {
                             if (userBeanModel.isSuccess()) {
                                 activity.onAuthSuccess();
                             } else {
@@ -38,14 +39,14 @@ public class FirstVerifyPresenter extends BasePresenter {
                                 MyToastUtils.showError(userBeanModel.getMessage());
                             }
                     }, throwable -> {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     });
         }else{
-            VerifyApi.getInstance().verify(bizId)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(a_2.a())
+            HttpRequests.getInstance().verify(bizId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(activity.bindAutoDispose())
-                    .a(userBeanModel -> {
+                    .subscribe(userBeanModel -> {
                         if (userBeanModel.isSuccess()) {
                             activity.onAuthSuccess();
                         } else {
@@ -53,7 +54,7 @@ public class FirstVerifyPresenter extends BasePresenter {
                             MyToastUtils.showError(userBeanModel.getMessage());
                         }
                     }, throwable -> {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     });
         }
     }
@@ -64,12 +65,12 @@ public class FirstVerifyPresenter extends BasePresenter {
      * both cases.
      */
     public void fetchSecretKey(String phoneId) {
-        LogUtils.a("getSecret time = " + System.currentTimeMillis());
-        VerifyApi.getInstance().getSecretKey(phoneId)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        LogUtils.d("getSecret time = " + System.currentTimeMillis());
+        HttpRequests.getInstance().getSecretKey(phoneId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(userBeanModel -> {
+                .subscribe(userBeanModel -> {
                     if (userBeanModel.isSuccess()) {
                         SecretKeyUtils.saveSecretKey(((SecretKeyBean) userBeanModel.getData()).getAsval());
                         ((FirstVerifyActivity)activity).finishVerify();
@@ -77,7 +78,7 @@ public class FirstVerifyPresenter extends BasePresenter {
                         MyToastUtils.showError(userBeanModel.getMessage());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.verify.contract.result.RejectView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,7 +21,7 @@ import com.ixvolio.faceverify.module.bgPhoto.BgPhotoActivity;
  * "IdCard" extras when the audit status is "-1".
  */
 @Route(path = "/faceVerify/reject")
-public class RejectActivity extends BaseMvpActivity<RejectPresenter> implements RejectView, View.OnClickListener {
+public class RejectActivity extends BaseMvpActivity<RejectPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView returnButton;
     public TextView titleText;
@@ -63,7 +63,7 @@ public class RejectActivity extends BaseMvpActivity<RejectPresenter> implements 
 
 
     public final void setClickListeners() {
-        ClickUtils.a(new View[]{returnButton, nextButton}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, nextButton}, 0, this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RejectActivity extends BaseMvpActivity<RejectPresenter> implements 
                 intent.putExtra("name", name);
                 intent.putExtra("IdCard", IdCard);
             }
-            ActivityUtils.b(intent);
+            ActivityUtils.startActivity(intent);
             // Finishing here means backing out of the photo screen skips this page.
             finish();
         }

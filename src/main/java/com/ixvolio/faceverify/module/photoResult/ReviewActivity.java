@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixvolio.verify.contract.result.ReviewView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
@@ -16,7 +16,7 @@ import com.ixvolio.faceverify.R;
  * Shown after a photo upload succeeds, or when the audit status is "0".
  */
 @Route(path = "/faceVerify/review")
-public class ReviewActivity extends BaseMvpActivity<ReviewPresenter> implements ReviewView, View.OnClickListener {
+public class ReviewActivity extends BaseMvpActivity<ReviewPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView returnButton;
     public TextView titleText;
@@ -40,7 +40,7 @@ public class ReviewActivity extends BaseMvpActivity<ReviewPresenter> implements 
 
     public final void setClickListeners() {
         // Only the return button is wired, so this screen offers no next step.
-        ClickUtils.a(new View[]{returnButton}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 0, this);
     }
 
     @Override

@@ -11,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.verify.contract.second.SecondVerifyView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.event.bus.EventManager;
-import com.photo.album.api.AlbumSelector;
-import com.photo.album.api.AlbumSelectorStarter;
-import com.photo.album.AlbumCallback;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.api.BasicAlbumWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -49,7 +50,7 @@ import java.util.Map;
  * Real-name verification with two flows: face verification in the first panel, and photo upload
  * for manual review in the second. The qualification response decides which one is shown.
  */
-public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter> implements SecondVerifyView, View.OnClickListener {
+public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -158,11 +159,11 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
     }
 
     public final void setClickListeners() {
-        ClickUtils.a(new View[]{returnButton, agreementIcon, firstContainer,
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, agreementIcon, firstContainer,
                 secondContainer, firstCloseIcon, secondCloseIcon, examplesText, examplesIcon, agreementPhotoIcon, nextPhotoButton, operaPhotoText},
                 0, this);
-        ClickUtils.a(new View[]{nextButton, serviceIcon, operaText, permissionText, hintText}, 500, this);
-        MyClickUtils.expandClickArea(agreementIcon, SizeUtils.a(20.0F));
+        ClickUtils.applyGlobalDebouncing(new View[]{nextButton, serviceIcon, operaText, permissionText, hintText}, 500, this);
+        MyClickUtils.expandClickArea(agreementIcon, SizeUtils.dp2px(20.0F));
         // Without LinkMovementMethod, the ClickableSpan appended below would not receive taps.
         secondHintText.setMovementMethod(LinkMovementMethod.getInstance());
         // The notice text is appended to whatever the layout holds, so running this method twice
@@ -287,16 +288,16 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
             // The first tap picks a photo. Once one is held, tapping previews it, and only the
             // close icon clears it.
             if (firstPhotoPaths.isEmpty()) {
-                AlbumSelector albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
-                albumSelector.onResult(new AlbumCallback<ArrayList<AlbumFile>>() {
+                BasicAlbumWrapper albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
+                albumSelector.onResult(new Action<ArrayList<AlbumFile>>() {
 
                     @Override
                     public void onAction(ArrayList<AlbumFile> albumFiles) {
                         // If the selection comes back empty, the list stays empty and the plus
                         // icon remains visible.
                         if (!albumFiles.isEmpty()) {
-                            firstPhotoPaths.add(albumFiles.get(0).d());
-                            MyImageUtils.loadCornerImage(SecondVerifyActivity.this, firstPhotoPaths.get(0), SizeUtils.a(4.0F), firstImage);
+                            firstPhotoPaths.add(albumFiles.get(0).getPath());
+                            MyImageUtils.loadCornerImage(SecondVerifyActivity.this, firstPhotoPaths.get(0), SizeUtils.dp2px(4.0F), firstImage);
                         }
                         if (firstPhotoPaths.isEmpty()) {
                             firstPlusIcon.setVisibility(View.VISIBLE);
@@ -307,20 +308,20 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
                         }
                     }
                 });
-                ((AlbumSelectorStarter) albumSelector).start();
+                ((ImageMultipleWrapper) albumSelector).start();
             } else {
                 MyAlbumUtils.previewImages(this, firstPhotoPaths, 0);
             }
         } else if (id == R.id.rl_second) {
             if (secondPhotoPaths.isEmpty()) {
-                AlbumSelector albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
-                albumSelector.onResult(new AlbumCallback<ArrayList<AlbumFile>>() {
+                BasicAlbumWrapper albumSelector = MyAlbumUtils.selectImages(this, new ArrayList<AlbumFile>(), 1);
+                albumSelector.onResult(new Action<ArrayList<AlbumFile>>() {
 
                     @Override
                     public void onAction(ArrayList<AlbumFile> albumFiles) {
                         if (!albumFiles.isEmpty()) {
-                            secondPhotoPaths.add(albumFiles.get(0).d());
-                            MyImageUtils.loadCornerImage(SecondVerifyActivity.this, secondPhotoPaths.get(0), SizeUtils.a(4.0F), secondImage);
+                            secondPhotoPaths.add(albumFiles.get(0).getPath());
+                            MyImageUtils.loadCornerImage(SecondVerifyActivity.this, secondPhotoPaths.get(0), SizeUtils.dp2px(4.0F), secondImage);
                         }
                         if (secondPhotoPaths.isEmpty()) {
                             secondPlusIcon.setVisibility(View.VISIBLE);
@@ -331,7 +332,7 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
                         }
                     }
                 });
-                ((AlbumSelectorStarter) albumSelector).start();
+                ((ImageMultipleWrapper) albumSelector).start();
             } else {
                 MyAlbumUtils.previewImages(this, secondPhotoPaths, 0);
             }
@@ -347,7 +348,7 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
             secondPlusIcon.setVisibility(View.VISIBLE);
             secondCloseIcon.setVisibility(View.GONE);
         } else if (id == R.id.tv_examples || id == R.id.iv_examples) {
-            ActivityUtils.a(ExamplesActivity.class);
+            ActivityUtils.startActivity(ExamplesActivity.class);
         } else if (id == R.id.iv_agreement_photo) {
             photoAgreed = !photoAgreed;
             if (photoAgreed) {
@@ -377,19 +378,19 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
             // Order matters: index 0 is the portrait and index 1 is the handheld ID.
             uploadPaths.add(firstPhotoPaths.get(0));
             uploadPaths.add(secondPhotoPaths.get(0));
-            presenterService.uploadVerifyPhoto(uploadPaths, bean -> {
+            presenterService.uploadVerifyPhoto(uploadPaths, (ResultCallback<ResultBean>) bean -> {
                 // Cleared on both outcomes, so a retry after failure starts from an empty list.
                 uploadPaths.clear();
                 if (bean.getResultCode() != 0) {
                     MyToastUtils.showError(bean.getMsg());
                     hideLoading();
                 } else {
-                    LogUtils.a("图片上传成功");
+                    LogUtils.d("图片上传成功");
                     // The returned list must hold at least two entries, or get(1) throws. Index 1
                     // is passed first and index 0 second.
                     List<String> pathList = (List<String>) bean.getData();
                     presenterService.postPhotoInfo(pathList.get(1), pathList.get(0),
-                            nameText.getText().toString().trim(), identityText.getText().toString().trim(), postBean -> {
+                            nameText.getText().toString().trim(), identityText.getText().toString().trim(), (ResultCallback<ResultBean>) postBean -> {
                                 hideLoading();
                                 if (postBean.getResultCode() != 0) {
                                     MyToastUtils.showError(postBean.getMsg());
@@ -426,7 +427,7 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
                         if (bean1.getResultCode() != 0) {
                             presenterService.startToVerifyFailUI();
                         } else {
-                            presenterService.getSecondVerifyToken((String) bean1.getData(), bean2 -> {
+                            presenterService.getSecondVerifyToken((String) bean1.getData(), (ResultCallback<ResultBean>) bean2 -> {
                                 if (bean2.getResultCode() != 0) {
                                     MyToastUtils.showError(bean2.getMsg());
                                 } else {
@@ -457,18 +458,18 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
         // 绑定机器码
         presenterService.getDeviceCode(bean -> {
             if (bean.getResultCode() != 0) {
-                LogUtils.a("机器码异常");
+                LogUtils.d("机器码异常");
             } else {
                 presenterService.checkDeviceCode((String) bean.getData(), bean2 -> {
                     if (bean2.getResultCode() != 0) {
-                        LogUtils.a("绑定机器码异常");
+                        LogUtils.d("绑定机器码异常");
                     } else {
                         // fetchSecretKey runs only when checkDeviceCode reports true, and with the
                         // same device code that was checked.
                         if (((Boolean) bean2.getData())) {
                             ((SecondVerifyPresenter) mPresenter).fetchSecretKey((String) bean.getData());
                         } else {
-                            LogUtils.a("绑定机器码异常");
+                            LogUtils.d("绑定机器码异常");
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.faceverify.bean.SecretKeyBean;
-import com.ixvolio.faceverify.http.FaceVerifyApi;
+import com.ixvolio.faceverify.http.HttpRequests;
 import com.ixvolio.faceverify.utils.SecretKeyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,13 +23,13 @@ public class SecondVerifyPresenter extends BasePresenter {
     }
 
     /**
-     * Submits ID number and real name. A failed result goes both to showErrorByCode and to a toast
+     * Submits the face verification (biz id) for this device. A failed result goes both to showErrorByCode and to a toast
      * with the server message. Request errors only reach the error consumer, so the screen gets no
      * callback for them.
      */
-    public void submitVerify(String idCard, String realName) {
-        FaceVerifyApi.getInstance().secondVerify(idCard,realName)
-                .subscribeOn(Schedulers.b())
+    public void submitVerify(String bizId, String deviceCode) {
+        HttpRequests.getInstance().secondVerify(bizId,deviceCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<String>>() {
@@ -45,7 +45,7 @@ public class SecondVerifyPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }
@@ -55,8 +55,8 @@ public class SecondVerifyPresenter extends BasePresenter {
      * finishes. A failed result only shows the server message, and the screen stays open.
      */
     public void fetchSecretKey(String deviceCode){
-        FaceVerifyApi.getInstance().getSecretKey(deviceCode)
-                .subscribeOn(Schedulers.b())
+        HttpRequests.getInstance().getSecretKey(deviceCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<SecretKeyBean>>() {
@@ -72,7 +72,7 @@ public class SecondVerifyPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }

@@ -13,12 +13,12 @@ import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.faceverify.R;
 import com.ixvolio.faceverify.bean.VerifyInfoBean;
-import com.ixvolio.faceverify.mvp.showinfo.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 /**
  * Read-only screen that shows the saved verification info: ID type, name with ID number, and date.
  */
-public class ShowInfoActivity extends BaseMvpActivity<ShowInfoPresenter>  implements MvpView, View.OnClickListener {
+public class ShowInfoActivity extends BaseMvpActivity<ShowInfoPresenter>  implements BaseView, View.OnClickListener {
     public ImageView ivReturn;
 
     @Autowired(name = "/presenter/service")
@@ -87,7 +87,7 @@ public class ShowInfoActivity extends BaseMvpActivity<ShowInfoPresenter>  implem
      * iv_return.
      */
     public final void addListener() {
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 ivReturn
         }, 500, this);
     }

@@ -29,7 +29,7 @@ import com.ixvolio.commonlibrary.utils.dao.DaoUtilsStore;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.faceverify.R;
-import com.ixvolio.faceverify.mvp.token.TokenView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.faceverify.utils.FaceVerityTimeUtils;
 import com.ixvolio.faceverify.utils.TokenUtils;
 import com.ixvolio.faceverify.utils.google.DependencyInjector;
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * an error panel when the user is not logged in, is banned, is unverified or has no face data.
  */
 @Route(path = "/auth/password")
-public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements TokenView, View.OnClickListener {
+public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -269,7 +269,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
     }
 
     public final void addListener() {
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 ivReturn,
                 tvChangeAccount,
                 btnError,
@@ -281,22 +281,18 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
     public Disposable disposable;
     public int currentSeconds=0;
     /**
-     * Aligns the countdown with the 30-second window. A time of 0 to 30 is used as is; above 30,
-     * 30 is taken off, e.g. 45 gives 15.
+     * Aligns the countdown with the 30-second window: it starts from the seconds left in the
+     * current window, e.g. 45 gives 15 and 10 gives 20, so the reload falls on the window's start.
      */
     public final void startCountdown(){
         int time = FaceVerityTimeUtils.getCurrentSeconds();
-        if(time>=0&&time<=30){
-            currentSeconds=time;
-        }else{
-            currentSeconds=time-30;
-        }
+        currentSeconds=30-time%30;
         // Ticks once a second, starting at once. At zero the counter resets to 30 and the token
         // reloads; the counter is then decremented, so the bar shows 29 down to 0. The bar is blue
         // from 10 up and red below 10. The subscription is kept in disposable so onDestroy can
         // dispose it.
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindAutoDispose())
                 .subscribe(new Consumer<Long>() {
@@ -316,7 +312,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
 
                     }
                 });
@@ -325,7 +321,7 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements T
         // The user is looked up for the "currentDomain" entry. A stored dynamic token is rendered
         // locally. Otherwise the secret key is fetched with the device code and arrives through
         // onTokenReceived.
-        UserBean userBean = (UserBean) DaoUtilsStore.getInstance().getUserBeanDaoUtils().queryByDomain(SPUtils.getInstance().b("currentDomain"));
+        UserBean userBean = (UserBean) DaoUtilsStore.getInstance().getUserBeanDaoUtils().queryByDomain(SPUtils.getInstance().getString("currentDomain"));
         if(userBean.getDynamicToken()==null||userBean.getDynamicToken().isEmpty()){//如果动态口令为空
             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                 @Override

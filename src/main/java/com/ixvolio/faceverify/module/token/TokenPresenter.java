@@ -5,7 +5,7 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.faceverify.bean.SecretKeyBean;
-import com.ixvolio.faceverify.http.FaceVerifyApi;
+import com.ixvolio.faceverify.http.HttpRequests;
 import com.ixvolio.faceverify.utils.SecretKeyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,8 +26,8 @@ public class TokenPresenter extends BasePresenter {
      * their previous values.
      */
     public void fetchSecretKey(String deviceCode){
-        FaceVerifyApi.getInstance().getSecretKey(deviceCode)
-                .subscribeOn(Schedulers.b())
+        HttpRequests.getInstance().getSecretKey(deviceCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<SecretKeyBean>>() {
@@ -43,7 +43,7 @@ public class TokenPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }

@@ -4,21 +4,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ui.inject.Injector;
-import app.common.mvp.base.view.MvpView;
+import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
-import com.ixvolio.faceverify.R$id;
-import com.ixvolio.faceverify.R$layout;
+import com.ixvolio.faceverify.R;
 
 /**
  * Screen shown when face verification fails. The back icon closes it, and the hint text opens a
  * community detail page. Loading and error callbacks do nothing.
  */
-public class VerifyFailActivity extends BaseMvpActivity<VerifyFailPresenter> implements MvpView, View.OnClickListener {
+public class VerifyFailActivity extends BaseMvpActivity<VerifyFailPresenter> implements BaseView, View.OnClickListener {
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
 
@@ -27,15 +26,15 @@ public class VerifyFailActivity extends BaseMvpActivity<VerifyFailPresenter> imp
 
     @Override
     public int getContentView() {
-        return R$layout.faceverify_activity_fail;
+        return R.layout.faceverify_activity_fail;
     }
 
 
     @Override
     public void initView() {
-        Injector.inject(this);
-        returnImage= (ImageView) findViewById(R$id.iv_return);
-        hintText= (TextView) findViewById(R$id.tv_hint);
+        Router.inject(this);
+        returnImage= (ImageView) findViewById(R.id.iv_return);
+        hintText= (TextView) findViewById(R.id.tv_hint);
 
         // Runs after both views are looked up, because the debouncer receives them. Calling it
         // earlier would hand it null views.
@@ -44,7 +43,7 @@ public class VerifyFailActivity extends BaseMvpActivity<VerifyFailPresenter> imp
 
     public final void setClickListeners() {
         // Debounced clicks, 500 ms
-        ClickUtils.a(new View[]{returnImage, hintText}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnImage, hintText}, 500L, this);
     }
 
     @Override
@@ -65,9 +64,9 @@ public class VerifyFailActivity extends BaseMvpActivity<VerifyFailPresenter> imp
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.iv_return) {
+        if (id == R.id.iv_return) {
             finish();
-        } else if (id == R$id.tv_hint) {
+        } else if (id == R.id.tv_hint) {
             // presenterService is filled only by ARouter injection. If it is still null here, this
             // click throws.
             presenterService.startToCommunityDetailUI("141194");

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.modules.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import shared.modules.forecast.ui.myforecast.AnswerCallback;
-import shared.modules.forecast.ui.myforecast.MyForecastView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/forecast/myForecast")
-public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> implements View.OnClickListener, MyForecastView {
+public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> implements View.OnClickListener, BaseView {
     public AppBarLayout appBarLayout;
     public ArcProgressBar arcProgressBar;
     public RecyclerView recyclerView;
@@ -113,7 +113,7 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
         initRecyclerView();
         initProgressBar();
 
-        ClickUtils.a(new View[]{returnImage}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnImage}, 0L, this);
 
         //滑动渐变状态栏
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -172,10 +172,10 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
      * The maximum of 100 lets the percentage shown as text also be used as the progress value.
      */
     public final void initProgressBar() {
-        arcProgressBar.setFirstTextSize(SizeUtils.b(16.0F));
+        arcProgressBar.setFirstTextSize(SizeUtils.sp2px(16.0F));
         arcProgressBar.setFirstTextColor(Color.parseColor("#ffffff"));
         arcProgressBar.setSecondText("预测胜率");
-        arcProgressBar.setSecondTextSize(SizeUtils.b(9.0F));
+        arcProgressBar.setSecondTextSize(SizeUtils.sp2px(9.0F));
         arcProgressBar.setSecondTextColor(Color.parseColor("#B8CAFF"));
         arcProgressBar.setArcBgColor(Color.parseColor("#667fe0"));
         arcProgressBar.setMaxProgress(100);
@@ -202,7 +202,7 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
             @Override
             public void onItemClick(int position, ForecastBean bean) {
                 ShareDialog.show(
-                        ActivityUtils.a(),
+                        ActivityUtils.getTopActivity(),
                         "0",
                         bean.getShare_data().getShare_url(),
                         userName + "分享了一道趣味预测，快来试试你能否预测正确！",
@@ -232,7 +232,7 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
                         default:
                             // Position indexes forecastList, which is the same list object given
                             // to the adapter in showForecasts.
-                            presenterService.postAnswer(forecastList.get(position).getId(), MyStringUtils.listToString(answerList), new AnswerCallback(MyForecastActivity.this, position));
+                            presenterService.postAnswer(forecastList.get(position).getId(), MyStringUtils.listToString((List) answerList), new AnswerCallback(MyForecastActivity.this, position));
                             break;
                     }
                 }

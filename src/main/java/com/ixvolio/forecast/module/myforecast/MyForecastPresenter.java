@@ -2,7 +2,8 @@ package com.ixvolio.forecast.module.myforecast;
 
 import shared.modules.forecast.model.ForecastModel;
 
-import c.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -24,10 +25,10 @@ public class MyForecastPresenter extends BasePresenter {
 
     public void loadStatistics() {
         ForecastModel.getInstance().getMyForecastStatistics()
-                .subscribeOn(c.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(
+                .subscribe(
                         baseResultModel -> {
                             // A failed result is shown as a toast. A request error is only logged,
                             // so the current statistics stay on screen.
@@ -38,7 +39,7 @@ public class MyForecastPresenter extends BasePresenter {
                             }
                         },
                         error -> {
-                            LogUtils.a(error.toString());
+                            LogUtils.d(error.toString());
                         },
                         () -> {
                         }
@@ -47,10 +48,10 @@ public class MyForecastPresenter extends BasePresenter {
 
     public void loadForecasts(int pageNum) {
         ForecastModel.getInstance().getMyForecastList(pageNum)
-                .subscribeOn(c.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(
+                .subscribe(
                         baseResultModel -> {
                             if (baseResultModel.isSuccess()) {
                                 // The result data is cast unchecked and assumed to be a list of
@@ -61,7 +62,7 @@ public class MyForecastPresenter extends BasePresenter {
                             }
                         },
                         error -> {
-                            LogUtils.a(error.toString());
+                            LogUtils.d(error.toString());
                         },
                         () -> {
                             // hideLoading runs only on completion, not after an error.

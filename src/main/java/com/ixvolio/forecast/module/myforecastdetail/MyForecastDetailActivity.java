@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.client.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import app.client.forecast.detail.contract.AnswerCallback;
-import app.client.forecast.detail.contract.ForecastDetailView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -32,7 +32,7 @@ import java.util.List;
  * extra, filled in by the generated injector.
  */
 @Route(path = "/forecast/detail")
-public class MyForecastDetailActivity extends BaseMvpActivity<MyForecastDetailPresenter> implements ForecastDetailView, View.OnClickListener {
+public class MyForecastDetailActivity extends BaseMvpActivity<MyForecastDetailPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired
     public String forecastId;
@@ -70,7 +70,7 @@ public class MyForecastDetailActivity extends BaseMvpActivity<MyForecastDetailPr
 
         titleView.setText("趣味预测");
 
-        ClickUtils.a(new View[]{returnButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 0L, this);
 
         loadDetail();
 

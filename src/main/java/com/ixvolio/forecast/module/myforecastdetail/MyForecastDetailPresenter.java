@@ -1,6 +1,6 @@
 package com.ixvolio.forecast.module.myforecastdetail;
 
-import app.client.forecast.api.ForecastApi;
+import shared.modules.forecast.model.ForecastModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -29,9 +29,9 @@ public class MyForecastDetailPresenter extends BasePresenter {
      * which is needed because showForecast touches views.
      */
     public void loadForecast(String forecastId){
-        ForecastApi.getInstance()
+        ForecastModel.getInstance()
                 .getForecast(forecastId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<ForecastBean>>() {
@@ -50,7 +50,7 @@ public class MyForecastDetailPresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are only logged. No message is shown, and the completion action
                         // below does not run after an error.
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 }, new Action() {
                     @Override

@@ -18,17 +18,17 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
-import com.ixvolio.common.constant.Constants;
+import com.ixvolio.commonlibrary.constant.Constants;
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.common.listener.OnChangeSortListener;
-import com.ixvolio.common.listener.OnPublishListener;
+import com.app.common.listener.OnChangeSortListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.adapter.VotePercentAdapter;
@@ -57,7 +57,7 @@ import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.commonlibrary.view.webview.MySimpleShowWebview;
 import com.ixvolio.hospot.R;
 import com.ixvolio.hospot.adapter.RelateAdapter;
-import com.ixvolio.hospot.contract.article.ArticleDetailView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.hospot.contract.article.ShareDialogClickListener;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -72,7 +72,7 @@ import java.util.Map;
 
 @Route(path = "/news/detail")
 public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresenter>
-		implements ArticleDetailView , View.OnClickListener , WbShareCallback {
+		implements BaseView , View.OnClickListener , WbShareCallback {
 	public ArticleDetailActivity() {
 		String.valueOf(Constants.SESSION_TYPE_ARTICLE);
 	}
@@ -148,7 +148,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 		
 		
 		
-		ClickUtils.a(new View[]{returnIcon,
+		ClickUtils.applyGlobalDebouncing(new View[]{returnIcon,
 				shareWxIcon,shareWxsIcon,shareLinkIcon,
 				starBottomIcon,
 				praiseIcon,
@@ -424,7 +424,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 	public void onClick(View view) {
 		int viewId = view.getId();
 		if (viewId == R.id.iv_return) {
-			ActivityUtils.a(this);
+			ActivityUtils.finishActivity(this);
 		} else if (viewId == R.id.iv_star_bottom) {
 			presenterService.getLoginStatus( result -> {
 				int code = result.getResultCode();
@@ -759,7 +759,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 				page++;
 				replaceComments = false;
 				mPresenter.loadComments(page, sessionType, sessionId, sortType);
-				refreshlayout.a();
+				refreshlayout.finishLoadMore();
 			});
 			
 			//监听切换排序
@@ -907,7 +907,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 
 	//微博分享
 	WbShareHandler shareHandler;
-	private void shareToWeibo() {
+	public void shareToWeibo() {
 		// The Weibo handler is created and registered once, on first share.
 		if (shareHandler == null) {
 			shareHandler = new WbShareHandler(ArticleDetailActivity.this);
@@ -919,11 +919,11 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 			@Override
 			public void run() {
 				try {
-					i_2<Bitmap> asBitmap = c_2
-							.a(ArticleDetailActivity.this)
-							.a();
-					asBitmap.a(contentDetail.getShare_data().getShare_image());
-					Bitmap bitmap = asBitmap.a(100, 100).get();
+					RequestBuilder<Bitmap> asBitmap = Glide
+							.with(ArticleDetailActivity.this)
+							.asBitmap();
+					asBitmap.load(contentDetail.getShare_data().getShare_image());
+					Bitmap bitmap = asBitmap.submit(100, 100).get();
 					Bitmap thumbBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 					WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 					

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.hospot.api.ApiClient;
+import com.ixvolio.hospot.net.HttpManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -46,8 +46,8 @@ public class ArticleDetailPresenter extends BasePresenter {
 
         // The request runs on the io scheduler, but results are observed on the main thread
         // because every callback updates views.
-        ApiClient.getInstance()
-                .getDetail(id)
+        HttpManager.getInstance()
+                .getContentDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
@@ -66,7 +66,7 @@ public class ArticleDetailPresenter extends BasePresenter {
 
 
                 }, throwable -> {
-                    LogUtils.a(new Object[]{throwable.toString()});
+                    LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 }, () -> {
                     // This runs only when the stream completes; the error path calls onError
@@ -78,7 +78,7 @@ public class ArticleDetailPresenter extends BasePresenter {
     }
 
     public void likeArticle(String id) {
-        ApiClient.getInstance()
+        HttpManager.getInstance()
                 .praise("0", id, "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class ArticleDetailPresenter extends BasePresenter {
 
                     }
                 }, throwable -> {
-                    LogUtils.a(new Object[]{throwable.toString()});
+                    LogUtils.d(throwable.toString());
                 });
     }
 

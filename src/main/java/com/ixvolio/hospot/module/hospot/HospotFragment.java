@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.hospot.contract.view.HospotView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -49,7 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 @Route(path = "/hospot/fragment")
-public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements HospotView {
+public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements BaseView {
 
     public ViewPager viewPager;
     public List<BaseFragment> fragments;
@@ -104,14 +104,14 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
         //网络改变注册监听
         NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
-            public void a() {
+            public void onDisconnected() {
 
             }
 
             @Override
-            public void a(NetworkUtils.NetworkType networkType) {
+            public void onConnected(NetworkUtils.NetworkType networkType) {
                 //mqtt开关已打开
-                if (SPUtils.a().a("mqttSwitch") == 1) {
+                if (SPUtils.getInstance().getInt("mqttSwitch") == 1) {
                     //若未连接，则需要重连
                     if (!presenterService.mqttIsConnected()) {
 
@@ -222,11 +222,11 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                 // reconnects, and any other value stores 0.
                 if ("tournament".equals(tabBean.getName())) {
                     if (tabBean.getId() == 1) {
-                        SPUtils.a().b("mqttSwitch", 1);
+                        SPUtils.getInstance().put("mqttSwitch", 1);
 
 
                         //appPrivacy为"8"时才连接
-                        if (SPUtils.a().b("appPrivacy").equals("8")) {
+                        if (SPUtils.getInstance().getString("appPrivacy").equals("8")) {
                             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                                 @Override
                                 public void callBack(ResultBean deviceCodeResult) {
@@ -237,7 +237,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                             });
                         }
                     } else {
-                        SPUtils.a().b("mqttSwitch", 0);
+                        SPUtils.getInstance().put("mqttSwitch", 0);
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.ixvolio.hospot.module.hospot;
 
-import com.app.hospot.api.ApiClient;
+import com.ixvolio.hospot.net.HttpManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -30,7 +30,7 @@ public class HospotPresenter extends BasePresenter {
         // result arrives.
         fragment.showLoading();
 
-        ApiClient.getInstance()
+        HttpManager.getInstance()
                 .getTabs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class HospotPresenter extends BasePresenter {
                         MyToastUtils.showError(fragment.getString(R.string.library_net_is_not_used));
                         fragment.onError(throwable);
                     }else {
-                        LogUtils.b(new Object[]{throwable.toString()});
+                        LogUtils.e(throwable.toString());
                     }
 
 

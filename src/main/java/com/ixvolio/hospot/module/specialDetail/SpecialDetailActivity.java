@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
-import c.c.a.n.DataSource;
-import c.c.a.n.p.GlideException;
-import c.c.a.r.RequestListener;
-import c.c.a.r.k.Target;
-import app.modules.hospot.contract.special.MvpView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
@@ -40,7 +40,7 @@ import com.sina.weibo.sdk.utils.Utility;
  * the header background as intent extras.
  */
 @Route(path = "/hospot/special/activity")
-public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailPresenter> implements MvpView, View.OnClickListener {
+public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public Toolbar toolbar;
@@ -110,11 +110,11 @@ public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailPresente
             }
         });
         RequestBuilder<Drawable> drawable = Glide
-                .a(this)
+                .with(this)
                 .load(image);
         // Both callbacks return true, which tells Glide the listener has handled the result. That
         // is why onResourceReady sets the drawable by hand.
-        drawable.b(new RequestListener<Drawable>() {
+        drawable.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // A failed header image still resumes the enter transition and loads the detail,
@@ -156,7 +156,7 @@ public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailPresente
 
     public final void initToolbarListeners() {
         toolbar.setNavigationOnClickListener(view -> finish());
-        ClickUtils.a(new View[]{shareIcon}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{shareIcon}, 500, this);
     }
 
     /**
@@ -177,9 +177,9 @@ public class SpecialDetailActivity extends BaseMvpActivity<SpecialDetailPresente
             @Override
             public void run() {
                 try {
-                    RequestBuilder<Bitmap> bitmapBuilder = Glide.a(SpecialDetailActivity.this).a();
+                    RequestBuilder<Bitmap> bitmapBuilder = Glide.with(SpecialDetailActivity.this).asBitmap();
                     bitmapBuilder.load(detailBean.getShare_data().getShare_image());
-                    Bitmap bitmap = bitmapBuilder.a(100, 100).get();
+                    Bitmap bitmap = bitmapBuilder.submit(100, 100).get();
 
                     Bitmap thumbBitmap = Bitmap
                             .createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -1,15 +1,15 @@
 package com.ixvolio.hospot.module.specialDetail;
 
-import app.modules.hospot.api.HospotApi;
+import com.ixvolio.hospot.net.HttpManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.hospot.bean.SpecialDetailBean;
 
-import d.a.a0.Consumer;
-import d.a.f0.Schedulers;
-import d.a.x.b.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SpecialDetailPresenter extends BasePresenter {
 
@@ -24,8 +24,8 @@ public class SpecialDetailPresenter extends BasePresenter {
      * and onError is never called, so the page keeps its current state.
      */
     public void requestDetail(String alias){
-        HospotApi.getInstance().getSpecialDetail(alias)
-                .subscribeOn(Schedulers.b())
+        HttpManager.getInstance().getSpecialDetail(alias)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel>() {
@@ -41,7 +41,7 @@ public class SpecialDetailPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }

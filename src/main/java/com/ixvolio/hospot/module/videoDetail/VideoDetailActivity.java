@@ -38,7 +38,7 @@ import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.commonlibrary.view.webview.MySimpleShowWebview;
 import com.ixvolio.hospot.R;
 import com.ixvolio.hospot.module.detail.ShareListener;
-import com.ixvolio.hospot.module.detail.VideoDetailView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.hospot.module.videoDetail.tab.comment.CommentTabFragment;
 import com.ixvolio.hospot.module.videoDetail.tab.video.VideoTabFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/video/detail")
-public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> implements VideoDetailView, View.OnClickListener {
+public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> implements BaseView, View.OnClickListener {
     public MySimpleShowWebview webView;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -178,7 +178,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
 
     public final void initListeners() {
         // Clicks on the return icon go to onClick below.
-        ClickUtils.a(new View[]{returnIcon}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnIcon}, 500L, this);
 
         replyBottomView.setOnClickOfTellMe(v -> {
             // Switches to the comment tab before the login check, so it happens even when the user

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.HospotContentDetailBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.hospot.api.HospotApi;
+import com.ixvolio.hospot.net.HttpManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ public class VideoDetailPresenter extends BasePresenter {
      * the activity through bindAutoDispose.
      */
     public void loadDetail(String alias){
-        HospotApi.getInstance().getContentDetail(alias).subscribeOn(Schedulers.io())
+        HttpManager.getInstance().getContentDetail(alias).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe((model) -> {
@@ -35,7 +35,7 @@ public class VideoDetailPresenter extends BasePresenter {
                         activity.onError(null);
                     }
                 }, (e) -> {
-                    LogUtils.a(e.toString());
+                    LogUtils.d(e.toString());
                     activity.onError(e);
                 }, () -> {
                     // hideLoading is called only on completion, not on error.
@@ -44,7 +44,7 @@ public class VideoDetailPresenter extends BasePresenter {
     }
 
     public void likeContent(String id){
-        HospotApi.getInstance().praise("1", id, "0").
+        HttpManager.getInstance().praise("1", id, "0").
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
@@ -58,7 +58,7 @@ public class VideoDetailPresenter extends BasePresenter {
                     }
                 }, (e) -> {
                     // Failures are only logged, and the UI is left unchanged.
-                    LogUtils.a(e.toString());
+                    LogUtils.d(e.toString());
                 });
     }
 }

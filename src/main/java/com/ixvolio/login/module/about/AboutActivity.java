@@ -3,7 +3,7 @@ package com.ixvolio.login.module.about;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.login.contract.about.AboutView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -14,7 +14,7 @@ import com.ixvolio.login.R;
  * About screen showing the version text and the app logo. The return icon closes it, and the
  * loading and error callbacks do nothing.
  */
-public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements AboutView {
+public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements BaseView {
 
     public ImageView returnView;
     public TextView versionText;
@@ -30,7 +30,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements Ab
         versionText = findViewById(R.id.tv_app_version);
         returnView = findViewById(R.id.iv_return);
         logoView = findViewById(R.id.iv_logo);
-        versionText.setText("V" + AppUtils.c());
+        versionText.setText("V" + AppUtils.getAppVersionName());
         MyGlideUtils.loadCornerImage(this, R.mipmap.app_logo, 40, logoView);
         returnView.setOnClickListener(v -> {
             finish();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.login.contract.account.AccountView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists stored accounts newest first, lets rows be deleted in edit mode and opens login to add an
  * account.
  */
-public class AccountActivity extends BaseMvpActivity<AccountPresenter> implements AccountView, View.OnClickListener {
+public class AccountActivity extends BaseMvpActivity<AccountPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -96,7 +96,7 @@ public class AccountActivity extends BaseMvpActivity<AccountPresenter> implement
     }
 
     public final void setupAdapterClicks() {
-        ClickUtils.a(new View[]{returnView, editView, addAccountLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnView, editView, addAccountLayout}, 500, this);
         // Clicks on a row ask for confirmation, and the row is removed only when the dialog is
         // affirmed.
         adapter.setOnClick((position, id) -> {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.login.contract.bindmobile.BindMobileView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
  * Binds a mobile number when the user has none. Otherwise it changes the number in two steps:
  * verify the old number by code, then submit the new number with a fresh code.
  */
-public class BindMobileActivity extends BaseMvpActivity<BindMobilePresenter> implements BindMobileView, View.OnClickListener {
+public class BindMobileActivity extends BaseMvpActivity<BindMobilePresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -114,7 +114,7 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobilePresenter> imp
     }
 
     public final void setupTextWatchers() {
-        ClickUtils.a(new View[]{returnView, mobileCloseView, codeCloseView, affirmButton, codeButton}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnView, mobileCloseView, codeCloseView, affirmButton, codeButton}, 500, this);
 
         mobileEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.bindMobile;
 
-import com.app.login.api.ApiManager;
+import app.common.network.api.ApiManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -28,7 +28,7 @@ public class BindMobilePresenter extends BasePresenter {
 
     public void sendBindCode(String mobile) {
         ApiManager.getApi().sendBindCode(mobile)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(
@@ -44,14 +44,14 @@ public class BindMobilePresenter extends BasePresenter {
                         }, e -> {
                             // A failed request starts no countdown and shows no toast from this
                             // handler.
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         }
                 );
     }
 
     public void sendOldMobileCode(String mobile) {
         ApiManager.getApi().sendOldMobileCode(mobile)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(
@@ -62,14 +62,14 @@ public class BindMobilePresenter extends BasePresenter {
                                 MyToastUtils.showError(bean.getMessage());
                             }
                         }, e -> {
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         }
                 );
     }
 
     public void bindMobile(String newMobile, String code) {
         ApiManager.getApi().bindMobile(newMobile, code)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(
@@ -83,14 +83,14 @@ public class BindMobilePresenter extends BasePresenter {
                                 MyToastUtils.showError(bean.getMessage());
                             }
                         }, e -> {
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         }
                 );
     }
 
     public void verifyOldMobile(String mobile, String code) {
         ApiManager.getApi().verifyOldMobile(mobile, code)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(
@@ -104,14 +104,14 @@ public class BindMobilePresenter extends BasePresenter {
                                 MyToastUtils.showError(bean.getMessage());
                             }
                         }, e -> {
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         }
                 );
     }
 
     public void changeMobile(String newMobile, String oldMobile, String code) {
         ApiManager.getApi().changeMobile(newMobile, oldMobile, code)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(
@@ -125,7 +125,7 @@ public class BindMobilePresenter extends BasePresenter {
                                 MyToastUtils.showError(bean.getMessage());
                             }
                         }, e -> {
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         }
                 );
     }

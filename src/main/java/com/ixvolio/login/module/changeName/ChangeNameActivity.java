@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.app.common.route.RouteInjector;
-import com.app.login.contract.changename.ChangeNameView;
+import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -20,7 +20,7 @@ import com.ixvolio.login.bean.ChangeNameCardListBean;
  * Screen for changing the nickname. A change-name card must be owned before a new name can be
  * submitted.
  */
-public class ChangeNameActivity extends BaseMvpActivity<ChangeNamePresenter> implements ChangeNameView, View.OnClickListener {
+public class ChangeNameActivity extends BaseMvpActivity<ChangeNamePresenter> implements BaseView, View.OnClickListener {
 
     public ImageView iv_return, iv_title_logo;
     public TextView tv_title, tv_name, tv_card_num, tv_affirm;
@@ -41,7 +41,7 @@ public class ChangeNameActivity extends BaseMvpActivity<ChangeNamePresenter> imp
     public void initView() {
         // Injection must run before getCurrentUser below, because that method calls
         // presenterService. The presenter injects its own copy separately.
-        RouteInjector.inject(this);
+        Router.inject(this);
         mPresenter = new ChangeNamePresenter(this);
 
         iv_return = (ImageView) findViewById(R.id.iv_return);
@@ -58,7 +58,7 @@ public class ChangeNameActivity extends BaseMvpActivity<ChangeNamePresenter> imp
 
         // Only the back arrow and the confirm button are registered here; onClick tells them apart
         // by view id.
-        ClickUtils.a(new View[]{iv_return, tv_affirm}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{iv_return, tv_affirm}, 500, this);
         //设置当前名字
         getCurrentUser();
         //获取改名卡

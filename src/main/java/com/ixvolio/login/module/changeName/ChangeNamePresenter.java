@@ -1,18 +1,21 @@
 package com.ixvolio.login.module.changeName;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.app.common.route.RouteInjector;
-import com.app.login.api.LoginApi;
+import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import app.common.network.api.ApiManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.utils.dao.DaoUtilsStore;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.login.bean.ChangeNameCardListBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the card-list and rename requests for ChangeNameActivity and reports the results back on
@@ -29,7 +32,7 @@ public class ChangeNamePresenter extends BasePresenter {
         activity = loginActivity;
         // Fills presenterService, which changeName needs for logging in again after a successful
         // rename.
-        RouteInjector.inject(this);
+        Router.inject(this);
     }
 
     //获取改名卡列表
@@ -37,8 +40,8 @@ public class ChangeNamePresenter extends BasePresenter {
         // Results are observed on the main thread because showCardList updates views, and
         // bindAutoDispose ties the subscription to the activity. Network errors are only logged,
         // so the card count keeps its layout text.
-        LoginApi.getInstance().getChangeNameCardList()
-                .subscribeOn(d.a.f0.a_2.b())
+        ApiManager.getInstance().getChangeNameCardList()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(BaseResultModel -> {
@@ -48,19 +51,19 @@ public class ChangeNamePresenter extends BasePresenter {
                                 MyToastUtils.showError(BaseResultModel.getMessage());
                             }
                         },
-                        throwable -> LogUtils.a(throwable.toString()));
+                        throwable -> LogUtils.d(throwable.toString()));
     }
 
     //修改用户名
     public void changeName(String id, String newName) {
-        LoginApi.getInstance().changeName(id, newName)
-                .subscribeOn(d.a.f0.a_2.b())
+        ApiManager.getInstance().changeName(id, newName)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(baseModel -> {
                             if (baseModel.isSuccess()) {
                                 //改名成功后使用当前用户登录
-                                String currentDomain = SPUtils.a().b("currentDomain");
+                                String currentDomain = SPUtils.getInstance().getString("currentDomain");
                                 // Reads the stored user for the domain saved under
                                 // "currentDomain", so its saved account and password can log in
                                 // again under the new name.
@@ -68,7 +71,7 @@ public class ChangeNamePresenter extends BasePresenter {
                                 String account = userBean.getAccount();
                                 // The page closes only when the re-login returns code 0. Otherwise
                                 // it stays open and shows the returned message.
-                                presenterService.implicitLogin(account, userBean.getPassword(), activity, resultBean -> {
+                                presenterService.implicitLogin(account, userBean.getPassword(), activity, (ResultCallback<ResultBean>) resultBean -> {
                                     if (resultBean.getResultCode() == 0) {
                                         MyToastUtils.showSuccess(resultBean.getMsg());
                                         activity.closePage();
@@ -82,7 +85,7 @@ public class ChangeNamePresenter extends BasePresenter {
                                 MyToastUtils.showError(baseModel.getMessage());
                             }
                         },
-                        throwable -> LogUtils.a(throwable.toString()));
+                        throwable -> LogUtils.d(throwable.toString()));
     }
 
 }

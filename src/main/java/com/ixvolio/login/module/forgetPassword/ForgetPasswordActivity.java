@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.login.contract.forgetpassword.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Password reset screen: phone number, SMS code, and the new password twice. The presenter checks
  * every field again before sending.
  */
-public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> implements MvpView, View.OnClickListener {
+public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView iv_return, iv_passowrd_hide, iv_passowrd_hide_again,
             iv_delete, iv_delete_again;
@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
         view = findViewById(R.id.view);
 
         // Every view in this list is dispatched through onClick by its view id.
-        ClickUtils.a(new View[]{iv_return, tv_login, btn_ok, tv_send_sms_code, iv_passowrd_hide, iv_passowrd_hide_again, tv_agreement_service,
+        ClickUtils.applyGlobalDebouncing(new View[]{iv_return, tv_login, btn_ok, tv_send_sms_code, iv_passowrd_hide, iv_passowrd_hide_again, tv_agreement_service,
                 tv_agreement_protect, iv_delete, iv_delete_again}, 500, this);
 
         /*************************监听输入框状态***********************/
@@ -218,7 +218,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
         if (id == R.id.iv_return) {
             finish();
         } else if (id == R.id.tv_login) {
-            ActivityUtils.a(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else if (id == R.id.tv_send_sms_code) {
             // The presenter validates the number first. The countdown starts only once the server
             // accepts the request.

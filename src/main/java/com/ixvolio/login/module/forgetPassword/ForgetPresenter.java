@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.forgetPassword;
 
-import com.app.login.api.LoginApi;
+import app.common.network.api.ApiManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.utils.MyCheckUtils;
@@ -8,6 +8,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.login.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the SMS code and the reset request for ForgetPasswordActivity. Inputs are validated here
@@ -29,8 +30,8 @@ public class ForgetPresenter extends BasePresenter {
             return;
         }
         // Network errors are only logged. No toast appears and the countdown does not start.
-        LoginApi.getInstance().sendSmsCode(email)
-                .subscribeOn(d.a.f0.a_2.b())
+        ApiManager.getInstance().sendSmsCode(email)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(BaseResultModel -> {
@@ -39,7 +40,7 @@ public class ForgetPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(BaseResultModel.getMessage());
                     }
-                }, throwable -> LogUtils.a(throwable.toString()));
+                }, throwable -> LogUtils.d(throwable.toString()));
     }
 
     //修改密码
@@ -63,8 +64,8 @@ public class ForgetPresenter extends BasePresenter {
             return;
         }
         // Only the first password is sent; the second serves only for the equality check above.
-        LoginApi.getInstance().resetPassword(phone, code, first_password)
-                .subscribeOn(d.a.f0.a_2.b())
+        ApiManager.getInstance().resetPassword(phone, code, first_password)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(BaseResultModel -> {
@@ -77,7 +78,7 @@ public class ForgetPresenter extends BasePresenter {
                                 MyToastUtils.showError(BaseResultModel.getMessage());
                             }
                         },
-                        throwable -> LogUtils.a(throwable.toString()));
+                        throwable -> LogUtils.d(throwable.toString()));
     }
 
 }

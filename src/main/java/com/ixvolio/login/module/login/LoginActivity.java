@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.login.contract.signin.LoginView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.event.bus.EventManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Route(path = "/login/ui")
-public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements View.OnClickListener, LoginView {
+public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements View.OnClickListener, BaseView {
 
     public ImageView returnIcon;
     public TextView registerText;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         protectHintText = findViewById(R.id.tv_protect_hint);
 
 
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 returnIcon,
                 registerText,
                 forgetPasswordText,
@@ -213,10 +213,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             finish();
 
         } else if (id == R.id.tv_register) {
-            ActivityUtils.a(RegisterActivity.class);
+            ActivityUtils.startActivity(RegisterActivity.class);
 
         } else if (id == R.id.tv_forget_passowrd) {
-            ActivityUtils.a(ForgetPasswordActivity.class);
+            ActivityUtils.startActivity(ForgetPasswordActivity.class);
 
         } else if (id == R.id.btn_login) {
             if (agreeCheckBox.isChecked()) {
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("alias", "https://www.portal.example/page/privacyguidelines");
             mapParams.put("isHideShare", "true");
-            ActivityUtils.b(MyIntentUtils.createSchemeIntent(ActivityUtils.a(), "3", mapParams));
+            ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(ActivityUtils.getTopActivity(), "3", mapParams));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixvolio.login.module.login;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.login.api.ApiManager;
+import app.common.network.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter {
             return;
         }
         ApiManager.getInstance().login(phoneNum, password)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
                 .subscribe(userInfo -> {
@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter {
 
 
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
 
                 });
     }

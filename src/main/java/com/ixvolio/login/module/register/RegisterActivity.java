@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.login.contract.signup.RegisterView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -34,7 +34,7 @@ import com.ixvolio.login.module.login.LoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements View.OnClickListener, RegisterView {
+public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements View.OnClickListener, BaseView {
     public ImageView returnIcon;
     public TextView loginText;
     public CheckBox agreeCheckBox;
@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
         protectHintText = findViewById(R.id.tv_protect_hint);
 
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 protectHintText,
                 returnIcon,
                 loginText,
@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             finish();
 
         } else if (id == R.id.tv_login) {
-            ActivityUtils.a(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
 
         } else if (id == R.id.tv_send_sms_code) {
             mPresenter.sendSmsCode(MyViewUtils.getETText(phoneInput));
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("alias", "https://www.portal.example/page/privacyguidelines");
             mapParams.put("isHideShare", "true");
-            ActivityUtils.b(MyIntentUtils.createSchemeIntent(ActivityUtils.a(), "3", mapParams));
+            ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(ActivityUtils.getTopActivity(), "3", mapParams));
 
         }
     }

@@ -3,7 +3,7 @@ package com.ixvolio.login.module.register;
 import android.content.Intent;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.login.api.ApiManager;
+import app.common.network.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter {
             return;
         }
         ApiManager.getInstance().sendSmsCode(phoneNum)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
                 .subscribe(baseResultModel -> {
@@ -45,7 +45,7 @@ public class RegisterPresenter extends BasePresenter {
 
 
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
 
                 });
     }
@@ -60,14 +60,14 @@ public class RegisterPresenter extends BasePresenter {
             return;
         }
         ApiManager.getInstance().checkSmsCode(phoneNum, smsCode)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
                 .subscribe(baseResultModel -> {
                     if (baseResultModel.isSuccess()) {
                         Intent intent = new Intent(view, RegisterStep02Activity.class);
                         intent.putExtra("phone", phoneNum);
                         intent.putExtra("smsCode", smsCode);
-                        ActivityUtils.b(intent);
+                        ActivityUtils.startActivity(intent);
 
 
                     } else {
@@ -76,7 +76,7 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
 
     }

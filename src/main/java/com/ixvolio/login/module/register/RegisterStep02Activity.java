@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.modules.login.contract.register.RegisterView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
@@ -29,7 +29,7 @@ import com.ixvolio.login.module.login.LoginActivity;
 /**
  * 注册UI层
  */
-public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presenter> implements RegisterView, View.OnClickListener {
+public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presenter> implements BaseView, View.OnClickListener {
     /**
      * Both are overwritten in initView from the intent extras "phone" and "smsCode"; a missing
      * extra leaves null there, not the empty string.
@@ -155,7 +155,7 @@ public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presen
      * 绑定点击事件
      */
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{returnIcon,registerButton,passwordHideIcon,
+        ClickUtils.applyGlobalDebouncing(new View[]{returnIcon,registerButton,passwordHideIcon,
                 passwordAgainHideIcon,deleteIcon,deleteAgainIcon,loginTextView},0,this);
     }
     /**
@@ -196,7 +196,7 @@ public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presen
      */
     public void navigateToLogin(){
         // finish removes this screen, so going back does not return to the registration form.
-        ActivityUtils.a(LoginActivity.class);
+        ActivityUtils.startActivity(LoginActivity.class);
         finish();
     }
     /**
@@ -244,7 +244,7 @@ public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presen
         } else if (id == R.id.iv_delete_again) {
             passwordAgainEdit.setText("");
         } else if (id == R.id.tv_login) {
-            ActivityUtils.a(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else if (id == R.id.btn_register) {
             // The raw field text goes to the presenter, together with the phone and code taken
             // from the intent; validation happens there.

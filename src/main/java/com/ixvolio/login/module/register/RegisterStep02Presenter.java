@@ -1,17 +1,22 @@
 package com.ixvolio.login.module.register;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.modules.login.api.ApiManager;
+import app.common.network.api.ApiManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.login.R;
 import com.ixvolio.login.utils.AccountInfoUtils;
 import com.ixvolio.login.utils.UserInfoUtils;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 注册Presenter
@@ -36,17 +41,17 @@ public class RegisterStep02Presenter extends BasePresenter {
             MyToastUtils.showError(activity.getString(R.string.login_error_two_password_not_equal));
         } else {
             ApiManager.getInstance().register(phone, smsCode, passwordEt, userAccount)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(d.a.x.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(activity.bindAutoDispose())
-                    .a(baseResultModel -> {
+                    .subscribe(baseResultModel -> {
                         if (baseResultModel.isSuccess()) {
                             MyToastUtils.showSuccess("注册成功");
                             // Account info is saved under the phone, not the account name, and the
                             // same phone and password drive the implicit login.
                             AccountInfoUtils.saveAccountInfo(phone, passwordEt, (UserBean) baseResultModel.getData());
                             UserInfoUtils.saveInfo((UserBean) baseResultModel.getData());
-                            presenterService.implicitLogin(phone, passwordEt, activity, (callback) -> {
+                            presenterService.implicitLogin(phone, passwordEt, activity, (ResultCallback<ResultBean>) callback -> {
                                 // Any non-zero result code sends the user to the login screen;
                                 // only 0 goes to the main page.
                                 if (callback.getResultCode() != 0) {
@@ -60,7 +65,7 @@ public class RegisterStep02Presenter extends BasePresenter {
                         }
                     }, throwable -> {
                         // Request errors are only logged, and the user sees no message.
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     });
         }
     }

@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.modules.login.contract.setting.SettingView;
-import c.h.a.c.c_2;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,7 +38,7 @@ import java.util.Set;
  * This is the path under which the router opens this screen.
  */
 @Route(path = "/login/setting/activity")
-public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implements SettingView, View.OnClickListener {
+public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView backIcon;
     public TextView changeAccountText;
@@ -69,7 +72,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         Router.inject(this);
         // This call is paired with the call on the same object in onDestroy, which runs before
         // super.onDestroy.
-        c.h.a.b_2.a().b(this);
+        RxBus.get().register(this);
         mPresenter = new SettinngPresenter(this);
         logoutText = (TextView) findViewById(R.id.tv_login_out);
         backIcon = (ImageView) findViewById(R.id.iv_return);
@@ -92,9 +95,9 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         titleText.setText("设置");
         titleText.setVisibility(View.VISIBLE);
         titleLogo.setVisibility(View.GONE);
-        // The cached size is shown with a fixed "MB" suffix, and the version with a "V" prefix.
-        cacheSizeText.setText(CacheDiskStaticUtils.a()+ "MB");
-        appVersionText.setText("V"+ AppUtils.c());
+        // The cached size (bytes) is shown in MB, and the version with a "V" prefix.
+        cacheSizeText.setText(String.format("%.2f", CacheDiskStaticUtils.getCacheSize() / 1024f / 1024f) + "MB");
+        appVersionText.setText("V"+ AppUtils.getAppVersionName());
 
         bindClickListeners();
         checkLoginStatus();
@@ -122,7 +125,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
     }
 
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{protectHintLayout,logoutText, sdkLayout, backIcon, changeAccountText, userInfoLayout, aboutLayout, protectLayout, serviceLayout,
+        ClickUtils.applyGlobalDebouncing(new View[]{protectHintLayout,logoutText, sdkLayout, backIcon, changeAccountText, userInfoLayout, aboutLayout, protectLayout, serviceLayout,
                 clearCacheLayout, updateLayout, feedBackLayout}, 500, this);
     }
 
@@ -146,7 +149,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
                         presenterService.loginOut();
                         presenterService.clearSecret();
                         // The string "1000" matches the tag on receiveRxbus1000.
-                        c.h.a.b_2.a().a("1000",SettingActivity.this);
+                        RxBus.get().post("1000",SettingActivity.this);
                         finish();
                     }
                 }
@@ -154,11 +157,11 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         } else if (id == R.id.iv_return) {
             finish();
         } else if (id == R.id.tv_change_account) {
-            ActivityUtils.a(AccountActivity.class);
+            ActivityUtils.startActivity(AccountActivity.class);
         } else if (id == R.id.rl_user_info) {
             presenterService.startToUserInfoUI();
         } else if (id == R.id.rl_about_us) {
-            ActivityUtils.a(AboutActivity.class);
+            ActivityUtils.startActivity(AboutActivity.class);
         } else if (id==R.id.rl_protect) {
             // Each of these pages opens through a scheme intent of type "3", with the page address
             // under "alias" and isHideShare set to "true".
@@ -190,12 +193,12 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
             Map<String, String> parmaMap = new HashMap<>() ;
             parmaMap.put("alias","https://portal.example/page/sdklist") ;
             parmaMap.put("isHideShare","true");
-            ActivityUtils.b(MyIntentUtils.createSchemeIntent(ActivityUtils.a(),"3", parmaMap));
+            ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(ActivityUtils.getTopActivity(),"3", parmaMap));
         } else if (id == R.id.rl_protect_hint) {
             Map<String, String> parmaMap = new HashMap<>() ;
             parmaMap.put("alias","https://portal.example/page/privacyguidelines") ;
             parmaMap.put("isHideShare","true");
-            ActivityUtils.b(MyIntentUtils.createSchemeIntent(ActivityUtils.a(),"3", parmaMap));
+            ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(ActivityUtils.getTopActivity(),"3", parmaMap));
         }
     }
 
@@ -217,7 +220,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
 
     @Override
     public void onDestroy() {
-        c.h.a.b_2.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -225,7 +228,7 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
      * This runs on the main thread for tag "1000", the same tag passed on logout, and checks the
      * login status again.
      */
-    @c.h.a.c.b_2(tags = {@c_2("1000")}, thread = c.h.a.f.a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1000")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(Object event) {
         checkLoginStatus();
     }

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.login.contract.view.BaseView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -40,8 +40,7 @@ import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.clipImageView.ClipImageActivity;
 import com.ixvolio.commonlibrary.view.dialog.SelectPhotoDialog;
-import com.ixvolio.login.R$id;
-import com.ixvolio.login.R$layout;
+import com.ixvolio.login.R;
 import com.ixvolio.login.bean.OrderPlusBean;
 import com.ixvolio.login.module.account.AccountActivity;
 import com.ixvolio.login.module.bindMobile.BindMobileActivity;
@@ -75,7 +74,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
     @Override
     public int getContentView() {
-        return R$layout.login_activity_userinfo;
+        return R.layout.login_activity_userinfo;
     }
 
     @Override
@@ -83,20 +82,20 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         Router.inject(this);
         RxBus.get().register(this);
         mPresenter = new UserInfoPresenter(this);
-        loginOutText = findViewById(R$id.tv_login_out);
-        headerImage = findViewById(R$id.iv_header);
-        nameText = findViewById(R$id.tv_name);
-        accountText = findViewById(R$id.tv_account);
-        returnImage = findViewById(R$id.iv_return);
-        headerLayout = findViewById(R$id.rl_header);
-        changeNameLayout = findViewById(R$id.rl_change_name);
-        bindMobileLayout = findViewById(R$id.rl_bind_mobile);
-        mobileText = findViewById(R$id.tv_mobile);
-        plusLayout = findViewById(R$id.rl_plus);
-        timeText = findViewById(R$id.tv_time);
-        orderText = findViewById(R$id.tv_order);
-        cancelAccountLayout = findViewById(R$id.rl_cancel_account);
-        ClickUtils.a(new View[]{loginOutText, returnImage,
+        loginOutText = findViewById(R.id.tv_login_out);
+        headerImage = findViewById(R.id.iv_header);
+        nameText = findViewById(R.id.tv_name);
+        accountText = findViewById(R.id.tv_account);
+        returnImage = findViewById(R.id.iv_return);
+        headerLayout = findViewById(R.id.rl_header);
+        changeNameLayout = findViewById(R.id.rl_change_name);
+        bindMobileLayout = findViewById(R.id.rl_bind_mobile);
+        mobileText = findViewById(R.id.tv_mobile);
+        plusLayout = findViewById(R.id.rl_plus);
+        timeText = findViewById(R.id.tv_time);
+        orderText = findViewById(R.id.tv_order);
+        cancelAccountLayout = findViewById(R.id.rl_cancel_account);
+        ClickUtils.applyGlobalDebouncing(new View[]{loginOutText, returnImage,
                 headerLayout, changeNameLayout, bindMobileLayout, orderText, cancelAccountLayout}, 500, this);
     }
 
@@ -237,15 +236,15 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.tv_login_out) {
+        if (v.getId() == R.id.tv_login_out) {
             presenterService.loginOut();
             RxBus.get().post("1000", UserInfoActivity.this);
             finish();
-        } else if (v.getId() == R$id.iv_return) {
+        } else if (v.getId() == R.id.iv_return) {
             finish();
-        } else if (v.getId() == R$id.tv_change_account) {
-            ActivityUtils.a(AccountActivity.class);
-        } else if (v.getId() == R$id.rl_header) {
+        } else if (v.getId() == R.id.tv_change_account) {
+            ActivityUtils.startActivity(AccountActivity.class);
+        } else if (v.getId() == R.id.rl_header) {
             SelectPhotoDialog.show(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -257,19 +256,19 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                     pickPicture();
                 }
             });
-        } else if (v.getId() == R$id.rl_change_name) {
-            ActivityUtils.a(ChangeNameActivity.class);
-        } else if (v.getId() == R$id.rl_bind_mobile) {
-            ActivityUtils.a(BindMobileActivity.class);
-        } else if (v.getId() == R$id.tv_order) {
-            presenterService.getCurrentUserBean((ResultCallback<UserBean>) userBean -> {
+        } else if (v.getId() == R.id.rl_change_name) {
+            ActivityUtils.startActivity(ChangeNameActivity.class);
+        } else if (v.getId() == R.id.rl_bind_mobile) {
+            ActivityUtils.startActivity(BindMobileActivity.class);
+        } else if (v.getId() == R.id.tv_order) {
+            presenterService.getCurrentUserBean((ResultCallback<ResultBean<UserBean>>) resultBean -> {
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("alias", payUrl);
-                paramsMap.put("token", userBean.getDomain());
+                paramsMap.put("token", resultBean.getData().getDomain());
                 startActivity(MyIntentUtils.createSchemeIntent(this, "3", paramsMap));
             });
 
-        } else if (v.getId() == R$id.rl_cancel_account) {
+        } else if (v.getId() == R.id.rl_cancel_account) {
             startActivity(MyIntentUtils.startCancelAccount());
         }
     }
@@ -309,7 +308,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                 if (orderPlusBean.getVip_level().equals("4") || orderPlusBean.getVip_level().equals("5") || orderPlusBean.getVip_level().equals("6")) {
                     timeText.setVisibility(View.VISIBLE);
                     // Expiry is given in seconds; show only the date part
-                    timeText.setText(TimeUtils.b(Long.valueOf(orderPlusBean.getVip_expire()) * 1000).substring(0, 10) + "到期");
+                    timeText.setText(TimeUtils.millis2String(Long.valueOf(orderPlusBean.getVip_expire()) * 1000).substring(0, 10) + "到期");
                 } else {
                     timeText.setVisibility(View.GONE);
                 }

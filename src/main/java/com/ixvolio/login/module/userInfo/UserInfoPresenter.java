@@ -1,7 +1,6 @@
 package com.ixvolio.login.module.userInfo;
 
-import com.app.login.api.ApiManager;
-import c.l.a.n;
+import app.common.network.api.ApiManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -9,6 +8,7 @@ import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.login.bean.OrderPlusBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 public class UserInfoPresenter extends BasePresenter {
@@ -19,18 +19,18 @@ public class UserInfoPresenter extends BasePresenter {
     }
 
     public void loadPlusInfo() {
-        ((n) ApiManager.getInstance()
+        ApiManager.getInstance()
                 .getOrderPlusInfo()
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
-                .a((Consumer<BaseResultModel>) data -> {
+                .as(activity.bindAutoDispose())
+                .subscribe((Consumer<BaseResultModel>) data -> {
                     if (data.isSuccess()) {
                         OrderPlusBean plusBean = (OrderPlusBean) data.getData();
                         activity.showPlusInfo(plusBean);
                     }
                 }, (Consumer<Throwable>) error -> {
-                    LogUtils.a(error.toString());
+                    LogUtils.d(error.toString());
                 });
     }
 }

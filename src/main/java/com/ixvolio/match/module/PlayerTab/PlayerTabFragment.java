@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
-import com.ixvolio.core.mvp.view.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.match.R;
 import com.ixvolio.match.adapter.PlayerTabAdapter;
 import com.ixvolio.match.adapter.TeamTabAdapter;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * 排名
  */
-public class PlayerTabFragment extends BaseMvpFragment<PlayerTabPresenter> implements MvpView {
+public class PlayerTabFragment extends BaseMvpFragment<PlayerTabPresenter> implements BaseView {
     public RecyclerView recyclerView;
     public ArrayList<MatchDetailBean.EventRankListBean.TeamBean> teamList;
     public ArrayList<MatchDetailBean.EventRankListBean.PlayerBean> playerList;

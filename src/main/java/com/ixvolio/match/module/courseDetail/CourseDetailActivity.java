@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.constants.CommentConstants;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
@@ -36,6 +36,7 @@ import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.MqttSessionBean;
@@ -79,7 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 @Route(path = "/battle/detail")
-public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter> implements CourseDetailView, View.OnClickListener {
+public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter> implements BaseView, View.OnClickListener {
 
     /**
      * Set from the loaded detail. The value 2 makes the play button list reviewList; any other
@@ -395,7 +396,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
     public final void bindListeners() {
         // Every view listed here is routed to onClick in this class; a view left out of the list
         // never reaches it.
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 returnImage,
                 playLiveLayout,
                 titleText,
@@ -539,7 +540,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onConnected(NetworkUtils.NetworkType networkType) {
-                if (SPUtils.getInstance().a("mqttSwitch") == 1 && !presenterService.mqttIsConnected()) {
+                if (SPUtils.getInstance().getInt("mqttSwitch") == 1 && !presenterService.mqttIsConnected()) {
                     presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                         @Override
                         public void callBack(ResultBean bean) {
@@ -756,7 +757,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         this.detailBean = bean;
         // MQTT is started only when the stored mqttSwitch is 1, and only after getDeviceCode
         // reports 0.
-        if (SPUtils.getInstance().a("mqttSwitch") == 1) {
+        if (SPUtils.getInstance().getInt("mqttSwitch") == 1) {
             presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                 @Override
                 public void callBack(ResultBean bean) {

@@ -5,20 +5,21 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.core.api.MatchApi;
+import com.ixvolio.match.http.MatchApiClient;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CourseDetailPresenter extends BasePresenter {
     public void loadCourseDetail(String alias) {
         // Only the third, no-argument handler calls hideLoading; the success and error handlers do
         // not.
-        MatchApi.getInstance().getCourseDetail(alias)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        MatchApiClient.getInstance().getCourseDetail(alias)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a((g_2<BaseResultModel<CourseDetailBean>>) courseDetailBeanBaseResultModel -> {
+                .subscribe((Consumer<BaseResultModel<CourseDetailBean>>) courseDetailBeanBaseResultModel -> {
                     if (courseDetailBeanBaseResultModel.isSuccess()) {
                         activity.updateDetail(courseDetailBeanBaseResultModel.getData());
                     }else {
@@ -27,8 +28,8 @@ public class CourseDetailPresenter extends BasePresenter {
                         // is passed on as itself below.
                         activity.onError(null);
                     }
-                }, (g_2<Throwable>) throwable -> {
-                    LogUtils.a(throwable.toString());
+                }, (Consumer<Throwable>) throwable -> {
+                    LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 }, () -> {
                     activity.hideLoading();

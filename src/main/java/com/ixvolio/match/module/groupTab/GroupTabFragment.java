@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.match.module.grouptab.GroupTabView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.matchBean.TeamListBean;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Vertical list of the teams passed in under the "groupList" argument.
  */
-public class GroupTabFragment extends BaseMvpFragment<GroupTabPresenter> implements GroupTabView {
+public class GroupTabFragment extends BaseMvpFragment<GroupTabPresenter> implements BaseView {
 
     public RecyclerView recyclerView;
 

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.match.module.match.MatchView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 @Route(path = "/match/fragment")
-public class MatchFragment extends BaseMvpFragment<MatchPresenter> implements MatchView {
+public class MatchFragment extends BaseMvpFragment<MatchPresenter> implements BaseView {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;

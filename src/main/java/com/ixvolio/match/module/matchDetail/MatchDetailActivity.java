@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.common.constants.CommentConstants;
-import app.core.match.module.matchdetail.MatchDetailView;
+import com.ixvolio.commonlibrary.constants.CommentConstants;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/match/detail")
-public class MatchDetailActivity extends BaseMvpActivity<MatchDetailPresenter> implements MatchDetailView, View.OnClickListener {
+public class MatchDetailActivity extends BaseMvpActivity<MatchDetailPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -143,7 +143,7 @@ public class MatchDetailActivity extends BaseMvpActivity<MatchDetailPresenter> i
     }
 
     public final void initListeners() {
-        ClickUtils.a(new View[]{returnButton}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 500, this);
         // Retrying from the error view repeats the initial sequence: loading state, then a reload
         // with the same alias.
         errorUi.setOnRefreshClick(v -> {

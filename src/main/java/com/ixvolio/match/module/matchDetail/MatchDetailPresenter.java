@@ -1,6 +1,6 @@
 package com.ixvolio.match.module.matchDetail;
 
-import app.core.match.api.ApiFactory;
+import com.ixvolio.match.http.MatchApiClient;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -24,9 +24,9 @@ public class MatchDetailPresenter extends BasePresenter{
      * with the scope from bindAutoDispose.
      */
     public void loadMatchDetail(String eventId){
-        ApiFactory.getApi()
+        MatchApiClient.getInstance()
                 .getMatchDetail(eventId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(this::handlerDetailData, this::dealHttpException, this::dealFinally);
@@ -47,7 +47,7 @@ public class MatchDetailPresenter extends BasePresenter{
     }
 
     private void dealHttpException(Throwable throwable) {
-        LogUtils.a(throwable.toString());
+        LogUtils.d(throwable.toString());
         activity.onError(throwable);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.match.contract.reportTab.MatchReportView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.match.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 赛评列表Fragment
  */
-public class MatchReportFragment extends BaseMvpFragment<MatchReportPresenter> implements MatchReportView {
+public class MatchReportFragment extends BaseMvpFragment<MatchReportPresenter> implements BaseView {
     public ArrayList<MatchDetailBean.ContentListBean.ContentBean> contentList;
     public RecyclerView recyclerView;
 

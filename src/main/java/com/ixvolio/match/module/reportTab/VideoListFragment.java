@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.match.contract.reportTab.VideoListView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.match.R;
@@ -15,7 +15,7 @@ import com.ixvolio.match.bean.MatchDetailBean;
 
 import java.util.ArrayList;
 
-public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> implements VideoListView {
+public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> implements BaseView {
     public ArrayList<MatchDetailBean.ContentListBean.ContentBean> contentList;
     public RecyclerView recyclerView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.common.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.MessageService;
@@ -26,7 +26,7 @@ import com.ixvolio.commonlibrary.view.dialog.MyCommunityReplyDialog;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.message.R;
 import com.ixvolio.message.adapter.ReplyMeAdapter;
-import com.ixvolio.message.contract.reply.ReplyView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists replies to the user. Tapping an item opens a reply dialog, chosen by the message's model
  * type.
  */
-public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresenter> implements ReplyView, View.OnClickListener {
+public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/message/service")
     public MessageService messageService;
@@ -72,8 +72,8 @@ public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresen
     @Override
     public void hideLoading() {
         errorUi.hideLoading();
-        refreshLayout.e();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresen
     }
 
     public final void initClickListeners() {
-        ClickUtils.a(new View[]{backView}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{backView}, 0L, this);
     }
 
     public final void initRecycler() {
@@ -181,9 +181,9 @@ public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresen
         adapter = new ReplyMeAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing first makes page 1 replace the list. For example, with three pages
                 // loaded, a refresh leaves only the new first page.
                 page = 1;
@@ -192,7 +192,7 @@ public class ReplyMeMessageActivity extends BaseMvpActivity<ReplyMeMessagePresen
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the call, so the next page is fetched and appended.
                 page++;
                 loadMessages();

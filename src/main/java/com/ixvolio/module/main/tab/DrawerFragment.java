@@ -11,14 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.a.c.c_2;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ixvolio.commonlibrary.BuildConfig;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -200,7 +203,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
      * out of this array never reaches onClick.
      */
     public final void initListener() {
-        ClickUtils.a(new View[]{headerLayout,payLayout,loginButton,creditLayout,verifyLayout,deviceLayout,userInfoLayout,qqLayout,openDrawerButton,messageLayout,fansLayout,followLayout}, 500,this);
+        ClickUtils.applyGlobalDebouncing(new View[]{headerLayout,payLayout,loginButton,creditLayout,verifyLayout,deviceLayout,userInfoLayout,qqLayout,openDrawerButton,messageLayout,fansLayout,followLayout}, 500,this);
 
     }
 
@@ -208,7 +211,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
     public void initView(View rootView) {
         // Must run before refreshVerifyEntry, which calls presenterService.
         Router.inject(this);
-        c.h.a.b_2.a().b(this);
+        RxBus.get().register(this);
          headerLayout = rootView.findViewById(R.id.ll_header_user);
         loginLayout=rootView.findViewById(R.id.rl_not_login);
         loggedInLayout=rootView.findViewById(R.id.rl_logged_in);
@@ -244,7 +247,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
         payLayout=rootView.findViewById(R.id.ll_pay);
         // The red dot stays until the credit entry is opened once. The ll_credit click stores "1"
         // under this key and hides the dot.
-        if(SPUtils.a().b("creditFirstHint").isEmpty()){
+        if(SPUtils.getInstance().getString("creditFirstHint").isEmpty()){
             creditHintDot.setVisibility(View.VISIBLE);
         }else{
             creditHintDot.setVisibility(View.GONE);
@@ -381,14 +384,14 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                         // goes straight on. Otherwise it shows
                                                         // PermissionDialog and hands the request for the
                                                         // location group to a path-specific callback.
-                                                        if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
+                                                        if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
                                                             //进入人脸验证界面
                                                             presenterService.startToFirstVerifyUI(false);
                                                         }else{
-                                                            new PermissionDialog(ActivityUtils.a()).show();
-                                                            PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                            permission.a(new DeviceCodePermissionCallback(this));
-                                                            permission.a();
+                                                            new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                            permission.callback(new DeviceCodePermissionCallback(this));
+                                                            permission.request();
                                                         }
                                                     }
                                                 });
@@ -404,27 +407,27 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                         if(data12.getResultCode()!=0){
                                             MyToastUtils.showError(data12.getMsg());
                                         }else if(data12.getData()!=null&&data12.getData().getDescribe_status()==3){
-                                            if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
+                                            if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
                                                 presenterService.startToFirstVerifyUI(true);
 
                                             }else{
-                                                new PermissionDialog(ActivityUtils.a()).show();
-                                                PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                permission.a(new QualifyVerifyPermissionCallback(this));
-                                                permission.a();
+                                                new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                permission.callback(new QualifyVerifyPermissionCallback(this));
+                                                permission.request();
                                             }
 
 
                                         }else{
-                                            if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
+                                            if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
                                                 presenterService.clearSecret();
                                                 //进入第2次验证界面
                                                 presenterService.startToSecondVerifyUI();
                                             }else{
-                                                new PermissionDialog(ActivityUtils.a()).show();
-                                                PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                permission.a(new SecondQualifyPermissionCallback(this));
-                                                permission.a();
+                                                new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                permission.callback(new SecondQualifyPermissionCallback(this));
+                                                permission.request();
                                             }
 
                                         }
@@ -450,9 +453,9 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                     // branch here and leads to no action.
                                     if(verifyState==STATE_UNASSESSED||verifyState==STATE_EVALUATING_FACE){
                                         //弹框，完成账户评分后才可以进行该项认证
-                                        new CreditFirstHintDialog(ActivityUtils.a()).show();
+                                        new CreditFirstHintDialog(ActivityUtils.getTopActivity()).show();
                                     }else if(!credit5ValueStatus){
-                                        new CreditIntrgralDialog(ActivityUtils.a()).show();
+                                        new CreditIntrgralDialog(ActivityUtils.getTopActivity()).show();
                                     }else if(verifyState==STATE_FACE_VERIFIED){
                                         // Same as the abnormal path, except that qualifications
                                         // are checked after the device code in both outcomes.
@@ -479,13 +482,13 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                                 if(data112.getResultCode()!=0){
                                                                     MyToastUtils.showError(data112.getMsg());
                                                                 }else{
-                                                                    if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
+                                                                    if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
                                                                         presenterService.startToFirstVerifyUI(false);
                                                                     }else{
-                                                                        new PermissionDialog(ActivityUtils.a()).show();
-                                                                        PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                                        permission.a(new CreditVerifyPermissionCallback(DrawerFragment.this));
-                                                                        permission.a();
+                                                                        new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                                        PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                                        permission.callback(new CreditVerifyPermissionCallback(DrawerFragment.this));
+                                                                        permission.request();
                                                                     }
                                                                 }
                                                             });
@@ -502,32 +505,32 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                             if(data12.getResultCode()!=0){
                                                 MyToastUtils.showError(data12.getMsg());
                                             }else if(data12.getData()!=null&&data12.getData().getDescribe_status()==3){
-                                                if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
+                                                if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)){
                                                     presenterService.startToFirstVerifyUI(true);
 
                                                 }else{
-                                                    new PermissionDialog(ActivityUtils.a()).show();
-                                                    PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                    permission.a(new QualifyPermissionCallback(this));
-                                                    permission.a();
+                                                    new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                    permission.callback(new QualifyPermissionCallback(this));
+                                                    permission.request();
                                                 }
                                             }else{
-                                                if(PermissionUtils.a(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
+                                                if(PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
                                                     presenterService.clearSecret();
                                                     //进入第2次验证界面
                                                     presenterService.startToSecondVerifyUI();
                                                 }else{
-                                                    new PermissionDialog(ActivityUtils.a()).show();
-                                                    PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.LOCATION"});
-                                                    permission.a(new SecondVerifyPermissionCallback(this));
-                                                    permission.a();
+                                                    new PermissionDialog(ActivityUtils.getTopActivity()).show();
+                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                    permission.callback(new SecondVerifyPermissionCallback(this));
+                                                    permission.request();
                                                 }
                                             }
                                         });
                                     }
                                 }else{
                                     //提示未开通账号评分
-                                    new CreditGradeDialog(ActivityUtils.a()).show();
+                                    new CreditGradeDialog(ActivityUtils.getTopActivity()).show();
                                 }
                             }
                         }
@@ -667,7 +670,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                             // can be fetched.
                             if(!creditScoreValueStatus){
                                 //提示未开通账号评分
-                                new CreditGradeDialog(ActivityUtils.a()).show();
+                                new CreditGradeDialog(ActivityUtils.getTopActivity()).show();
                             }else {
                                 presenterService.getDeviceCode(data1 -> {
                                     if(data1.getResultCode()!=0){
@@ -675,7 +678,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                     }else{
                                         // Marks the first-visit hint as seen, matching the empty
                                         // check in initView.
-                                        SPUtils.a().b("creditFirstHint","1");
+                                        SPUtils.getInstance().put("creditFirstHint","1");
                                         creditHintDot.setVisibility(View.GONE);
                                         Router.build("/me/credit").navigation();
                                     }
@@ -687,7 +690,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
 
         } else if (id == R.id.ll_pay) {
                 // Opens the payment center page in the web container through the alias extra.
-                Router.build("/web/content").withString("alias","https://pay-testing.app.example/payment_center").navigation();
+                Router.build("/web/content").withString("alias",BuildConfig.payUrl).navigation();
         }
     }
 
@@ -701,7 +704,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
         super.onViewStateRestored(savedInstanceState);
     }
 
-    @c.h.a.c.b_2(tags = {@c_2("1000")}, thread = c.h.a.f.a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1000")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(Object data) {
         // The refresh touches views, getString and resources, so it is skipped while the fragment
         // is not attached. This handler is declared for tag "1000" on MAIN_THREAD.
@@ -709,7 +712,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
             refreshVerifyEntry();
         }
     }
-    @c.h.a.c.b_2(tags = {@c_2("1024")}, thread = c.h.a.f.a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1024")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1024(Object data) {
         // Runs implicitLogin again with the account and password held in the current user bean.
         // Nothing happens if that bean can't be fetched. Unlike the "1000" handler, there is no
@@ -816,7 +819,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                     verifyState = STATE_UNVERIFIED_CODE;
                     showVerifiedState();
                     //然后检测二次验证码
-                    String deviceCode =SPUtils.a().b("deviceCode");
+                    String deviceCode =SPUtils.getInstance().getString("deviceCode");
                     if (deviceCode.isEmpty()) {
                         verifyState = STATE_EXPIRED;
                         showExpiredState();

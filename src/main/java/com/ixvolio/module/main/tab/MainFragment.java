@@ -24,13 +24,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bytedance.sdk.open.aweme.R;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.utils.MyIntentUtils;
 import com.ixvolio.commonlibrary.view.dialog.ActionMoreDialog;
+import com.ixvolio.module.main.R;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -123,7 +123,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
         // Injection comes first because setupTabs and setupBottomNav both dereference
         // presenterService.
         Router.inject(this);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         mPersenter = new MainPresenter(this);
 
         fragmentContent = root.findViewById(R.id.bt_content);
@@ -153,9 +153,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
         messageLayout = root.findViewById(R.id.layout_mess);
         cornerIcon = root.findViewById(R.id.iv_corner);
         titleView = root.findViewById(R.id.tv_title);
-        // Taken from a freshly inflated layout, not from root, so it is a separate view from
-        // anything inside root.
-        headerLayout = getLayoutInflater().inflate(2131558450, null).findViewById(R.id.header);
+        headerLayout = root.findViewById(R.id.header);
         // Falls back to a direct lookup when injection left the service unset.
         if (presenterService == null) {
             presenterService = ARouter.getInstance().navigation(PresenterService.class);
@@ -197,10 +195,10 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
      * with cornerIcon.
      */
     public final void addMessageBadge() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.a(8), SizeUtils.a(8));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(8), SizeUtils.dp2px(8));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams.leftMargin = SizeUtils.a(10);
-        layoutParams.topMargin = SizeUtils.a(5);
+        layoutParams.leftMargin = SizeUtils.dp2px(10);
+        layoutParams.topMargin = SizeUtils.dp2px(5);
         // Assumes the menu view is the first child and holds at least five item views. Otherwise a
         // cast or getChildAt(4) fails.
         BottomNavigationMenuView bottomMenuView = (BottomNavigationMenuView) bottomTabLayout.getChildAt(0);
@@ -260,12 +258,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
         // then the overlay hides. The current step is read from which line is visible.
         if (id == R.id.layout_guide) {
             if (topLineGuide.getVisibility() == View.VISIBLE) {
-                SPUtils.a().b("appGuide", "3.3.2-1");
+                SPUtils.getInstance().put("appGuide", "3.3.2-1");
                 topLineGuide.setVisibility(View.GONE);
                 bottomLineGuide.setVisibility(View.VISIBLE);
                 thirdLineGuide.setVisibility(View.GONE);
             } else if (bottomLineGuide.getVisibility() == View.VISIBLE) {
-                SPUtils.a().b("appGuide", "3.3.2-2");
+                SPUtils.getInstance().put("appGuide", "3.3.2-2");
                 topLineGuide.setVisibility(View.GONE);
                 bottomLineGuide.setVisibility(View.GONE);
                 thirdLineGuide.setVisibility(View.VISIBLE);
@@ -273,7 +271,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
                 bottomTabLayout.setSelectedItemId(bottomTabLayout.getMenu().getItem(2).getItemId());
             } else {
                 // Any other state, including no line visible, closes the whole guide.
-                SPUtils.a().b("appGuide", "3.3.2-3");
+                SPUtils.getInstance().put("appGuide", "3.3.2-3");
                 topLineGuide.setVisibility(View.GONE);
                 bottomLineGuide.setVisibility(View.GONE);
                 thirdLineGuide.setVisibility(View.GONE);
@@ -537,7 +535,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
      * Every view that onClick handles is listed here with this fragment as the listener.
      */
     public final void initListener() {
-        ClickUtils.a(new View[]{messageLayout, drawerIconIv, homeLayout, tvName, searchLayout, scanLayout, addLayout, shareLayout, searchIcon, guideLayout, extraIcon, liveIcon, actionLayout, ticketLayout, moreIcon}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{messageLayout, drawerIconIv, homeLayout, tvName, searchLayout, scanLayout, addLayout, shareLayout, searchIcon, guideLayout, extraIcon, liveIcon, actionLayout, ticketLayout, moreIcon}, 500, this);
     }
 
     /**

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.modules.hospot.contract.tab.main.MainView;
-import c.h.a.RxBus;
-import c.h.a.c.Tag;
-import c.h.a.c.Subscribe;
-import c.h.a.f.EventThread;
-import c.i.a.b.b.a.RefreshLayout;
-import c.i.a.b.b.c.OnRefreshLoadMoreListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
@@ -42,7 +42,7 @@ import java.util.List;
  * One tab of the feed. tabBean, read from the "hospotTabBean" argument, supplies the category and
  * id for every content request.
  */
-public class MainFragment extends BaseMvpFragment<MainPresenter> implements MainView {
+public class MainFragment extends BaseMvpFragment<MainPresenter> implements BaseView {
 
     public RecyclerView recyclerView;
     public MainAdapter adapter;
@@ -73,11 +73,11 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     public PresenterService presenterService;
 
     public void finishRefreshing() {
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -109,7 +109,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     @Override
     public void initView(View view) {
         Router.inject(this);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         mPersenter = new MainPresenter(this);
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refresh);
@@ -124,12 +124,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 triggerRefresh();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -278,7 +278,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
             }, 100);
         }

@@ -31,7 +31,7 @@ public class MainPresenter extends BasePresenter {
         // Results are observed on the main thread because every callback below touches the
         // fragment's views.
         HttpManager.getInstance().getHospotContent(article_section, page, status)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(ResultModel -> {
@@ -57,7 +57,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadList() {
         HttpManager.getInstance().getAdList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(ResultModel -> {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.ContentBean;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.hospot.R;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 专题
  */
-public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implements SpecialView {
+public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implements BaseView {
 
     /**
      * 1-based page for the next request. refreshData resets it to 1 and loadMore raises it before
@@ -59,7 +60,7 @@ public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implement
     @Override
     public void initView(View view) {
         //注册RxBus，接收receiveRxbus1001事件
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         mPersenter = new SpecialPresenter(this);
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refresh);
@@ -119,7 +120,7 @@ public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implement
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
             }, 100);
         }
@@ -131,12 +132,12 @@ public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implement
      */
     public void finishRefreshing() {
         //刷新
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         //加载
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

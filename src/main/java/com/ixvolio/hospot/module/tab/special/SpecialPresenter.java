@@ -26,7 +26,7 @@ public class SpecialPresenter extends BasePresenter {
      */
     public void loadContent(int page, int id, String category) {
         HttpManager.getInstance().getHospotContent(category, id, page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(ResultModel -> {
@@ -39,7 +39,7 @@ public class SpecialPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
                 }, () -> {
                     // Reached only on normal completion, never after the error callback.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.ContentBean;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.hospot.R;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 视频
  */
-public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements VideoView {
+public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements BaseView {
 
     /**
      * 1-based page. refreshData sets it back to 1 and loadMore raises it before requesting, so the
@@ -59,7 +60,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
     @Override
     public void initView(View view) {
         //注册RxBus，接收receiveRxbus1001事件
-        RxBus.get().b(this);
+        RxBus.get().register(this);
 
         mPersenter = new VideoPresenter(this);
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -98,7 +99,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
             }, 100);
         }
@@ -139,12 +140,12 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
      */
     public void finishRefreshing() {
         //刷新
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         //加载
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

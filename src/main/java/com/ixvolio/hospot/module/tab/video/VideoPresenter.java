@@ -26,7 +26,7 @@ public class VideoPresenter extends BasePresenter {
      */
     public void loadContent(int page, String category, int id) {
         HttpManager.getInstance().getHospotContent(category, id, page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(ResultModel -> {
@@ -39,7 +39,7 @@ public class VideoPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
                 }, () -> {
                     // Reached only on normal completion. The error path ends with LogUtils and

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.match.contract.course.analysis.AnalysisView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
@@ -35,7 +35,7 @@ import java.util.List;
  * Match analysis tab: initView binds the views, then the presenter loads data and calls showDetail
  * back on the main thread.
  */
-public class AnalysisFragment extends BaseMvpFragment<AnalysisPresenter> implements AnalysisView {
+public class AnalysisFragment extends BaseMvpFragment<AnalysisPresenter> implements BaseView {
 
     //主客队阵容
     public RecyclerView teamFirstList,teamSecondList;

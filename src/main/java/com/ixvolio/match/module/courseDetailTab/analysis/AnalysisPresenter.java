@@ -1,7 +1,7 @@
 package com.ixvolio.match.module.courseDetailTab.analysis;
 
-import com.ixvolio.match.data.ApiClient;
-import c.l.a.n;
+import com.ixvolio.match.http.MatchApiClient;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -9,8 +9,9 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads analysis data for a session and hands it to the fragment.
@@ -28,11 +29,11 @@ public class AnalysisPresenter extends BasePresenter {
      * 加载赛事分析数据
      */
     public void loadAnalysis(String sessionId){
-        ((n) ApiClient.getInstance().getAnalysis(sessionId)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ((ObservableSubscribeProxy) MatchApiClient.getInstance().getAnalysis(sessionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose()))
-                .a((g_2<BaseResultModel>) result -> {
+                .subscribe((Consumer<BaseResultModel>) result -> {
                     // On a failed result the server message is shown in a toast and showDetail is
                     // skipped.
                     if (result.isSuccess()){
@@ -42,7 +43,7 @@ public class AnalysisPresenter extends BasePresenter {
                     }else {
                         MyToastUtils.showError(result.getMessage());
                     }
-                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 
 

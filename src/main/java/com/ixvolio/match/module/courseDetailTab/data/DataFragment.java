@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.b_2;
-import c.h.a.c.c_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.MqttSessionBean;
 import com.ixvolio.commonlibrary.utils.MyMapNameUtils;
@@ -30,8 +33,10 @@ import com.ixvolio.match.adapter.MatchDetailAdapter;
 import com.ixvolio.match.adapter.MemberGradeAdapter;
 import com.ixvolio.match.adapter.RoundMatchAdapter;
 
-import f.a.a.a.a_2;
-import f.a.a.a.e.c.a.d_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.List;
 
@@ -45,7 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * otherwise, plus the report entry and per-team player grades. Map tabs set selectedIndex, and
  * live pushes re-render that same map.
  */
-public class DataFragment extends BaseMvpFragment<DataPresenter> implements DataView, View.OnClickListener {
+public class DataFragment extends BaseMvpFragment<DataPresenter> implements BaseView, View.OnClickListener {
     public ImageView leftLogo;
     public ImageView rightLogo;
     public RelativeLayout dataContainer;
@@ -99,7 +104,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
     public TextView thirdRightScore;
     public TextView allRightScore;
     public TextView allLeftScore;
-    public a_2 navigatorHelper = new a_2();
+    public FragmentContainerHelper navigatorHelper = new FragmentContainerHelper();
     public int selectedIndex = 0;
 
     @Override
@@ -115,7 +120,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
     public void initView(View view) {
         mPersenter = new DataPresenter(this);
         /*注册eventbus*/
-        b_2.a().b(this);
+        RxBus.get().register(this);
         matchDetailLayout = view.findViewById(R.id.rl_match_detail);
         matchDataLayout = view.findViewById(R.id.rl_match_data);
         matchDetailExpand = view.findViewById(R.id.el_match_detail);
@@ -484,7 +489,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{reportLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{reportLayout}, 500, this);
         // An expanded section collapses; otherwise it expands. The arrow is rotated after the
         // change, so it reflects the new state.
         matchDetailLayout.setOnClickListener(v -> {
@@ -525,14 +530,14 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.rl_report) {
-            b_2.a().a("1005", this);
+            RxBus.get().post("1005", this);
         }
     }
 
     @Override
     public void onDestroyView() {
         /*解除eventbus的注册*/
-        b_2.a().c(this);
+        RxBus.get().unregister(this);
         // Unregistering here pairs with the registration in initView.
         super.onDestroyView();
     }
@@ -541,7 +546,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
      * Live session pushes arrive on this tag and are handled on the main thread, since they touch
      * views.
      */
-    @c.h.a.c.b_2(tags = {@c_2("1025")}, thread = c.h.a.f.a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1025")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1025(MqttSessionBean mqttBean) {
         // Pushes before the first course detail load are dropped, because there is nothing to
         // merge into. Only the first data element is used.
@@ -586,16 +591,16 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
             if (bean.getMatch_list() != null && !bean.getMatch_list().isEmpty()) {
                 CommonNavigator commonNavigator = new CommonNavigator(getContext());
                 commonNavigator.setAdjustMode(true);
-                commonNavigator.setAdapter(new f.a.a.a.e.c.a.a_2() {
+                commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                     @Override
-                    public int a() {
+                    public int getCount() {
                         // The tab count follows match_list, but titles exist only for the first
                         // five indices; a sixth tab would have no text.
                         return bean.getMatch_list().size();
                     }
 
                     @Override
-                    public d_2 a(Context context, final int index) {
+                    public IPagerTitleView getTitleView(Context context, final int index) {
                         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                         if (index == 0) {
                             clipPagerTitleView.setText("图一");
@@ -615,7 +620,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
                         // A tap records the tab as selected, so later live pushes refresh the map
                         // the user is viewing.
                         clipPagerTitleView.setOnClickListener(view -> {
-                            navigatorHelper.c(index);
+                            navigatorHelper.handlePageSelected(index);
                             selectedIndex = index;
                             updateMatchView(selectedIndex);
                         });
@@ -623,16 +628,16 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
                     }
 
                     @Override
-                    public f.a.a.a.e.c.a.c_2 a(Context context) {
+                    public IPagerIndicator getIndicator(Context context) {
                         LinePagerIndicator indicator = new LinePagerIndicator(context);
-                        indicator.setLineHeight(SizeUtils.a(30));
-                        indicator.setRoundRadius(SizeUtils.a(3));
+                        indicator.setLineHeight(SizeUtils.dp2px(30));
+                        indicator.setRoundRadius(SizeUtils.dp2px(3));
                         indicator.setColors(Color.parseColor("#7c8aff"));
                         return indicator;
                     }
                 });
                 magicIndicator.setNavigator(commonNavigator);
-                navigatorHelper.a(magicIndicator);
+                navigatorHelper.attachMagicIndicator(magicIndicator);
             }
 
             // Runs before the automatic selection below, which may change the expandable content.
@@ -643,7 +648,7 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Data
             if (bean.getSession_status() == 1 && bean.getMatches_constantly() != null && bean.getMatches_constantly().getMatch_data() != null) {
                 int index = bean.getMatches_constantly().getMatch_data().size() - 1;
                 if (index >= 0) {
-                    navigatorHelper.c(index);
+                    navigatorHelper.handlePageSelected(index);
                     selectedIndex = index;
                     updateMatchView(index);
                 }

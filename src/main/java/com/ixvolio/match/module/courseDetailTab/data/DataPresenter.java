@@ -1,7 +1,7 @@
 package com.ixvolio.match.module.courseDetailTab.data;
 
-import app.core.match.api.RequestManager;
-import c.l.a.n;
+import com.ixvolio.match.http.MatchApiClient;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -9,8 +9,9 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DataPresenter extends BasePresenter {
     public DataFragment fragment;
@@ -25,12 +26,12 @@ public class DataPresenter extends BasePresenter {
      * thrown error is only logged.
      */
     public void loadCourseDetail(String id) {
-        ((n) RequestManager.getInstance()
+        ((ObservableSubscribeProxy) MatchApiClient.getInstance()
                       .getCourseDetail(id)
-                      .subscribeOn(d.a.f0.a_2.b())
-                      .observeOn(a_2.a())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
                       .as(fragment.bindAutoDispose()))
-                      .a((g_2<BaseResultModel>) model -> {
+                      .subscribe((Consumer<BaseResultModel>) model -> {
                           // Only a success result reaches the fragment, and its data is cast to
                           // CourseDetailBean without a type check.
                           if (model.isSuccess()) {
@@ -38,6 +39,6 @@ public class DataPresenter extends BasePresenter {
                           } else {
                               MyToastUtils.showError(model.getMessage());
                           }
-                      }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                      }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 }

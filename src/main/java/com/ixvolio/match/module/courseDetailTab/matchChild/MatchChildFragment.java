@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.match.module.course.child.MatchChildView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MatchChildFragment extends BaseMvpFragment<MatchChildPresenter> implements MatchChildView, View.OnClickListener {
+public class MatchChildFragment extends BaseMvpFragment<MatchChildPresenter> implements BaseView, View.OnClickListener {
 
     public TabLayout        tabLayout;
     public MyViewPager      viewPager;
@@ -129,7 +129,7 @@ public class MatchChildFragment extends BaseMvpFragment<MatchChildPresenter> imp
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{matchLayout}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{matchLayout}, 500L, this);
     }
 
     @Override

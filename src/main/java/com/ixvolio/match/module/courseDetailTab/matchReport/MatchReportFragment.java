@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.core.match.module.course.report.MatchReportView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.HospotContentDetailBean;
@@ -16,7 +16,7 @@ import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.webview.MyWebview;
 import com.ixvolio.match.R;
 
-public class MatchReportFragment extends BaseMvpFragment<MatchReportPresenter> implements MatchReportView {
+public class MatchReportFragment extends BaseMvpFragment<MatchReportPresenter> implements BaseView {
 
 
     public TextView       titleView;

@@ -2,8 +2,8 @@ package com.ixvolio.match.module.courseDetailTab.matchReport;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.match.api.RequestManager;
-import c.l.a.n;
+import com.ixvolio.match.http.MatchApiClient;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -15,8 +15,9 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This presenter loads the course detail first, then the news item its report value points to.
@@ -39,18 +40,18 @@ public class MatchReportPresenter extends BasePresenter {
     }
 
     public void loadCourseDetail(String id) {
-        ((n) RequestManager.getInstance()
+        ((ObservableSubscribeProxy) MatchApiClient.getInstance()
                       .getCourseDetail(id)
-                      .subscribeOn(d.a.f0.a_2.b())
-                      .observeOn(a_2.a())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
                       .as(fragment.bindAutoDispose()))
-                      .a((g_2<BaseResultModel>) model -> {
+                      .subscribe((Consumer<BaseResultModel>) model -> {
                           if (model.isSuccess()) {
                               fragment.showReportState((CourseDetailBean) model.getData());
                           } else {
                               MyToastUtils.showError(model.getMessage());
                           }
-                      }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                      }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.match.R;
 import com.ixvolio.match.adapter.MatchDetailCourseAdapter;
 import com.ixvolio.match.bean.MatchDetailBean;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * 赛程
  **/
-public class CourseTabFragment extends BaseMvpFragment<CourseTabPresenter> implements CourseTabView {
+public class CourseTabFragment extends BaseMvpFragment<CourseTabPresenter> implements BaseView {
     public String eventId = "";
     public RecyclerView recyclerView;
     public MatchDetailCourseAdapter adapter;

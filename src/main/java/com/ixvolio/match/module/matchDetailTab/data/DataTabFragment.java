@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.match.R;
 import com.ixvolio.match.bean.MatchDetailBean;
 import com.ixvolio.match.module.PlayerTab.PlayerTabFragment;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * 排名
  **/
-public class DataTabFragment extends BaseMvpFragment<DataTabPresenter> implements DataTabView {
+public class DataTabFragment extends BaseMvpFragment<DataTabPresenter> implements BaseView {
     public String eventId = "";
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -54,7 +55,7 @@ public class DataTabFragment extends BaseMvpFragment<DataTabPresenter> implement
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             List<String> titleList = new ArrayList<>();
-            List<Fragment> fragmentList = new ArrayList<>();
+            List<BaseFragment> fragmentList = new ArrayList<>();
 
             // A raw ArrayList lets the bean lists go to putParcelableArrayList without a generic
             // cast.

@@ -4,7 +4,8 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.match.bean.MatchDetailBean;
 import com.ixvolio.match.http.MatchApiClient;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DataTabPresenter extends BasePresenter {
 
@@ -19,10 +20,10 @@ public class DataTabPresenter extends BasePresenter {
      */
     public void loadData(String eventId) {
         MatchApiClient.getInstance().getMatchDetail(eventId)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(data -> {
+                .subscribe(data -> {
                     // An unsuccessful response or a thrown error leaves the tab as it is, with no
                     // toast and no log.
                     if(data.isSuccess()){

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.match.R;
 import com.ixvolio.match.bean.MatchDetailBean;
 import com.ixvolio.match.module.reportTab.MatchReportFragment;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * 报道
  **/
-public class ReportTabFragment extends BaseMvpFragment<ReportTabPresenter> implements ReportTabView {
+public class ReportTabFragment extends BaseMvpFragment<ReportTabPresenter> implements BaseView {
 
     public String eventId = "";
     public TabLayout tabLayout;
@@ -51,7 +52,7 @@ public class ReportTabFragment extends BaseMvpFragment<ReportTabPresenter> imple
         // A null content list goes straight to the empty layout, and no pager adapter is set.
         if (bean.getContent_list() != null) {
             List<String> titleList = new ArrayList<>();
-            List<Fragment> fragmentList = new ArrayList<>();
+            List<BaseFragment> fragmentList = new ArrayList<>();
 
             List<MatchDetailBean.ContentListBean> contentList = bean.getContent_list();
 

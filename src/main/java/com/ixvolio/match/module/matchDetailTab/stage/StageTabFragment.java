@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.view.MyViewPager;
 import com.ixvolio.commonlibrary.view.webview.MySimpleShowWebview;
 import com.ixvolio.match.R;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * 小组赛
  **/
-public class StageTabFragment extends BaseMvpFragment<StageTabPresenter> implements StageTabView {
+public class StageTabFragment extends BaseMvpFragment<StageTabPresenter> implements BaseView {
 
     public String eventId = "";
     public TabLayout tabLayout;
@@ -69,7 +70,7 @@ public class StageTabFragment extends BaseMvpFragment<StageTabPresenter> impleme
         if (bean.getSection_list() != null) {
 
             List<MatchDetailBean.SectionListBean> sectionList = bean.getSection_list();
-            List<Fragment> fragmentList = new ArrayList<>();
+            List<BaseFragment> fragmentList = new ArrayList<>();
             List<String> titleList = new ArrayList<>();
 
             for (MatchDetailBean.SectionListBean sectionListBean : sectionList) {

@@ -6,7 +6,8 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.match.bean.MatchDetailBean;
 import com.ixvolio.match.http.MatchApiClient;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StageTabPresenter extends BasePresenter {
 
@@ -21,10 +22,10 @@ public class StageTabPresenter extends BasePresenter {
      */
     public void loadStages(String eventId) {
         MatchApiClient.getInstance().getMatchDetail(eventId)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a( model -> {
+                .subscribe( model -> {
                     // An unsuccessful response shows its message as an error toast. A thrown error
                     // is only logged as text, and the tab stays unchanged.
                     if(model.isSuccess()){
@@ -33,7 +34,7 @@ public class StageTabPresenter extends BasePresenter {
                         MyToastUtils.showError(model.getMessage());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

@@ -13,14 +13,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.listener.CombatTeamSelectListener;
-import com.app.common.listener.DateSelectListener;
-import com.app.match.module.title.contract.TitleCourseView;
-import c.h.a.b_2;
-import c.h.a.c.c_2;
-import c.h.a.f.a_2;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import core.frame.common.listener.SelectListener;
+import app.common.base.listener.DateSelectListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -51,7 +52,7 @@ import java.util.List;
  * state is sepTime, loadDirection, pageIndex and two page counters; every reset path puts all of
  * them back together.
  */
-public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> implements TitleCourseView, View.OnClickListener {
+public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> implements BaseView, View.OnClickListener {
 
     private RelativeLayout dateLayout;
     private DatePopupWindow datePopupWindow;
@@ -112,7 +113,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
     @Override
     public void initView(View view) {
         mPersenter=new TitleCoursePresenter(this);
-        b_2.a().b(this);
+        RxBus.get().register(this);
         dateLayout=view.findViewById(R.id.rl_date);
         popupBgLayout=view.findViewById(R.id.rl_pop_bg);
         combatLayout=view.findViewById(R.id.rl_combat);
@@ -139,7 +140,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
         datePopupWindow=new DatePopupWindow(getContext());
         combatTeamPopupWindow=new CombatTeamPopupWindow(getContext());
 
-        ClickUtils.a(new View[0], 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[0], 500L, this);
 
 
         initRecyclerView();
@@ -154,7 +155,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
 
     private void initListener() {
         //浮动按钮
-        ClickUtils.a(new View[]{fab}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{fab}, 500L, this);
         //日期选择popupwindow关闭监听
         datePopupWindow.setOnDismissListener(() -> {
             RotateUtils.rotateArrow(dateArrow, true);
@@ -187,10 +188,10 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
         });
 
         //战队筛选选择监听
-        combatTeamPopupWindow.setOnSelect(new CombatTeamSelectListener() {
+        combatTeamPopupWindow.setOnSelect(new SelectListener() {
             @Override
             public void onSelect(String teamId, String teamName, List<String> imgUrl) {
-                LogUtils.a(teamName);
+                LogUtils.d(teamName);
                 //更改筛选排序
                 teamFilter=teamId;
                 pageIndex=1;
@@ -250,10 +251,10 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
         });
 
         //刷新加载监听
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadDirection=directionBefore;
                 sepTime=MatchTimeUtils.getCourseSepTime();
                 emptyRetryCount++;
@@ -262,7 +263,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadDirection=directionAfter;
                 sepTime=MatchTimeUtils.getCourseSepTime();
                 refreshCount++;
@@ -303,7 +304,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
 
-                    refreshLayout.c();
+                    refreshLayout.closeHeaderOrFooter();
                     combatTeamPopupWindow.clearSelect();
                     teamFilter="";
                     sepTime=MatchTimeUtils.getCourseSepTime();
@@ -401,9 +402,9 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
      * The load-more indicator is finished only while it is actually loading.
      */
     public void finishRefreshAndLoad() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         if (refreshLayout.isLoading()){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -412,7 +413,7 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
 
         // Unregisters the call made with the same object in initView, before the fragment is torn
         // down.
-        b_2.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -420,9 +421,9 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
         mPersenter.requestCourses(teamFilter,loadDirection,sepTime,pageIndex);
     }
 
-    @c.h.a.c.b_2(tags = {
-            @c_2("1025")
-    }, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {
+            @Tag("1025")
+    }, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1025(MqttSessionBean mqttSessionBean) {
         // Only session rows are updated, meaning rows whose item type is neither "1" nor "2". They
         // are matched by session id. Each incoming bean must carry a non-null session id, and

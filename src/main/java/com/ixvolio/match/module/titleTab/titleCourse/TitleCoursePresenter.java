@@ -1,12 +1,13 @@
 package com.ixvolio.match.module.titleTab.titleCourse;
 
-import com.app.match.http.MatchApiManager;
+import com.ixvolio.match.http.MatchApiClient;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches one page of the course list and hands the result or the failure to the fragment.
@@ -24,11 +25,11 @@ public class TitleCoursePresenter extends BasePresenter {
      * offset carries the fragment's page index, not an item count.
      */
     public void requestCourses(String filter, String direction, String sep_time, int offset) {
-        MatchApiManager.getService().getTitleCourseList(filter,direction,sep_time,offset)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        MatchApiClient.getInstance().getTitleCourseList(filter,direction,sep_time,offset)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(listBaseResultModel -> {
+                .subscribe(listBaseResultModel -> {
                     if (listBaseResultModel.isSuccess()){
                         fragment.showCourses(listBaseResultModel.getData());
                     }else {
@@ -37,7 +38,7 @@ public class TitleCoursePresenter extends BasePresenter {
                     }
                 }, throwable -> {
                     fragment.onError(throwable);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 }, () -> {
                     fragment.finishRefreshAndLoad();
                     fragment.hideLoading();

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -27,7 +27,7 @@ import com.ixvolio.match.R;
 import com.ixvolio.match.adapter.TitleMatchAdapter;
 import com.ixvolio.match.bean.MatchBean;
 import com.ixvolio.match.bean.MatchListBean;
-import com.ixvolio.match.module.title.view.TitleMatchView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.match.utils.MatchStringUtils;
 import com.ixvolio.match.view.MatchPopupWindow;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> implements TitleMatchView, View.OnClickListener {
+public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> implements BaseView, View.OnClickListener {
     private FloatingActionButton fab;
     private RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -125,10 +125,10 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
      * 初始化监听器
      */
     private void initListener() {
-        ClickUtils.a(new View[]{fab, matchLayout},500, this);
-        refreshLayout.a(new h_2() {
+        ClickUtils.applyGlobalDebouncing(new View[]{fab, matchLayout},500, this);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Sets loadMode 1: fetch the next "after" page and append it.
                 loadMode=1;
                 paginationCursor="after";
@@ -139,7 +139,7 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
             }
 
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Sets loadMode 2: fetch the next history page in defaultDirection and prepend it.
                 loadMode=2;
                 paginationCursor=defaultDirection;
@@ -294,9 +294,9 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
      */
     public void finishRefreshing(){
         if(refreshLayout.isLoading()){
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
 
     }
 
@@ -315,7 +315,7 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    refreshLayout.c();
+                    refreshLayout.closeHeaderOrFooter();
                     loadMode=0;
                     afterPage = 1;
                     pageNo = 0;
@@ -519,8 +519,8 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
                 // Start times are in seconds and are scaled to milliseconds, so 1700000000 becomes
                 // 1700000000000. Only the first 10 characters of each result are compared. A start
                 // time that is not numeric throws NumberFormatException.
-                String beforeday = TimeUtils.b(Long.valueOf(beforeDate.getEvent_start_time()) * 1000).substring(0, 10);
-                String currentday = TimeUtils.b(Long.valueOf(currentDate.getEvent_start_time()) * 1000).substring(0, 10);
+                String beforeday = TimeUtils.millis2String(Long.valueOf(beforeDate.getEvent_start_time()) * 1000).substring(0, 10);
+                String currentday = TimeUtils.millis2String(Long.valueOf(currentDate.getEvent_start_time()) * 1000).substring(0, 10);
                 if (!beforeday.equals(currentday)){
                     MatchBean dataBean = new MatchBean();
                     dataBean.setItem_type("1");

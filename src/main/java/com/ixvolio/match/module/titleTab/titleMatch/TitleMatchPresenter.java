@@ -3,10 +3,11 @@ package com.ixvolio.match.module.titleTab.titleMatch;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.match.api.MatchApiManager;
+import com.ixvolio.match.http.MatchApiClient;
 import com.ixvolio.match.bean.MatchListBean;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TitleMatchPresenter extends BasePresenter {
     public TitleMatchFragment fragment;
@@ -17,11 +18,11 @@ public class TitleMatchPresenter extends BasePresenter {
     public void requestMatchList(String cursor, int page, String status, String team_filter, String keyword) {
         // Results are delivered to the fragment, and the subscription is bound through the
         // fragment's bindAutoDispose.
-        MatchApiManager.getInstance().getTitleMatchList(cursor,page,status,team_filter,keyword)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        MatchApiClient.getInstance().getTitleMatchList(cursor,page,status,team_filter,keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         MatchListBean data = (MatchListBean) model.getData();
                         fragment.showMatches(data);
@@ -30,7 +31,7 @@ public class TitleMatchPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, e -> {
-                    LogUtils.a(e.toString());
+                    LogUtils.d(e.toString());
                     fragment.onError(e);
                 }, () -> {
                     // Refresh finishing and hiding the loader happen only in this last callback.

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.b_2;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.g_2;
-import c.i.a.b.b.c.h_2;
+import com.hwangjr.rxbus.RxBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.router.ResultCallback;
@@ -23,7 +23,7 @@ import com.ixvolio.commonlibrary.componentBean.messagebean.praise.PraiseUploadBe
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.message.R;
 import com.ixvolio.message.adapter.PraiseMeAdapter;
-import com.ixvolio.message.contract.praise.view.PraiseView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * One tab of praise messages. praiseType picks which of the three lists and service calls are
  * used, and the adapter shows the matching list.
  */
-public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements PraiseView {
+public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements BaseView {
 
     @Autowired(name = "/message/service")
     public MessageService messageService;
@@ -70,8 +70,8 @@ public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements 
 
     @Override
     public void hideLoading() {
-        refreshLayout.e();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -85,7 +85,7 @@ public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements 
     public void initView(View view) {
         // Must run before loadData, whose first step calls messageService.
         Router.inject(this);
-        b_2.a().b(this);
+        RxBus.get().register(this);
         recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.refresh);
         errorUi = view.findViewById(R.id.error_ui);
@@ -100,8 +100,8 @@ public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements 
 
     @Override
     public void onDestroy() {
-        // Undoes the b(this) call made in initView.
-        b_2.a().c(this);
+        // Undoes the register call made in initView.
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -197,18 +197,18 @@ public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements 
         adapter.setDisplayType(praiseType);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the call, so the next page is fetched and appended.
                 page++;
                 loadData();
             }
         });
 
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing before loading makes the new first page replace the list instead of
                 // extending it. Keep these cases in step with the branches in loadData.
                 page = 1;
@@ -221,7 +221,7 @@ public class PraiseFragment extends BaseMvpFragment<PraisePresenter> implements 
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the call, so the next page is fetched and appended.
                 page++;
                 loadData();

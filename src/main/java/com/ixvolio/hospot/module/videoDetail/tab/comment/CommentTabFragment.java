@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentBean;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentChildBean;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
@@ -18,12 +19,13 @@ import com.ixvolio.commonlibrary.view.MyCommentView;
 import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.hospot.R;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * 详情tab的评论版块
  *
  */
-public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> implements CommentTabView {
+public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> implements BaseView {
 
     public MyCommentView commentView;
     /**
@@ -80,7 +82,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
                 // Reloads only the page that holds the replied item. For example, position 45
                 // loads page 3, and item 5 of that page replaces it.
                 mPersenter.loadComments(replyPosition / 20 + 1, communityType, communityId, sortType);
-                c.h.a.b_2.a().a("1002", this);
+                RxBus.get().post("1002", this);
                 replyDialog.clearContent();
                 replyDialog.dismiss();
             }
@@ -139,7 +141,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
             page++;
             loading = false;
             mPersenter.loadComments(page, communityType, communityId, sortType);
-            view.a();
+            view.finishLoadMore();
         });
 
         //评论排序切换
@@ -180,7 +182,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
         // In Java, -1 / 20 is 0, so the request below asks for page 1. With replyPosition at -1,
         // the result replaces the whole list.
         replyPosition = -1;
-        mPersenter.loadComments(replyPosition / 20 + 1, Constants.REFRESH_COMMUNITY_TYPE, communityId, sortType);
+        mPersenter.loadComments(replyPosition / 20 + 1, communityType, communityId, sortType);
     }
 
     public final void showNoLoginDialog() {

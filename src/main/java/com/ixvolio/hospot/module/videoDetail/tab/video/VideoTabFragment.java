@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.HospotContentDetailBean;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.RelateListBean;
 import com.ixvolio.commonlibrary.router.Router;
@@ -25,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> implements VideoTabView, View.OnClickListener {
+public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -54,7 +55,7 @@ public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> impleme
 
     public final void initListener() {
         // Has to run after findViewById, or the click views would still be null.
-        ClickUtils.a(new View[] {praiseIcon, userLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[] {praiseIcon, userLayout}, 500, this);
     }
 
     @Override
@@ -76,8 +77,8 @@ public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> impleme
         vipIcon = view.findViewById(R.id.iv_vip);
 
 
-        refreshLayout.g(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Related items are laid out in a two-column vertical grid.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         manager.setOrientation(RecyclerView.VERTICAL);

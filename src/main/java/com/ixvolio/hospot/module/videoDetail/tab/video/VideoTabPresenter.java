@@ -5,7 +5,7 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.hospotBean.HospotContentDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.hospot.api.ApiManager;
+import com.ixvolio.hospot.net.HttpManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -24,8 +24,8 @@ public class VideoTabPresenter extends BasePresenter {
      * and are bound to the fragment through bindAutoDispose.
      */
     public void loadDetail(String alias) {
-        ApiManager.getApi().getContentDetail(alias)
-                .subscribeOn(Schedulers.b())
+        HttpManager.getInstance().getContentDetail(alias)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<HospotContentDetailBean>>() {
@@ -43,7 +43,7 @@ public class VideoTabPresenter extends BasePresenter {
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }
@@ -51,8 +51,8 @@ public class VideoTabPresenter extends BasePresenter {
     public void praise(String contentId) {
         // Sends the like for this content. The like icon and count change only after the server
         // reports success.
-        ApiManager.getApi().praiseContent("1", contentId, "0")
-                .subscribeOn(Schedulers.b())
+        HttpManager.getInstance().praise("1", contentId, "0")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel>() {
@@ -69,7 +69,7 @@ public class VideoTabPresenter extends BasePresenter {
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }
