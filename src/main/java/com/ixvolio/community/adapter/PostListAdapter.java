@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 
@@ -262,19 +262,17 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.shareImage.setOnClickListener(v -> {
             // The dialog is shown on the top activity. Every share field is re-read from the
             // post's share_data when the button is tapped.
-            ShareDialog.show(ActivityUtils.getTopActivity(), "0", ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_url(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_title(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_text(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_image(), null, new ShareDialog.onShareDialogListener() {
-                @Override
+            ShareDialog.show(ActivityUtils.getTopActivity(), "0", ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_url(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_title(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_text(), ((CommonBean) listBean.getCommon().get(pos)).getShare_data().getShare_image(), null, new View.OnClickListener() {
                 public void onWeChatFriend() {
 
                 }
 
-                @Override
                 public void onWeChatCircle() {
 
                 }
 
                 @Override
-                public void onWeiBo() {
+                public void onClick(View v) {
 
                     // Copies the four share fields into a ShareBean for shareWeibo.
                     ShareBean bean = new ShareBean();
@@ -285,7 +283,6 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     shareWeibo(bean);
                 }
 
-                @Override
                 public void onEmission() {
 
                 }

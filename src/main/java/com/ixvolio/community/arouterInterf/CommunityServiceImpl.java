@@ -55,17 +55,17 @@ public class CommunityServiceImpl implements CommunityService {
     public void startCommunityDetailUI(String alias) {
         Map<String, String> data = new HashMap<>();
         data.put("alias", alias);
-        ActivityUtils.b(MyIntentUtils.createSchemeIntent(context, "2", data));
+        ActivityUtils.startActivity(MyIntentUtils.createSchemeIntent(context, "2", data));
     }
 
     @Override
-    public void addReply(String pid, String content, String is_anonymous, String group, String token, final ResultCallback resultCallback) {
+    public void addReply(String tid, String pid, String rid, String content, String images, final ResultCallback resultCallback) {
         // Result codes passed back: 0 when the server accepts the reply, -2 when it answers with a
         // failure, -1 when the request itself fails.
         final ResultBean resultBean = new ResultBean();
 
-        CommunityApiClient.getInstance().addReply(pid, content, is_anonymous, group, token)
-                .subscribeOn(Schedulers.b())
+        CommunityApiClient.getInstance().addReply(tid, pid, rid, content, images)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         baseResultModel -> {

@@ -1,6 +1,7 @@
 package com.ixvolio.community.bean;
 
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentChildBean;
+import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 
 import java.util.List;
 

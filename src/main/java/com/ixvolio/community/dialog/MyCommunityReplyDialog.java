@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.g.a_2;
-import c.j.a.g.h_2;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.Action;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -29,8 +29,10 @@ import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.SelectImagesAdapter;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.BaseDialogFragment;
-import com.ixvolio.commonlibrary.callback.OnPublishListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.utils.MyPictureUtils;
 import com.ixvolio.commonlibrary.utils.PictureFileUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
@@ -39,7 +41,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.album.MyAlbumUtils;
 import com.ixvolio.commonlibrary.view.dialog.MyLoadingDialog;
 import com.ixvolio.commonlibrary.view.emoji.MyEmojiView;
-import com.ixvolio.community.model.CommunityDataManager;
+import com.ixvolio.community.http.CommunityApiClient;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.yanzhenjie.album.AlbumFile;
@@ -142,7 +144,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
         imagesAdapter=new SelectImagesAdapter(getContext());
         // The adapter receives the current list; the image picker and a successful post later hand
         // the adapter the list again explicitly.
-        imagesAdapter.setData(selectedAlbumFiles);
+        imagesAdapter.setAlbumFiles(selectedAlbumFiles);
         selectPhoneList.setAdapter(imagesAdapter);
 
         // Requires withArguments to have been called, since getArguments() is dereferenced
@@ -162,13 +164,13 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
      * of the logo.
      */
     public final void initShowCombatTeamView(){
-        if (SPUtils.getInstance().a("favorateCombatTeamId").isEmpty()){
+        if (SPUtils.getInstance().getString("favorateCombatTeamId").isEmpty()){
             setTeamText.setVisibility(View.VISIBLE);
             showTeamLayout.setVisibility(View.GONE);
         }else{
             setTeamText.setVisibility(View.GONE);
             showTeamLayout.setVisibility(View.VISIBLE);
-            MyGlideUtils.loadNormalImage(getContext(),SPUtils.getInstance().a("favorateCombatTeamLogo"),teamLogo);
+            MyGlideUtils.loadNormalImage(getContext(),SPUtils.getInstance().getString("favorateCombatTeamLogo"),teamLogo);
         }
     }
 
@@ -216,15 +218,15 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
         selectPhotoIcon.setOnClickListener((view)->{
             // The current selection is passed in; the callback below replaces the list rather than
             // adding to it.
-            a_2 albumRequest = MyAlbumUtils.selectImages(getContext(),selectedAlbumFiles);
-            albumRequest.b((c.j.a.a_2<ArrayList>) result -> {
+            ImageMultipleWrapper albumRequest = MyAlbumUtils.selectImages(getContext(),selectedAlbumFiles);
+            albumRequest.onResult((Action<ArrayList<AlbumFile>>) result -> {
                 // Replaces the list reference, so the adapter must be given the new list here.
                 selectedAlbumFiles = result;
-                imagesAdapter.setData(result);
+                imagesAdapter.setAlbumFiles(result);
                 imagesAdapter.notifyDataSetChanged();
 
             });
-            ((h_2) albumRequest).a();
+            ((ImageMultipleWrapper) albumRequest).start();
         });
 
         postingText.setOnClickListener((view)->{
@@ -246,16 +248,16 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                 for (AlbumFile file:selectedAlbumFiles){
                     // A single GIF aborts the whole post. The collected paths are discarded and
                     // the loading dialog is closed.
-                    if (MyPictureUtils.isGif(file.d())){
+                    if (MyPictureUtils.isGif(file.getPath())){
                         MyToastUtils.showError("暂不支持上传动图");
                         uploadPaths.clear();
                         hideLoading();
                         return;
                     }else{
-                        uploadPaths.add(file.d());
+                        uploadPaths.add(file.getPath());
                     }
                 }
-                presenterService.uploadPicture(uploadPaths,resultBean->{
+                presenterService.uploadPicture(uploadPaths,(ResultCallback<ResultBean>) resultBean->{
                     // Any non-zero result code is treated as an upload failure, and no reply is
                     // sent.
                     if (resultBean.getResultCode()!=0){
@@ -264,9 +266,9 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                     }else{
                         // The text is read again here, after the upload, so it includes edits made
                         // while uploading.
-                        CommunityDataManager.getInstance().reply(tid,pid,rid,contentEdit.getText().toString().trim(),
+                        CommunityApiClient.getInstance().addReply(tid,pid,rid,contentEdit.getText().toString().trim(),
                                 PictureFileUtils.getAllImagePath((List) resultBean.getData()))
-                                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(baseResultModel -> {
                                     // A successful post clears the picked images. The text is left
@@ -274,14 +276,14 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                                     if (baseResultModel.isSuccess()){
                                         MyToastUtils.showSuccess("成功");
                                         selectedAlbumFiles.clear();
-                                        imagesAdapter.setData(selectedAlbumFiles);
+                                        imagesAdapter.setAlbumFiles(selectedAlbumFiles);
                                         imagesAdapter.notifyDataSetChanged();
                                         notifyPublishListener();
                                     }else {
                                         MyToastUtils.showError(baseResultModel.getMessage());
                                     }
                                 },throwable -> {
-                                    LogUtils.a(throwable.toString());
+                                    LogUtils.d(throwable.toString());
                                     hideLoading();
                                 },()->{
                                     hideLoading();
@@ -289,8 +291,8 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                     }
                 });
             }else {
-                CommunityDataManager.getInstance().reply(tid, pid, rid, contentEdit.getText().toString().trim(),"")
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                CommunityApiClient.getInstance().addReply(tid, pid, rid, contentEdit.getText().toString().trim(),"")
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(baseResultModel -> {
                             if (baseResultModel.isSuccess()) {
@@ -299,7 +301,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                                 MyToastUtils.showError(baseResultModel.getMessage());
                             }
                         }, throwable -> {
-                            LogUtils.a(throwable.toString());
+                            LogUtils.d(throwable.toString());
                             hideLoading();
                         }, () -> {
                             hideLoading();
@@ -313,7 +315,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
      */
     public void showLoading(){
         if (loadingDialog==null){
-            loadingDialog= MyLoadingDialog.getDialog(ActivityUtils.a());
+            loadingDialog= MyLoadingDialog.getDialog(ActivityUtils.getTopActivity());
         }
         loadingDialog.show();
     }
@@ -323,7 +325,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
      */
     public void hideLoading(){
         if (loadingDialog==null){
-            loadingDialog= MyLoadingDialog.getDialog(ActivityUtils.a());
+            loadingDialog= MyLoadingDialog.getDialog(ActivityUtils.getTopActivity());
         }
         loadingDialog.dismiss();
 
@@ -352,7 +354,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.b(contentEdit);
+                KeyboardUtils.showSoftInput(contentEdit);
             }
         },300);
     }

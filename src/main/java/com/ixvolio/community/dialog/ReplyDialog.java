@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.a.g.a_2;
-import c.o.a.g.h_2;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -71,7 +70,7 @@ public class ReplyDialog extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         contentEdit = view.findViewById(R.id.et_reply_content);
-        emojiView = view.findViewById(R.id.myemoji_dialog);
+        emojiView = view.findViewById(R.id.emojiView);
         emojiToggle = view.findViewById(R.id.iv_change_emoji);
         headerImage = view.findViewById(R.id.iv_header);
         titleText = view.findViewById(R.id.tv_title);
@@ -99,7 +98,7 @@ public class ReplyDialog extends BaseDialogFragment {
 
         titleText.setText(titleContent);
 
-        KeyboardUtils.b(contentEdit);
+        KeyboardUtils.showSoftInput(contentEdit);
 
         emojiView.init(getContext(), getChildFragmentManager(), contentEdit, emojiToggle);
 
@@ -126,27 +125,27 @@ public class ReplyDialog extends BaseDialogFragment {
         selectPhotoButton.setOnClickListener((View v) -> {
             // The current selection is passed in, and the returned list replaces both the field
             // and the adapter's data.
-            a_2 selector = MyAlbumUtils.selectImages(getContext(), selectedImages);
-            selector.b((Action<ArrayList<AlbumFile>>) result -> {
+            ImageMultipleWrapper selector = MyAlbumUtils.selectImages(getContext(), selectedImages);
+            selector.onResult((Action<ArrayList<AlbumFile>>) result -> {
                 selectedImages = result;
                 imagesAdapter.setAlbumFiles(result);
                 imagesAdapter.notifyDataSetChanged();
             });
-            ((h_2) selector).a();
+            ((ImageMultipleWrapper) selector).start();
         });
         postingText.setOnClickListener((View v) ->{
             List<String> sources = new ArrayList<>();
             // One source per selected image, in selection order; with no images an empty list is
             // uploaded.
             for(int i = 0; i < selectedImages.size(); i++){
-                sources.add(selectedImages.get(i).d());
+                sources.add(selectedImages.get(i).getPath());
             }
             presenterService.uploadPicture(sources, (ResultCallback<ResultBean>) resultBean -> {
                 // Only result code 0 counts as a successful upload.
                 if(resultBean.getResultCode() != 0){
-                    LogUtils.a("上传失败");
+                    LogUtils.d("上传失败");
                 } else {
-                    LogUtils.a("上传成功");
+                    LogUtils.d("上传成功");
                 }
             });
         });
@@ -154,13 +153,13 @@ public class ReplyDialog extends BaseDialogFragment {
 
     public final void initShowCombatTeamView(){
         // An empty stored id means no favourite team: the prompt shows and the logo row hides.
-        if(SPUtils.a().b("favorateCombatTeamId").isEmpty()) {
+        if(SPUtils.getInstance().getString("favorateCombatTeamId").isEmpty()) {
             setTeamText.setVisibility(View.VISIBLE);
             teamLayout.setVisibility(View.GONE);
         } else {
             setTeamText.setVisibility(View.GONE);
             teamLayout.setVisibility(View.VISIBLE);
-            MyGlideUtils.loadNormalImage(getContext(), SPUtils.a().b("favorateCombatTeamLogo"), teamLogo);
+            MyGlideUtils.loadNormalImage(getContext(), SPUtils.getInstance().getString("favorateCombatTeamLogo"), teamLogo);
         }
     }
 }

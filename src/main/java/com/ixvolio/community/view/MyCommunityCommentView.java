@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.adapter.CommentParentAdapter;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
-import com.ixvolio.commonlibrary.listener.OnChangeSortListener;
-import com.ixvolio.commonlibrary.listener.OnCommentItemClickListener;
+import com.app.common.listener.OnChangeSortListener;
+import com.ixvolio.commonlibrary.listener.CommentItemClickListener;
 import com.ixvolio.commonlibrary.utils.RotateUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -40,7 +40,7 @@ public class MyCommunityCommentView extends LinearLayout {
      */
     public boolean sortDescending = true;
     public SmartRefreshLayout refreshLayout;
-    public OnCommentItemClickListener replyListener;
+    public CommentItemClickListener replyListener;
 
     public MyCommunityCommentView(Context context) {
         this(context, null);
@@ -95,8 +95,8 @@ public class MyCommunityCommentView extends LinearLayout {
         // listener to the adapter later.
         commentAdapter.setOnItemClick(replyListener);
 
-        refreshLayout.f(true);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -118,7 +118,7 @@ public class MyCommunityCommentView extends LinearLayout {
         sortListener = changeSortListener;
     }
 
-    public void setOnReplyItemListener(OnCommentItemClickListener replyListener) {
+    public void setOnReplyItemListener(CommentItemClickListener replyListener) {
         this.replyListener = replyListener;
         // The listener is stored in the field and also pushed to the adapter, because the adapter
         // only received null at construction.

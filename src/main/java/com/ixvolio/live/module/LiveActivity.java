@@ -10,17 +10,17 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
-import com.ixvolio.commonlibrary.view.webview.MyX5WebView;
+import com.ixvolio.commonlibrary.view.webview.X5WebView;
 import com.ixvolio.live.R;
-import com.ixvolio.live.contract.LiveView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 @Route(path = "/live/activity")
-public class LiveActivity extends BaseMvpActivity<LivePresenter> implements LiveView , View.OnClickListener {
+public class LiveActivity extends BaseMvpActivity<LivePresenter> implements BaseView , View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
 
-    public MyX5WebView webView;
+    public X5WebView webView;
     public MyErrorUI errorUi;   //错误浮层
     public ImageView returnButton;
     public ImageView searchButton;
@@ -54,7 +54,7 @@ public class LiveActivity extends BaseMvpActivity<LivePresenter> implements Live
 
     public final void bindClickListeners() {
 
-        ClickUtils.a(new View[]{returnButton,searchButton},0L,this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton,searchButton},0L,this);
     }
 
     @Override

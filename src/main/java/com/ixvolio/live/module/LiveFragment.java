@@ -6,18 +6,18 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.commonlibrary.view.webview.MyJsUtils;
-import com.ixvolio.commonlibrary.view.webview.MyX5WebView;
+import com.ixvolio.commonlibrary.view.webview.X5WebView;
 import com.ixvolio.live.R;
-import com.ixvolio.live.contract.LiveView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
 @Route(path = "/live/fragment")
-public class LiveFragment extends BaseMvpFragment<LivePresenter> implements LiveView {
+public class LiveFragment extends BaseMvpFragment<LivePresenter> implements BaseView {
 
-    public MyX5WebView webView;
+    public X5WebView webView;
     public MyErrorUI errorUi;   //错误浮层
 
     @Override

@@ -276,10 +276,10 @@ public class LoginServiceImpl implements LoginService {
                         showUpdateDialog(resultBean.getData(), resultCallback);
                     } else {
                         LogUtils.d(resultBean.getMessage());
-                        resultCallback.callBack(false);
+                        resultCallback.callBack(versionResult(-2));
                     }
                 }, throwable -> {
-                    resultCallback.callBack(false);
+                    resultCallback.callBack(versionResult(-1));
                     LogUtils.d(throwable.toString());
                 });
     }
@@ -307,8 +307,18 @@ public class LoginServiceImpl implements LoginService {
             // When the dialog is shown, resultCallback is not called from this method.
             new UpdateHintDialog(ActivityUtils.getTopActivity(), updataAppBean.getContent(), isForce, updataAppBean.getUrl(), updataAppBean.getVersion()).show();
         } else {
-            resultCallback.callBack(false);
+            resultCallback.callBack(versionResult(0));
         }
+    }
+
+    /**
+     * The update check's answer when no dialog is shown: data false (no newer version to install).
+     */
+    public static ResultBean<Boolean> versionResult(int resultCode) {
+        ResultBean<Boolean> resultBean = new ResultBean<>();
+        resultBean.setResultCode(resultCode);
+        resultBean.setData(false);
+        return resultBean;
     }
 
 }

@@ -15,9 +15,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.WeaponsBean;
 import com.ixvolio.commonlibrary.utils.MyStringUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyPercentageView;
-import com.ixvolio.me.R$color;
-import com.ixvolio.me.R$id;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 
 import java.util.List;
 
@@ -52,7 +50,7 @@ public class ArmsAdapter extends RecyclerView.Adapter<ArmsAdapter.ViewHolder> {
         Double avgHarm = Double.valueOf(weapon.getAvg_harm());
         // Average damage is truncated, not rounded, so 87.9 shows as "87".
         holder.getPerDamage().setText(avgHarm.intValue() + "");
-        MyGlideUtils.loadCornerImage(context, weapon.getWeapons_url(), SizeUtils.a(2), holder.getArmsImage());
+        MyGlideUtils.loadCornerImage(context, weapon.getWeapons_url(), SizeUtils.dp2px(2), holder.getArmsImage());
 
         // ave_per_kill is scaled to a percent and split into a filled part and the remainder. For
         // example, 0.3 gives segments of 30 and 70.
@@ -61,11 +59,11 @@ public class ArmsAdapter extends RecyclerView.Adapter<ArmsAdapter.ViewHolder> {
         // segments.
         if (numDouble == 0) {
             holder.getGrade().setmInclination(0);
-            holder.getGrade().setMoreColor(R$color.library_5ab391);
+            holder.getGrade().setMoreColor(R.color.library_5ab391);
             holder.getGrade().setMoreNum(100);
         } else {
             holder.getGrade().setmInclination(0);
-            holder.getGrade().setMoreColor(R$color.library_5ab391, R$color.library_dcdce3);
+            holder.getGrade().setMoreColor(R.color.library_5ab391, R.color.library_dcdce3);
             // The round trip through String converts each double segment to a float.
             holder.getGrade().setMoreNum(Float.valueOf(String.valueOf(numDouble)), Float.valueOf(String.valueOf(100 - numDouble)));
         }
@@ -92,7 +90,7 @@ public class ArmsAdapter extends RecyclerView.Adapter<ArmsAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.me_item_arms, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.me_item_arms, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
@@ -109,13 +107,13 @@ public class ArmsAdapter extends RecyclerView.Adapter<ArmsAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            gradeView = itemView.findViewById(R$id.mpv_grade);
-            armsNameView = itemView.findViewById(R$id.tv_arms_name);
-            killView = itemView.findViewById(R$id.tv_kill);
-            perKillView = itemView.findViewById(R$id.tv_per_kill);
-            headerRateView = itemView.findViewById(R$id.tv_header_rate);
-            perDamageView = itemView.findViewById(R$id.tv_per_damage);
-            armsImageView = itemView.findViewById(R$id.iv_arms);
+            gradeView = itemView.findViewById(R.id.mpv_grade);
+            armsNameView = itemView.findViewById(R.id.tv_arms_name);
+            killView = itemView.findViewById(R.id.tv_kill);
+            perKillView = itemView.findViewById(R.id.tv_per_kill);
+            headerRateView = itemView.findViewById(R.id.tv_header_rate);
+            perDamageView = itemView.findViewById(R.id.tv_per_damage);
+            armsImageView = itemView.findViewById(R.id.iv_arms);
         }
 
         public MyPercentageView getGrade() {

@@ -17,9 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
-import com.ixvolio.me.R$drawable;
-import com.ixvolio.me.R$id;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 import com.ixvolio.me.bean.BanBean;
 
 import java.util.ArrayList;
@@ -58,7 +56,7 @@ public class BanAdapter extends RecyclerView.Adapter<BanAdapter.ViewHolder> {
             holder.getTimeView().setText(banBean.getDatetime());
         }
         if (banBean.getAvatar_url() != null && !banBean.getAvatar_url().isEmpty()) {
-            MyGlideUtils.loadCornerImage(context, banBean.getAvatar_url(), SizeUtils.a(2), holder.getHeaderImage());
+            MyGlideUtils.loadCornerImage(context, banBean.getAvatar_url(), SizeUtils.dp2px(2), holder.getHeaderImage());
         }
         // In vip_level, "0" hides the badge, and "1" to "3" share one icon. "4", "5" and "6" each
         // have their own icon. Any other value, or null, leaves the badge's visibility and image
@@ -70,22 +68,22 @@ public class BanAdapter extends RecyclerView.Adapter<BanAdapter.ViewHolder> {
                 holder.getVipImage().setVisibility(View.GONE);
             } else if (vipType.equals("1")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip_out);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip_out);
             } else if (vipType.equals("2")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip_out);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip_out);
             } else if (vipType.equals("3")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip_out);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip_out);
             } else if (vipType.equals("4")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip_exper);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip_exper);
             } else if (vipType.equals("5")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip);
             } else if (vipType.equals("6")) {
                 holder.getVipImage().setVisibility(View.VISIBLE);
-                holder.getVipImage().setImageResource(R$drawable.me_icon_vip_year);
+                holder.getVipImage().setImageResource(R.drawable.me_icon_vip_year);
             }
         }
         // The priority badge shows for any non-null status other than "0", and is hidden
@@ -116,7 +114,7 @@ public class BanAdapter extends RecyclerView.Adapter<BanAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.me_item_ban, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.me_item_ban, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
@@ -132,12 +130,12 @@ public class BanAdapter extends RecyclerView.Adapter<BanAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R$id.tv_name);
-            timeView = itemView.findViewById(R$id.tv_time);
-            headerImage = itemView.findViewById(R$id.iv_header);
-            vipImage = itemView.findViewById(R$id.iv_vip);
-            firstMatchingImage = itemView.findViewById(R$id.iv_first_matching);
-            userLayout = itemView.findViewById(R$id.ll_user);
+            nameView = itemView.findViewById(R.id.tv_name);
+            timeView = itemView.findViewById(R.id.tv_time);
+            headerImage = itemView.findViewById(R.id.iv_header);
+            vipImage = itemView.findViewById(R.id.iv_vip);
+            firstMatchingImage = itemView.findViewById(R.id.iv_first_matching);
+            userLayout = itemView.findViewById(R.id.ll_user);
         }
 
         public TextView getNameView() {

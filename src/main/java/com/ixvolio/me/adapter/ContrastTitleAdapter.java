@@ -9,12 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.base.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
-import com.ixvolio.me.R$color;
-import com.ixvolio.me.R$drawable;
-import com.ixvolio.me.R$id;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 import com.ixvolio.me.bean.UserMatchDetailBean;
 
 import java.util.List;
@@ -59,7 +56,7 @@ public class ContrastTitleAdapter extends RecyclerView.Adapter<ContrastTitleAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.me_item_contrast_title, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.me_item_contrast_title, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
@@ -76,11 +73,11 @@ public class ContrastTitleAdapter extends RecyclerView.Adapter<ContrastTitleAdap
         // Both branches set background and text colour, so a recycled view never keeps another
         // row's highlight.
         if (selectedPosition == position) {
-            holder.getTagView().setBackgroundResource(R$drawable.me_shape_gradient_blue_4);
-            holder.getTagView().setTextColor(context.getResources().getColor(R$color.library_white));
+            holder.getTagView().setBackgroundResource(R.drawable.me_shape_gradient_blue_4);
+            holder.getTagView().setTextColor(context.getResources().getColor(R.color.library_white));
         } else {
-            holder.getTagView().setBackgroundResource(R$drawable.me_shape_303e51_4);
-            holder.getTagView().setTextColor(context.getResources().getColor(R$color.me_979ea4));
+            holder.getTagView().setBackgroundResource(R.drawable.me_shape_303e51_4);
+            holder.getTagView().setTextColor(context.getResources().getColor(R.color.me_979ea4));
         }
 
         holder.getTagView().setText(tag.getAlias());
@@ -103,7 +100,7 @@ public class ContrastTitleAdapter extends RecyclerView.Adapter<ContrastTitleAdap
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tagView = itemView.findViewById(R$id.tv);
+            tagView = itemView.findViewById(R.id.tv);
         }
 
         public TextView getTagView() {

@@ -25,14 +25,14 @@ public class CreateLightCallback implements ResultCallback<BaseResultModel<Creat
         // Data status 1 shows success and -1 offers a retry. A null result, a failed call, or any
         // other status shows the generic error.
         if (result!=null&&result.isSuccess()&&result.getData()!=null&&result.getData().getStatus()==1){
-            CreateLightSuccessDialog dialog=new CreateLightSuccessDialog(ActivityUtils.a());
+            CreateLightSuccessDialog dialog=new CreateLightSuccessDialog(ActivityUtils.getTopActivity());
             dialog.show();
 
         }else if (result!=null&&result.isSuccess()&&result.getData()!=null&&result.getData().getStatus()==-1){
-            CreateLightError1Dialog dialog=new CreateLightError1Dialog(ActivityUtils.a(),new RetryClickListener(this));
+            CreateLightError1Dialog dialog=new CreateLightError1Dialog(ActivityUtils.getTopActivity(),new RetryClickListener(this));
             dialog.show();
         }else{
-            CreateLightErrorDialog dialog =new CreateLightErrorDialog(ActivityUtils.a());
+            CreateLightErrorDialog dialog =new CreateLightErrorDialog(ActivityUtils.getTopActivity());
             dialog.show();
         }
         // The refresh runs after every outcome, with a null view, even while the retry dialog is

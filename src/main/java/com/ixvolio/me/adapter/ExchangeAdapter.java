@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.base.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.ixvolio.commonlibrary.componentBean.meBean.ExChangeMallBean;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.dialog.ExchangeDialog;
-import com.ixvolio.me.R$id;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHo
         holder.itemView.setOnClickListener(v -> {
             // The dialog receives the item at the bound position and the listener given to
             // setOnClick. That listener may be null.
-            ExchangeDialog.show(ActivityUtils.a(), this.goods.get(position), clickListener);
+            ExchangeDialog.show(ActivityUtils.getTopActivity(), this.goods.get(position), clickListener);
         });
     }
 
@@ -109,7 +108,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.me_item_exchange, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.me_item_exchange, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
@@ -125,12 +124,12 @@ public class ExchangeAdapter extends RecyclerView.Adapter<ExchangeAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleLayout = itemView.findViewById(R$id.rl_title);
-            lineView = itemView.findViewById(R$id.v_line);
-            goodsImage = itemView.findViewById(R$id.iv_goods);
-            nameView = itemView.findViewById(R$id.tv_name);
-            priceView = itemView.findViewById(R$id.tv_price);
-            abrView = itemView.findViewById(R$id.tv_abr);
+            titleLayout = itemView.findViewById(R.id.rl_title);
+            lineView = itemView.findViewById(R.id.v_line);
+            goodsImage = itemView.findViewById(R.id.iv_goods);
+            nameView = itemView.findViewById(R.id.tv_name);
+            priceView = itemView.findViewById(R.id.tv_price);
+            abrView = itemView.findViewById(R.id.tv_abr);
         }
 
         public RelativeLayout getTitleLayout() {

@@ -80,7 +80,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         }
 
         if ((item.getAvatar_url() != null) && !item.getAvatar_url().isEmpty()) {//头像
-            MyGlideUtils.loadCornerImage(context, item.getAvatar_url(), SizeUtils.a(2), viewHolder.avatar);
+            MyGlideUtils.loadCornerImage(context, item.getAvatar_url(), SizeUtils.dp2px(2), viewHolder.avatar);
         }
 
         //昵称
@@ -90,7 +90,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         viewHolder.expandLayout.initExpand(false);
         viewHolder.arrowView.setOnClickListener(v -> {
             // The height is set before toggling, on every click.
-            viewHolder.expandLayout.setViewHeight(SizeUtils.a(40));
+            viewHolder.expandLayout.setViewHeight(SizeUtils.dp2px(40));
             if (viewHolder.expandLayout.isExpand()) {
                 viewHolder.expandLayout.collapse();
             } else {

@@ -95,8 +95,8 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ViewHolder> {
         ViewHolder.getRatingText(holder).setText(bean.getRating() + "");
         ViewHolder.getMapNameText(holder).setText(MyMapNameUtils.getName(bean.getMap_name()));
 
-        MyGlideUtils.loadCornerImage(context,bean.getIcon(),SizeUtils.a(2.0F),ViewHolder.getMapImage(holder));
-        MyGlideUtils.loadBlurImage(context,bean.getUrl(),SizeUtils.a(3.0F),ViewHolder.getBackgroundImage(holder));
+        MyGlideUtils.loadCornerImage(context,bean.getIcon(),SizeUtils.dp2px(2.0F),ViewHolder.getMapImage(holder));
+        MyGlideUtils.loadBlurImage(context,bean.getUrl(),SizeUtils.dp2px(3.0F),ViewHolder.getBackgroundImage(holder));
 
         // per_match_total is a fraction scaled to a percentage: 0.25 gives a bar split 25 / 75.
         Float per = Float.valueOf(bean.getPer_match_total()) * 100;
@@ -118,7 +118,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ViewHolder> {
         // changes which map is opened.
         holder.itemView.setOnClickListener(view -> {
             if (maps.get(position) != null) {
-                Router.a("/me/map/detail")
+                Router.build("/me/map/detail")
                         .withString("domain", domain)
                         .withString("map", maps.get(position).getMap())
                         .withString("matchModel",matchModel)

@@ -44,7 +44,7 @@ public class MatchRecordAdapter extends RecyclerView.Adapter<MatchRecordAdapter.
     public String domain;
 
     public MatchRecordAdapter(Context context) {
-        Router.a(this);
+        Router.inject(this);
         this.context = context;
     }
 
@@ -267,7 +267,7 @@ public class MatchRecordAdapter extends RecyclerView.Adapter<MatchRecordAdapter.
                     default:
                         // The match code is read at callback time from the current list, using the
                         // position captured at bind time.
-                        Router.a("/me/record/detail")
+                        Router.build("/me/record/detail")
                                 .withString("domain", domain)
                                 .withString("matchCode", records.get(position).getMatch_code())
                                 .navigation();

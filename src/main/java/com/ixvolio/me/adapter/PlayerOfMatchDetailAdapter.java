@@ -350,9 +350,9 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
                 if (matches.get(position).getMatch_type().equals("8") || matches.get(position).getMatch_type().equals("9")) {
                     // The expand height is set before each toggle; the grade layout needs 55
                     // against 30.
-                    holder.expandLayout.setViewHeight(SizeUtils.a(55.0F));
+                    holder.expandLayout.setViewHeight(SizeUtils.dp2px(55.0F));
                 } else {
-                    holder.expandLayout.setViewHeight(SizeUtils.a(30.0F));
+                    holder.expandLayout.setViewHeight(SizeUtils.dp2px(30.0F));
                 }
                 
                 // Collapses when open and toggles open otherwise.

@@ -101,7 +101,7 @@ public class RankOrdinaryAdapter extends RecyclerView.Adapter
 
         if (userListBean.getAvatar_url() != null && !userListBean.getAvatar_url().isEmpty())
             MyGlideUtils.loadCornerImage(context, userListBean.getAvatar_url(),
-                    SizeUtils.a(2.0F), ViewHolder.getAvatarView(holder));
+                    SizeUtils.dp2px(2.0F), ViewHolder.getAvatarView(holder));
 
         // A null username, rws, rating or elo leaves the view showing whatever a recycled holder
         // last held.

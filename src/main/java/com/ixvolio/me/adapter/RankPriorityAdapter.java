@@ -100,7 +100,7 @@ public class RankPriorityAdapter extends RecyclerView.Adapter
 
         if (userListBean.getAvatar_url() != null && !userListBean.getAvatar_url().isEmpty())
             MyGlideUtils.loadCornerImage(context, userListBean.getAvatar_url(),
-                    SizeUtils.a(2.0F), ViewHolder.getAvatarView(holder));
+                    SizeUtils.dp2px(2.0F), ViewHolder.getAvatarView(holder));
 
         // A null username keeps the recycled holder's old text.
         if (userListBean.getUsername() != null)

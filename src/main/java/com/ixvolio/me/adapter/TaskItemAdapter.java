@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.lib.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.ixvolio.commonlibrary.componentBean.meBean.TaskListBean;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
@@ -75,7 +75,7 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.ViewHo
         // target draws a full purple bar. Otherwise the bar is split, e.g. 3 of 8 gives a purple
         // part of 3 and a grey part of 5.
         if (!data.getUser_value().equals("0") && !data.getFinish_count().isEmpty()) {
-            if (data.getUser_value().equals(data.getMission_target())) {
+            if (data.getUser_value().equals(String.valueOf(data.getMission_target()))) {
                 holder.getProgress(holder).setMoreColor(R.color.library_7c8aff);
                 holder.getProgress(holder).setMoreNum(1.0F);
             } else {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import core.common.lib.listener.DateSelectListener;
-import core.common.lib.listener.ItemClickListener;
+import app.common.base.listener.DateSelectListener;
+import com.ixvolio.common.listener.ItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -110,7 +110,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             str = str + "       " + "5杀";
         }
         holder.getDescText(holder).setText("Round " + bean.getRound() + str);
-        MyImageUtils.loadBackgroundPlace(context, bean.getMap_url(), SizeUtils.a(3), holder.getGenerateLayout(holder));
+        MyImageUtils.loadBackgroundPlace(context, bean.getMap_url(), SizeUtils.dp2px(3), holder.getGenerateLayout(holder));
         holder.getBeforeGenerateText(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,9 +120,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                     public void callBack(BaseResultModel<CreateLightVideoBean> model) {
                         if (model != null && model.isSuccess()) {
                             if (model.getData() != null && model.getData().getHighlight_build_times() != 0) {
-                                new CreateStepFirstDialog(ActivityUtils.a(), String.valueOf(model.getData().getHighlight_build_times()), new DateSelectListener() {
+                                new CreateStepFirstDialog(ActivityUtils.getTopActivity(), String.valueOf(model.getData().getHighlight_build_times()), new DateSelectListener() {
                                     @Override
-                                    public void onConfirm(String selectName, String selectId) {
+                                    public void onSelect(String selectName, String selectId) {
                                         // The dialog's selected name is kept as the token sent by
                                         // createLightVideo. Later retries from the error icon
                                         // reuse it.
@@ -245,16 +245,16 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             @Override
             public void callBack(BaseResultModel<CreateLightVideoBean> model) {
                 if (model != null && model.isSuccess() && model.getData() != null && model.getData().getStatus() == 1) {
-                    new CreateLightSuccessDialog(ActivityUtils.a()).show();//创建中弹出弹框
+                    new CreateLightSuccessDialog(ActivityUtils.getTopActivity()).show();//创建中弹出弹框
                 } else if (model != null && model.isSuccess() && model.getData() != null && model.getData().getStatus() == -1) {
-                    new CreateLightError1Dialog(ActivityUtils.a(), new View.OnClickListener() {
+                    new CreateLightError1Dialog(ActivityUtils.getTopActivity(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             createLightVideo(position);//重新生成弹出弹框
                         }
                     }).show();
                 } else {
-                    new CreateLightErrorDialog(ActivityUtils.a()).show();
+                    new CreateLightErrorDialog(ActivityUtils.getTopActivity()).show();
                 }
                 if (refreshListener != null) {
                     refreshListener.onItemClick(position, null);

@@ -153,7 +153,7 @@ public class VideoGeneralAdapter extends RecyclerView.Adapter{
             desc=desc+"    5杀";
         }
         holder.descText.setText(desc);
-        MyImageUtils.loadBackgroundPlace(context,video.getMap_url(), SizeUtils.a(3),holder.generateLayout);
+        MyImageUtils.loadBackgroundPlace(context,video.getMap_url(), SizeUtils.dp2px(3),holder.generateLayout);
 
         // Status "2" opens the player; "-1" and "-2" request generation again. All other statuses
         // ignore the click.

@@ -1,5 +1,7 @@
 package com.ixvolio.me.arouterInterf;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
-import common.framework.module.api.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -37,22 +39,22 @@ public class MeServiceImpl implements MeService {
      */
     @Override
     public void startToUserInfoUI(String domain) {
-        Intent intent = new Intent(ActivityUtils.a(), UserInfoDetailActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), UserInfoDetailActivity.class);
         Bundle bundle =  new Bundle();
         bundle.putString("domain", domain);
         bundle.putInt("position",0);
         intent.putExtras(bundle);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
     public void startToUserInfoTwoUI(String domain) {
-        Intent intent = new Intent(ActivityUtils.a(), UserInfoDetailActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), UserInfoDetailActivity.class);
         Bundle bundle =  new Bundle();
         bundle.putString("domain", domain);
         bundle.putInt("position",1);
         intent.putExtras(bundle);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -64,8 +66,8 @@ public class MeServiceImpl implements MeService {
     public void getCreditStatus(ResultCallback resultCallback){
         ResultBean result = new ResultBean<>();
         NetworkApi.getInstance().getCreditStatus()
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     // The message is copied before the success check, so a refused request still
                     // carries the server's message.
@@ -90,14 +92,14 @@ public class MeServiceImpl implements MeService {
     @Override
     public void share(String shareUrl, String domain, String shareMedia) {
         NetworkApi.getInstance().share(shareUrl, domain, shareMedia)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
-                .subscribe(model -> LogUtils.a(new Object[]{""}), error ->LogUtils.a(new Object[]{""}));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> LogUtils.d(new Object[]{""}), error ->LogUtils.d(new Object[]{""}));
     }
 
     @Override
     public void startToSearchFriendUI() {
-        ActivityUtils.a(SearchFriendsActivity.class);
+        ActivityUtils.startActivity(SearchFriendsActivity.class);
     }
 
     /**
@@ -109,8 +111,8 @@ public class MeServiceImpl implements MeService {
     public void addFollow(String domain, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .addFollow(domain)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                 , error -> resultCallback.callBack(null));
     }
@@ -119,8 +121,8 @@ public class MeServiceImpl implements MeService {
     public void cancelFollow(String domain,ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .cancelFollow(domain)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                 , error -> resultCallback.callBack(null));
     }
@@ -129,8 +131,8 @@ public class MeServiceImpl implements MeService {
     public void evaluateCreditGrade(ResultCallback resultCallback) {
         NetworkApi.getInstance()
                 .evaluateCreditGrade()
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                     , error -> resultCallback.callBack(null));
     }
@@ -139,8 +141,8 @@ public class MeServiceImpl implements MeService {
     public void queryLightNum(String domain,ResultCallback resultCallback) {
         NetworkApi.getInstance()
                 .queryLightNum(domain)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
     }
@@ -153,8 +155,8 @@ public class MeServiceImpl implements MeService {
     public void createLightVideo(String match_code, String dataRange, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .createLightVideo(match_code,dataRange)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
     }
@@ -163,8 +165,8 @@ public class MeServiceImpl implements MeService {
     public void createLightVideo(String type,String year,String weapon, ResultCallback resultCallback){
         NetworkApi.getInstance()
                 .createLightVideo(type,year,weapon)
-                .subscribeOn(d.a.f0.ARouter.getInstance())
-                .observeOn(d.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> resultCallback.callBack(model)
                         , error -> resultCallback.callBack(null));
     }

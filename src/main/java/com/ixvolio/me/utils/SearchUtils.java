@@ -31,7 +31,7 @@ public class SearchUtils {
             // A comma always goes first, so a stored "" plus "abc" becomes ",abc"; getContent
             // skips the empty first piece.
             str = str + "," + searchStr;
-            SPUtils.getInstance().b("searchContent", str);
+            SPUtils.getInstance().put("searchContent", str);
         }
     }
 }

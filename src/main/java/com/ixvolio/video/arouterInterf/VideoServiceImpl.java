@@ -11,6 +11,9 @@ import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.arounter.interf.VideoService;
 import com.ixvolio.video.data.VideoDataSource;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 @Route(path = "/videoplayer/service")
 public class VideoServiceImpl implements VideoService {
 
@@ -24,8 +27,8 @@ public class VideoServiceImpl implements VideoService {
         // The page number is passed through unchanged. Any error reaches the callback as null, so
         // callers must treat a null result as a failed load.
         VideoDataSource.getInstance().getRecommendVideoList(page)
-            .subscribeOn(d.a.f0.ARouter.getInstance())
-            .observeOn(d.a.x.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(bean -> {
                 resultCallback.callBack(bean);
             },throwable -> {
@@ -44,8 +47,8 @@ public class VideoServiceImpl implements VideoService {
         // This follows the same contract as the recommend list: a null model means the detail
         // request failed.
         VideoDataSource.getInstance().getVideoDetail(shareId)
-            .subscribeOn(d.a.f0.ARouter.getInstance())
-            .observeOn(d.a.x.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(model -> {
                 callback.callBack(model);
             },throwable -> {

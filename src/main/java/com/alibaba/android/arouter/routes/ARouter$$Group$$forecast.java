@@ -5,7 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ixvolio.forecast.arouterInterf.ForecastServiceImpl;
 import com.ixvolio.forecast.module.myforecast.MyForecastActivity;
+import com.ixvolio.forecast.module.myforecastdetail.MyForecastDetailActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -13,6 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$forecast implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/forecast/detail", RouteMeta.build(RouteType.ACTIVITY, MyForecastDetailActivity.class, "/forecast/detail", "forecast", new HashMap<String, Integer>(){{put("forecastId", 8); }}, -1, -2147483648));
     atlas.put("/forecast/myForecast", RouteMeta.build(RouteType.ACTIVITY, MyForecastActivity.class, "/forecast/myForecast", "forecast", null, -1, -2147483648));
     atlas.put("/forecast/service", RouteMeta.build(RouteType.PROVIDER, ForecastServiceImpl.class, "/forecast/service", "forecast", null, -1, -2147483648));
   }

@@ -1,5 +1,8 @@
 package com.ixvolio.commonlibrary.base.mvp;
 
+import android.graphics.Color;
+import android.view.View;
+
 import androidx.lifecycle.Lifecycle;
 
 import com.uber.autodispose.AutoDispose;
@@ -16,5 +19,13 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+    }
+
+    /**
+     * Full-screen pages (the video player): the content goes under a transparent status bar.
+     */
+    public void setStatusBarTransparent() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 }

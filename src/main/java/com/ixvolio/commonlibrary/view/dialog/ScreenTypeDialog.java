@@ -33,8 +33,8 @@ public class ScreenTypeDialog {
     public static void show(Activity context,
                             List<ScreenTypeBean> screens,
                             String today, ItemClickListener itemClickListener,
-                            DialogInterface.OnShowListener onShow,
-                            DialogInterface.OnDismissListener onDismiss) {
+                            DialogInterface.OnDismissListener onDismiss,
+                            DialogInterface.OnShowListener onShow) {
         View view = LayoutInflater.from(context).inflate(R.layout.library_dialog_list, null);
         RecyclerView rv = view.findViewById(R.id.rv);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);

@@ -33,7 +33,7 @@ import com.ixvolio.community.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.community.bean.CommunityBean;
 import com.ixvolio.community.module.community.tab.TabFragment;
 import com.ixvolio.community.module.posting.PostingActivity;
-import com.ixvolio.community.mvp.view.CommunityView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * this fragment.
  */
 @Route(path = "/community/fragment")
-public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> implements CommunityView, View.OnClickListener {
+public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> implements BaseView, View.OnClickListener {
 
     public MagicIndicator tabIndicator;
     public ViewPager viewPager;
@@ -88,7 +88,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
 
     @Override
     public void initView(View view) {
-        RxBus.get().b(this);
+        RxBus.get().register(this);
 
         // Must run before any float-button click, since onClick reads presenterService.
         Router.inject(this);
@@ -107,7 +107,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
 
         initListener();
 
-        ClickUtils.a(new View[]{floatButton, noLoginLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{floatButton, noLoginLayout}, 500, this);
 
         // The loading state stays up until handleLoginStatus or onError replaces it.
         showLoading();
@@ -133,7 +133,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
             presenterService.getLoginStatus((ResultCallback<ResultBean>) resultBean -> {
                 int resultCode = resultBean.getResultCode();
                 if(resultCode == 0 || resultCode == 30002){
-                    ActivityUtils.a(PostingActivity.class);
+                    ActivityUtils.startActivity(PostingActivity.class);
                 } else {
                     NoLoginDialog.show(getContext());
                 }
@@ -147,7 +147,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
     public void handleLoginStatus(ResultBean<UserStatusBean> resultBean) {
         int resultCode = resultBean.getResultCode();
         if(resultCode == -1 || resultCode == 30001){
-            if(!NetworkUtils.f()){
+            if(!NetworkUtils.isConnected()){
                 contentLayout.setVisibility(View.GONE);
                 floatButton.setVisibility(View.GONE);
                 errorUi.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class CommunityPresenter extends BasePresenter {
     public void loadCommunities() {
         CommunityApiClient.getInstance()
                 .getCommunityList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) baseResultModel -> {

@@ -12,8 +12,8 @@ public class PostingActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PostingActivity substitute = (PostingActivity)target;
-    substitute.presenterService = (PresenterService)ARouter.b().a("/presenter/service").navigation();
+    substitute.presenterService = (PresenterService)ARouter.getInstance().build("/presenter/service").navigation();
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.community.contract.posting.PostingView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -44,7 +44,7 @@ import java.util.List;
  * Screen for writing a post: pick a zone, enter a title and content, optionally add images, then
  * publish.
  */
-public class PostingActivity extends BaseMvpActivity<PostingPresenter> implements PostingView, View.OnClickListener {
+public class PostingActivity extends BaseMvpActivity<PostingPresenter> implements BaseView, View.OnClickListener {
 
     //对接 presenterservice
     @Autowired(name = "/presenter/service")
@@ -110,7 +110,7 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
         titleView.setVisibility(View.VISIBLE);
         titleLogo.setVisibility(View.GONE);
 
-        ClickUtils.a(new View[]{selectTabLayout, postButton, returnButton, photoButton}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{selectTabLayout, postButton, returnButton, photoButton}, 0, this);
 
         //表情
         emojiView.init(
@@ -160,7 +160,7 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
     public void publishAndFinish() {
         // Sends selectedGid under tag "1003", the tag TabFragment.receiveRxbus1003 listens on, so
         // the tab for this gid reloads from page 1.
-        RxBus.a().a("1003", selectedGid);
+        RxBus.get().post("1003", selectedGid);
         finish();
     }
 
@@ -209,7 +209,7 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
             submitPost();
         }
         if (id == R.id.iv_return) {
-            ActivityUtils.a(this);
+            ActivityUtils.finishActivity(this);
         }
         if (id == R.id.iv_photo) {
             pickImages();
@@ -248,12 +248,12 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
             for (int i = 0; i < albumFiles.size(); i++) {
                 // One GIF anywhere in the selection stops the whole submit before anything is
                 // uploaded.
-                if (MyPictureUtils.isGif(albumFiles.get(i).d())) {
+                if (MyPictureUtils.isGif(albumFiles.get(i).getPath())) {
                     MyToastUtils.showError("暂不支持上传动图");
                     hideLoading();
                     return;
                 }
-                pictureFiles.add(albumFiles.get(i).d());
+                pictureFiles.add(albumFiles.get(i).getPath());
             }
             // Images are uploaded first. A nonzero result code stops with the server message.
             // Otherwise the returned paths are joined by PictureFileUtils.getAllImagePath and sent
@@ -282,13 +282,13 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
         // The picker gets the current selection. Its result replaces albumFiles as a whole and the
         // image strip is redrawn.
         MyAlbumUtils.selectImages(this, albumFiles)
-                .b((Action<ArrayList<AlbumFile>>) result -> {
+                .onResult((Action<ArrayList<AlbumFile>>) result -> {
                     albumFiles = result;
                     imagesAdapter.setAlbumFiles(result);
                     //只刷新列表
                     imagesAdapter.notifyDataSetChanged();
-                }).a(message -> {
-        }).a();
+                }).onCancel(message -> {
+        }).start();
     }
 
     //填充板块，由Presenter转发而来

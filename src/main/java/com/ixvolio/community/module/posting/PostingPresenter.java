@@ -1,7 +1,7 @@
 package com.ixvolio.community.module.posting;
 
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.community.http.Api;
+import com.ixvolio.community.http.CommunityApiClient;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -33,11 +33,11 @@ public class PostingPresenter extends BasePresenter {
             MyToastUtils.showError(activity.getString(R.string.community_select_zone));
             return;
         }
-        Api.getInstance().publishPost(SPUtils.a().b("gameType"), gid, title, content, onlineSrcs)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        CommunityApiClient.getInstance().publishPost(SPUtils.getInstance().getString("gameType"), gid, title, content, onlineSrcs)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(baseResultModel -> {
+                .subscribe(baseResultModel -> {
                     // On success the screen closes through publishAndFinish. On failure only the
                     // message is shown and the user stays on the screen to try again.
                     if (baseResultModel.isSuccess()) {
@@ -49,7 +49,7 @@ public class PostingPresenter extends BasePresenter {
                 }, throwable -> {
                     // The error path also hides the loading dialog, so the screen does not stay
                     // blocked after a failed request.
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     activity.hideLoading();
                 }, () -> {
                     activity.hideLoading();
@@ -61,18 +61,18 @@ public class PostingPresenter extends BasePresenter {
      * whatever it showed before.
      */
     public void loadZones() {
-        Api.getInstance().getZoneList()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        CommunityApiClient.getInstance().getZoneList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(baseResultModel -> {
+                .subscribe(baseResultModel -> {
                     if (baseResultModel.isSuccess()) {
                         activity.showZones((List<CommunityBean>) baseResultModel.getData());
                     } else {
                         MyToastUtils.showError(baseResultModel.getMessage());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.common.constant.SortType;
-import com.app.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.constants.CommentConstants;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.app.common.listener.OnChangeSortListener;
-import com.app.common.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.community.module.posting.PostingDetailView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.app.community.module.posting.ShareClickListener;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
@@ -68,7 +68,7 @@ import java.util.concurrent.Future;
  */
 @Route(path = "/community/detail")
 public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresenter>
-        implements PostingDetailView, View.OnClickListener {
+        implements BaseView, View.OnClickListener {
 
     @Autowired
     public String alias;
@@ -109,7 +109,7 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
     public int page = 1;
     public WbShareHandler shareHandler;
     /**
-     * Toggled between SortType.ASC and SortType.DESC by the sort listener. Any change resets page
+     * Toggled between CommentConstants.SORT_ASC and SORT_DESC by the sort listener. Any change resets page
      * to 1.
      */
     public String sortOrder = "asc";
@@ -155,7 +155,7 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
         voteNumText = findViewById(R.id.tv_vote_num);
         voteEndTimeText = findViewById(R.id.tv_vote_end_time);
         // Clicks on these views reach onClick below, which tells them apart by view id.
-        ClickUtils.a(new View[]{returnButton, changeEmojiButton, shareButton, postButton, userInfoLayout}, 1000, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, changeEmojiButton, shareButton, postButton, userInfoLayout}, 1000, this);
         commentView.setPraise(false);
 
         setupReplyDialog();
@@ -300,7 +300,7 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
             page++;
             replaceList = false;
             mPresenter.loadComments(alias, page, sortOrder);
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         });
         commentView.setChangeSortListener(new OnChangeSortListener() {
             @Override
@@ -308,10 +308,10 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
                 // Resetting to page 1 makes showCommentData replace the whole list with the newly
                 // sorted first page.
                 page = 1;
-                if (sortOrder.equals(SortType.ASC)) {
-                    sortOrder = SortType.DESC;
+                if (sortOrder.equals(CommentConstants.SORT_ASC)) {
+                    sortOrder = CommentConstants.SORT_DESC;
                 } else {
-                    sortOrder = SortType.ASC;
+                    sortOrder = CommentConstants.SORT_ASC;
                 }
                 mPresenter.loadComments(alias, page, sortOrder);
             }
@@ -621,7 +621,7 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_return) {
-            ActivityUtils.a(PostingDetailActivity.this);
+            ActivityUtils.finishActivity(PostingDetailActivity.this);
         } else if (id == R.id.iv_share) {
             // Like the bottom share button, this needs content loaded. The callback here shares to
             // Weibo directly.

@@ -6,7 +6,7 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.community.bean.PostingDetailBean;
-import com.ixvolio.community.http.CommunityHttpRequests;
+import com.ixvolio.community.http.CommunityApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -26,8 +26,8 @@ public class PostingDetailPresenter extends BasePresenter {
     public void loadPostingDetail(String id) {
         // The game type is read from shared preferences on every call. The subscription is bound
         // to the activity through bindAutoDispose, so it is disposed with the activity.
-        CommunityHttpRequests.getInstance().getPostingDetail(SPUtils.getInstance().getString("gameType"), id)
-                .subscribeOn(Schedulers.b())
+        CommunityApiClient.getInstance().getPostingDetail(SPUtils.getInstance().getString("gameType"), id)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(model -> {
@@ -52,8 +52,8 @@ public class PostingDetailPresenter extends BasePresenter {
      * On failure this only toasts or logs, so the comment list keeps whatever it showed before.
      */
     public void loadComments(String id, int pageNum, String sort) {
-        CommunityHttpRequests.getInstance().getCommentList(SPUtils.getInstance().getString("gameType"), id, pageNum, sort)
-                .subscribeOn(Schedulers.b())
+        CommunityApiClient.getInstance().getCommentList(SPUtils.getInstance().getString("gameType"), id, pageNum, sort)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(model -> {
@@ -63,7 +63,7 @@ public class PostingDetailPresenter extends BasePresenter {
                         MyToastUtils.showError(model.getMessage());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 

@@ -13,7 +13,7 @@ public class LiveWebDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LiveWebDetailActivity substitute = (LiveWebDetailActivity)target;
     substitute.alias = substitute.getIntent().getStringExtra("alias");
     substitute.sourceType = substitute.getIntent().getStringExtra("sourceType");

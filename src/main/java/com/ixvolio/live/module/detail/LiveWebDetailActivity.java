@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.MyAppUtils;
 import com.ixvolio.commonlibrary.view.webview.X5WebView;
@@ -38,7 +39,7 @@ import java.util.List;
  * page and which external app the buttons open.
  */
 @Route(path = "/live/detail")
-public class LiveWebDetailActivity extends BaseMvpActivity<LiveWebDetailPresenter> implements IBaseView, View.OnClickListener {
+public class LiveWebDetailActivity extends BaseMvpActivity<LiveWebDetailPresenter> implements BaseView, View.OnClickListener {
     @Autowired
     public String alias;
     @Autowired
@@ -145,7 +146,7 @@ public class LiveWebDetailActivity extends BaseMvpActivity<LiveWebDetailPresente
     }
 
     public final void setClickListeners() {
-        ClickUtils.a(new View[]{douyuButton, huyaButton}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{douyuButton, huyaButton}, 500, this);
     }
 
     /**
@@ -182,25 +183,25 @@ public class LiveWebDetailActivity extends BaseMvpActivity<LiveWebDetailPresente
             if (!MyAppUtils.isInstall("air.tv.douyu.android")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.douyu.com/client?tab=client#mobile"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                ActivityUtils.a().startActivity(intent);
+                ActivityUtils.getTopActivity().startActivity(intent);
             } else {
                 String DYUrl = "dydeeplink://platformapi/startApp?type=4&room_id=" + roomId + "&isAudioRoom=0&isvertical=0&evoke_chan=ExampleApp";
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(DYUrl));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                ActivityUtils.a().startActivity(intent);
+                ActivityUtils.getTopActivity().startActivity(intent);
             }
         } else if (id == R.id.rl_huya) {
             if (!MyAppUtils.isInstall("com.duowan.kiwi")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://hd.huya.com/h5/app/index.html?key=ExampleApp"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                ActivityUtils.a().startActivity(intent);
+                ActivityUtils.getTopActivity().startActivity(intent);
             } else {
                 // Uses uid rather than roomId, so it points at the room only after showRoomInfo
                 // has run.
                 String HYUrl = "yykiwi://homepage?banneraction=https%3A%2F%2Fwww.huya.com%3Fhyaction%3Dlive%26fromapp%3DExampleApp%26uid%3D" + uid + "%26coolboot%3d1";
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(HYUrl));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                ActivityUtils.a().startActivity(intent);
+                ActivityUtils.getTopActivity().startActivity(intent);
             }
         }
     }

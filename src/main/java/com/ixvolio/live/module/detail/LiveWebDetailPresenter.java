@@ -28,7 +28,7 @@ public class LiveWebDetailPresenter extends BasePresenter {
      */
     public void loadRoomInfo(String alias, String sourceType) {
         ObservableSubscribeProxy mSubscribeProxy = (ObservableSubscribeProxy) HttpApi.getInstance().getRoomInfo(alias, sourceType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(liveWebDetailActivity.bindAutoDispose());
 

@@ -177,12 +177,12 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
         } else if (id==R.id.rl_clear_cache) {
             // 无操作
         } else if (id==R.id.rl_update) {
-            presenterService.checkVersion(new ResultCallback<Boolean>() {
+            presenterService.checkVersion(new ResultCallback<ResultBean<Boolean>>() {
                 @Override
-                public void callBack(Boolean callback) {
+                public void callBack(ResultBean<Boolean> callback) {
                     // Only a false result shows the already-up-to-date toast; a true result shows
                     // nothing here.
-                    if (!callback) {
+                    if (!callback.getData()) {
                         MyToastUtils.showError("当前已是最新版本");
                     }
                 }

@@ -92,13 +92,13 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
      * Tab index to show first, in the order the fragments are added in initView (0 analysis up to
      * 4 comment). It is filled from the "page" extra.
      */
-    @Autowired
+    @Autowired(name = "page")
     public int initialPage;
     /**
-     * Filled from the "alias" extra, not from one named sessionId. It is passed to every tab and
-     * used for loads, likes and comments.
+     * Filled from the "alias" extra. It is passed to every tab and used for loads, likes and
+     * comments.
      */
-    @Autowired
+    @Autowired(name = "alias")
     public String sessionId;
     /**
      * fragments and titles are filled in parallel. The tab indices used elsewhere (1, 2 and 4)

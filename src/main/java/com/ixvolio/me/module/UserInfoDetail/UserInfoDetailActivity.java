@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.OnRegisterListener;
-import com.ixvolio.mine.contract.userinfo.UserInfoDetailView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -40,7 +40,7 @@ import java.util.List;
  * with this exact route path.
  */
 @Route(path = "/me/userinfo/detail")
-public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresenter> implements UserInfoDetailView, View.OnClickListener {
+public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresenter> implements BaseView, View.OnClickListener {
 
     public com.google.android.material.tabs.TabLayout tabLayout;
     public ViewPager viewPager;
@@ -101,7 +101,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
     }
 
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{returnButton, searchButton, shareButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, searchButton, shareButton}, 0L, this);
     }
 
     /**

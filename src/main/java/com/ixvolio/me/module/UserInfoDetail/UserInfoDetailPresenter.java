@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.UserInfoDetail;
 
-import com.ixvolio.mine.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -47,7 +47,7 @@ public class UserInfoDetailPresenter extends BasePresenter {
                 }, (Consumer<Throwable>) throwable -> {
                     // Errors only go to LogUtils.a; no toast is shown and the view stays
                     // unchanged.
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.module.contract.view.ArmView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -34,7 +34,7 @@ import com.ixvolio.me.bean.ArmsResultBean;
  * ArmActivity$$ARouter$$Autowired.
  */
 @Route(path = "/me/arm/detail")
-public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements ArmView, View.OnClickListener {
+public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements BaseView, View.OnClickListener {
     public ImageView titleLogo;
     public TextView titleText;
     public ImageView returnButton;
@@ -170,7 +170,7 @@ public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements ArmVie
 
     public final void bindClickListeners() {
         // Both views are handled in onClick.
-        ClickUtils.a(new View[]{returnButton, seasonLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, seasonLayout}, 0L, this);
     }
 
     public final void initRecyclerView() {

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.arm;
 
-import com.app.module.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -25,12 +25,12 @@ public class ArmPresenter extends BasePresenter {
      * Argument order differs from fetchUserMatchInfo: here matchType comes second.
      */
     public void fetchArmsResult(String domain, String matchType, String year, String season) {
-        NetworkApi.getService()
+        NetworkApi.getInstance()
                 .getArmsResult(domain, matchType, year, season)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         ArmsResultBean data = result.getData();
                         activity.showArmsResult(data);
@@ -40,7 +40,7 @@ public class ArmPresenter extends BasePresenter {
                     }
                 }, throwable -> {
                     activity.onError(throwable);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 }, () -> {
                     // Runs only on completion. Both error paths call onError, which shows the
                     // error screen instead.
@@ -53,12 +53,12 @@ public class ArmPresenter extends BasePresenter {
      * The activity passes its domain as accountId.
      */
     public void fetchUserMatchInfo(String accountId, String year, String season, String matchType) {
-        NetworkApi.getService()
+        NetworkApi.getInstance()
                 .getUserMatchInfo(accountId, year, season, matchType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         // Only the first element of the returned list is used.
                         UserMatchInfoBean data = ((List<UserMatchInfoBean>) result.getData()).get(0);
@@ -70,7 +70,7 @@ public class ArmPresenter extends BasePresenter {
                     }
                 }, throwable -> {
                     // Errors are only logged, leaving the loading view in place.
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
 
                 });
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.common.mvp.view.BaseView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -95,7 +95,7 @@ public class BanActivity extends BaseMvpActivity<BanPresenter> implements BaseVi
 
 
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{returnButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 0L, this);
     }
 
 
@@ -111,7 +111,7 @@ public class BanActivity extends BaseMvpActivity<BanPresenter> implements BaseVi
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Restart from page 1 and drop the accumulated rows so the reloaded first page is
                 // not appended to old ones.
                 page = 1;
@@ -120,7 +120,7 @@ public class BanActivity extends BaseMvpActivity<BanPresenter> implements BaseVi
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Moves to the next page before the request; its rows are appended to the existing
                 // ones.
                 page++;
@@ -147,8 +147,8 @@ public class BanActivity extends BaseMvpActivity<BanPresenter> implements BaseVi
 
     @Override
     public void hideLoading() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         refreshLayout.setVisibility(View.VISIBLE);
         errorUi.setVisibility(View.GONE);
         errorUi.hideLoading();

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.ban;
 
-import com.app.common.api.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -19,7 +19,7 @@ public class BanPresenter extends BasePresenter {
     public void loadBans(int page) {
         // Callbacks update views, so results are observed on the main thread.
         NetworkApi.getInstance().getBanList( page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(response -> {
@@ -34,7 +34,7 @@ public class BanPresenter extends BasePresenter {
                     // hideLoading runs only when the stream completes, which does not happen after
                     // an error.
                     activity.onError(throwable);
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 }, () -> activity.hideLoading());
     }
 

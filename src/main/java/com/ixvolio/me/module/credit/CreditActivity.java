@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.module.credit.contract.CreditView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -39,7 +39,7 @@ import com.ixvolio.me.R;
  * given state. Texts that a state does not set keep their previous value.
  */
 @Route(path = "/me/credit")
-public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements CreditView, View.OnClickListener {
+public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements BaseView, View.OnClickListener {
 
     public int status = 0; //当前状态 -1 评估出错没有数据 0 评估未开始 1 评估中 2 评估成功 3 评估失败
 
@@ -593,7 +593,7 @@ public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements 
 
     //绑定点击监听器
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{affirmButton, returnImage, updateText}, 500
+        ClickUtils.applyGlobalDebouncing(new View[]{affirmButton, returnImage, updateText}, 500
                 , this);
     }
 

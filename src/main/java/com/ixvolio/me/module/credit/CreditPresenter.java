@@ -5,6 +5,7 @@ import com.ixvolio.commonlibrary.router.Router;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
+import com.ixvolio.commonlibrary.http.BaseResultModel;
 
 /**
  * Thin bridge: each call goes to presenterService and hands the reply straight to the activity,
@@ -25,7 +26,7 @@ public class CreditPresenter extends BasePresenter {
     }
 
     public void evaluateGrade() {
-        presenterService.evaluateCreditGrade(result -> activity.onEvaluateResult(result));
+        presenterService.evaluateCreditGrade(result -> activity.onEvaluateResult((BaseResultModel) result));
     }
 
     public void loadCreditStatus() {

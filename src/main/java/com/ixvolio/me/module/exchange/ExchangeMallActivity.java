@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.listener.ItemClickListener;
-import com.app.common.listener.OnSelectListener;
-import com.app.me.mvp.view.MvpView;
+import com.ixvolio.common.listener.ItemClickListener;
+import core.frame.common.listener.SelectListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * once in the collapsed toolbar, and both copies are kept in step.
  */
 @Route(path = "/me/exchangeMall")
-public class ExchangeMallActivity extends BaseMvpActivity<ExchangeMallPresenter> implements MvpView, View.OnClickListener {
+public class ExchangeMallActivity extends BaseMvpActivity<ExchangeMallPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView rv;
     public ExchangeAdapter adapter;
@@ -145,9 +145,9 @@ public class ExchangeMallActivity extends BaseMvpActivity<ExchangeMallPresenter>
      * 绑定监听
      */
     public final void bindListeners() {
-        refresh.f(false);
-        refresh.g(false);
-        ClickUtils.a(new View[]{
+        refresh.setEnableLoadMore(false);
+        refresh.setEnableRefresh(false);
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 mallTypeLayout,
                 mallTypeBarLayout,
                 ivReturn,
@@ -198,7 +198,7 @@ public class ExchangeMallActivity extends BaseMvpActivity<ExchangeMallPresenter>
 
             }
         });
-        popup.setOnSelect(new OnSelectListener() {
+        popup.setOnSelect(new SelectListener() {
             @Override
             public void onSelect(String id, String result, List<String> selectedList) {
                 mallTypeId = id;

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.exchange;
 
-import com.app.me.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.ExChangeMallBean;
@@ -26,7 +26,7 @@ public class ExchangeMallPresenter extends BasePresenter {
      */
     public void loadMall() {
         NetworkApi.getInstance().getExchangeMall()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(baseResultModel -> {
@@ -46,7 +46,7 @@ public class ExchangeMallPresenter extends BasePresenter {
      */
     public void loadUserTicket() {
         NetworkApi.getInstance().getUserTicket()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(allMessageBeanBaseResultModel -> {
@@ -66,7 +66,7 @@ public class ExchangeMallPresenter extends BasePresenter {
      */
     public void exchangeGoods(String goodsId) {
         NetworkApi.getInstance().exchangeGoods(goodsId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(baseResultModel -> {

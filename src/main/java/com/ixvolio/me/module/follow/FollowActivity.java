@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.TabLayoutUtil;
 import com.ixvolio.me.R;
@@ -26,7 +27,7 @@ import java.util.List;
  * first.
  */
 @Route(path = "/me/follow")
-public class FollowActivity extends BaseMvpActivity<FollowPresenter> implements FollowView, View.OnClickListener {
+public class FollowActivity extends BaseMvpActivity<FollowPresenter> implements BaseView, View.OnClickListener {
 
     /**
      * Router.inject in initView fills this from the intent extra "position". When the extra is
@@ -70,7 +71,7 @@ public class FollowActivity extends BaseMvpActivity<FollowPresenter> implements 
     }
 
     public final void initClick() {
-        ClickUtils.a(new View[]{returnButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton}, 0L, this);
     }
 
     /**

@@ -9,14 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.me.R;
 import com.ixvolio.me.adapter.FriendsAdapter;
@@ -31,7 +32,7 @@ import java.util.List;
  * every page request.
  */
 @Route(path = "/me/friends/detail")
-public class FriendsActivity extends BaseMvpActivity<FriendsPresenter> implements FriendsView, View.OnClickListener {
+public class FriendsActivity extends BaseMvpActivity<FriendsPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -104,17 +105,17 @@ public class FriendsActivity extends BaseMvpActivity<FriendsPresenter> implement
     }
 
     public void finishRefresh() {
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
 
     public final void initListeners() {
         // Both registered views are handled in onClick.
-        ClickUtils.a(new View[]{returnButton, searchLayout}, 500L, this);
-        refreshLayout.g(false);
-        refreshLayout.a(new e_2() {
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, searchLayout}, 500L, this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request so that the request asks for the next page.
                 page++;
                 mPresenter.loadFriends(domain, page);

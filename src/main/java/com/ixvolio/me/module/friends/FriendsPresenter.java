@@ -4,9 +4,10 @@ import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.bean.FriendsListBean;
-import com.ixvolio.me.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FriendsPresenter extends BasePresenter {
 
@@ -20,11 +21,11 @@ public class FriendsPresenter extends BasePresenter {
      * Requests one page of the list for domain and passes the result to the activity.
      */
     public void loadFriends(String domain, int page) {
-        NetworkApi.getApi().getFriendsList(domain, page)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        NetworkApi.getInstance().getFriendsList(domain, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         activity.showData((FriendsListBean) result.getData());
 
@@ -35,7 +36,7 @@ public class FriendsPresenter extends BasePresenter {
                     }
 
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 }, () -> {
                     // Runs only in the completion callback.
                     activity.finishRefresh();

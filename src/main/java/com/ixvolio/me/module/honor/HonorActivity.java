@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.core.listener.ItemClickListener;
-import com.ixvolio.lib.mvp.view.MvpView;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -39,7 +39,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
  * @des 荣誉室
  */
 @Route(path = "/me/honor/detail")
-public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements MvpView, View.OnClickListener {
+public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements BaseView, View.OnClickListener {
 
     public ImageView ivTitleLogo;
     public ImageView ivReturn;
@@ -188,7 +188,7 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Mv
     public final void setClickListeners() {
         // This activity handles clicks on the return, share and season views; onClick tells them
         // apart by view id.
-        ClickUtils.a(new View[]{ivReturn, ivShare, llSeason}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{ivReturn, ivShare, llSeason}, 0L, this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Mv
         } else if (id == R.id.iv_share) {
             // Sharing needs the storage permission group first. If it is denied, only a toast is
             // shown and no share dialog opens.
-            PermissionUtils permissionUtils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
@@ -243,16 +243,16 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Mv
                                 loadData();
                             }
                         },
-                        new DialogInterface.OnDismissListener() {
+                        new DialogInterface.OnShowListener() {
                             @Override
-                            public void onDismiss(DialogInterface dialog) {
+                            public void onShow(DialogInterface dialog) {
                                 // The arrow points one way while the dialog is open and turns back
                                 // on dismiss, whether or not an item was picked.
                                 RotateUtils.rotateArrow(ivSeason, false);
                             }
-                        }, new DialogInterface.OnShowListener() {
+                        }, new DialogInterface.OnDismissListener() {
                             @Override
-                            public void onShow(DialogInterface dialog) {
+                            public void onDismiss(DialogInterface dialog) {
                                 RotateUtils.rotateArrow(ivSeason, true);
                             }
                         });

@@ -1,7 +1,7 @@
 package com.ixvolio.me.module.honor;
 
-import com.ixvolio.lib.network.NetworkApi;
-import c.l.a.n;
+import com.ixvolio.me.api.NetworkApi;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -28,8 +28,8 @@ public class HonorPresenter extends BasePresenter {
      * subscription is tied to the activity through bindAutoDispose.
      */
     public void loadUserMatchInfo(String domain, String year, String season, String matchType) {
-        ((n) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
-                .subscribeOn(Schedulers.b())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose()))
                 .subscribe(new Consumer<BaseResultModel<List<UserMatchInfoBean>>>() {
@@ -48,7 +48,7 @@ public class HonorPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 }, new Action() {
                     @Override

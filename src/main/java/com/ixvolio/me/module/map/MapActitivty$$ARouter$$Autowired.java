@@ -9,7 +9,7 @@ public class MapActitivty$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MapActitivty substitute = (MapActitivty)target;
     // Each intent extra key equals its field name. An absent extra sets that field to null.
     substitute.domain = substitute.getIntent().getStringExtra("domain");

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.common.listener.ItemClickListener;
-import com.app.me.contract.view.IMapView;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.e_2;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/me/map/detail")
-public class MapActitivty extends BaseMvpActivity<MapPresenter> implements IMapView, View.OnClickListener {
+public class MapActitivty extends BaseMvpActivity<MapPresenter> implements BaseView, View.OnClickListener {
 
     @Autowired
     public String domain;
@@ -160,7 +160,7 @@ public class MapActitivty extends BaseMvpActivity<MapPresenter> implements IMapV
 
     /** 结束刷新 */
     public void finishRefresh() {
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     public final void loadMaps() {
@@ -175,12 +175,12 @@ public class MapActitivty extends BaseMvpActivity<MapPresenter> implements IMapV
     }
 
     public final void initClickListeners() {
-        ClickUtils.a(new View[]{backButton,
+        ClickUtils.applyGlobalDebouncing(new View[]{backButton,
                 mapLayout, seasonLayout}, 0L, this);
     }
 
     public final void initList() {
-        refreshLayout.g(false);
+        refreshLayout.setEnableRefresh(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -191,9 +191,9 @@ public class MapActitivty extends BaseMvpActivity<MapPresenter> implements IMapV
         adapter.setDomain(domain);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // Advance before loading, because loadRecords reads this field; the new page is
                 // appended to matchRecords by showRecords.
                 page++;

@@ -1,8 +1,8 @@
 package com.ixvolio.me.module.map;
 
-import c.l.a.n;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import com.app.me.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
@@ -29,11 +29,11 @@ public class MapPresenter extends BasePresenter {
 
     // 获取用户赛季信息接口
     public void loadUserMatchInfo(String domain, String year, String seasonId, String matchModel) {
-        ((n) NetworkApi.getApi().getUserMatchInfo(domain, year, seasonId, matchModel)
-                .subscribeOn(Schedulers.b())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, seasonId, matchModel)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose()))
-                .a((Consumer<BaseResultModel>) model -> {
+                .subscribe((Consumer<BaseResultModel>) model -> {
                     if (model.isSuccess()) {
                         // The data is a list; only its first element is used as the user's info.
                         activity.showUserMatchInfo((UserMatchInfoBean) ((List) model.getData()).get(0));
@@ -42,15 +42,15 @@ public class MapPresenter extends BasePresenter {
                         // is not switched to the error state.
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 
     public void loadMaps(String domain, String matchModel, String year, String season) {
-        ((n) NetworkApi.getApi().getMapData(domain, matchModel, year, season)
-                .subscribeOn(Schedulers.b())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMapData(domain, matchModel, year, season)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose()))
-                .a((Consumer<BaseResultModel>) baseResultModel -> {
+                .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
                     if (baseResultModel.isSuccess()) {
                         // The data is passed on as a list of map stats.
                         activity.showMapStats((List) baseResultModel.getData());
@@ -59,19 +59,19 @@ public class MapPresenter extends BasePresenter {
                         activity.onError(null);
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 }, () -> activity.hideLoading());
     }
 
     public void loadRecords(String domain, int page, String year,
                             String season, String matchModel, String map) {
-        ((n) NetworkApi.getApi().getMatchRecordList(domain, page,
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMatchRecordList(domain, page,
                         year, season, matchModel, "", map)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(activity.bindAutoDispose()))
-                        .a((Consumer<BaseResultModel>) baseResultModel -> {
+                        .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
                             if (baseResultModel.isSuccess()) {
                                 // The data is a single record object; showRecords appends its
                                 // match list.
@@ -80,7 +80,7 @@ public class MapPresenter extends BasePresenter {
                                 activity.onError(null);
                             }
                         }, (Consumer<Throwable>) throwable -> {
-                            LogUtils.a(throwable.toString());
+                            LogUtils.d(throwable.toString());
                             activity.onError(throwable);
                         }, () -> activity.finishRefresh());
     }

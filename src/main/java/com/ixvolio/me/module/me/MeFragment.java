@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.me.base.view.MeView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * match info.
  */
 @Route(path = "/me/fragment")
-public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, View.OnClickListener {
+public class MeFragment extends BaseMvpFragment<MePresenter> implements BaseView, View.OnClickListener {
 
     /**
      * Tab pages, filled only by setupTabs. Index 0 is MeGeneralFragment and index 1 is
@@ -101,7 +101,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
         mPersenter = new MePresenter(this);
         // The presenter and all views must be set before the login check starts, because its
         // callback touches them.
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         noLoginLayout = view.findViewById(R.id.ll_no_login);
         contentLayout = view.findViewById(R.id.ll_content);
         viewPager = view.findViewById(R.id.viewpager);
@@ -117,7 +117,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
 
     public final void initListener() {
         // Both views share this listener, and onClick tells them apart by id.
-        ClickUtils.a(new View[]{searchIcon, noLoginLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{searchIcon, noLoginLayout}, 500, this);
         errorUi.setOnRefreshClick(view -> {
             showLoading();
             mPersenter.checkLoginStatus();
@@ -154,9 +154,9 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
             //未登录
             case -1:
             case 30001:
-                // The result of NetworkUtils.f() decides between the login prompt and the error
+                // The result of NetworkUtils.isConnected() decides between the login prompt and the error
                 // UI, which offers a refresh.
-                if (NetworkUtils.f()) {
+                if (NetworkUtils.isConnected()) {
                     contentLayout.setVisibility(View.GONE);
                     banText.setVisibility(View.GONE);
                     errorUi.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
         int viewId = view.getId();
         if (viewId == R.id.iv_search) {
             //点击搜索
-            ActivityUtils.a(SearchFriendsActivity.class);
+            ActivityUtils.startActivity(SearchFriendsActivity.class);
         } else if (viewId == R.id.ll_no_login) {
             presenterService.startToLoginUI();
         }

@@ -1,7 +1,7 @@
 package com.ixvolio.me.module.me;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.app.me.api.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -39,7 +39,7 @@ public class MePresenter extends BasePresenter {
 
     public void getUserMatchInfo(String userId, String timezone, String type, String date) {
         NetworkApi.getInstance().getUserMatchInfo(userId, timezone, type, date)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(model -> {
@@ -54,7 +54,7 @@ public class MePresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
                 }, () -> fragment.hideLoading());
     }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.contract.rank.RankView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -55,7 +55,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * route path must match the one callers navigate to.
  */
 @Route(path = "/me/rank/detail")
-public class RankActivity extends BaseMvpActivity<RankPresenter> implements RankView, View.OnClickListener {
+public class RankActivity extends BaseMvpActivity<RankPresenter> implements BaseView, View.OnClickListener {
 
     /**
      * Filled by Router.inject from the "domain" intent extra. It is null when the extra is absent.
@@ -140,7 +140,7 @@ public class RankActivity extends BaseMvpActivity<RankPresenter> implements Rank
      * 点击监听
      */
     public final void bindClicks(){
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 returnIcon,
                 seasonLayout
         },0,this);
@@ -282,16 +282,16 @@ public class RankActivity extends BaseMvpActivity<RankPresenter> implements Rank
                     fragments.get(1).refreshData(refreshBean);
                     fragments.get(2).refreshData(refreshBean);
                 }
-            }, new DialogInterface.OnDismissListener(){
+            }, new DialogInterface.OnShowListener(){
+                @Override
+                public void onShow(DialogInterface dialog) {
+                    // The arrow turns over while the dialog is showing.
+                    RotateUtils.rotateArrow(seasonIcon , false);
+                }
+            }, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // The arrow turns back on every dismiss, however the dialog closes.
-                    RotateUtils.rotateArrow(seasonIcon , false);
-                }
-            }, new DialogInterface.OnShowListener() {
-                @Override
-                public void onShow(DialogInterface dialog) {
-                    // The arrow is rotated for as long as the dialog is showing.
                     RotateUtils.rotateArrow(seasonIcon , true);
                 }
             });

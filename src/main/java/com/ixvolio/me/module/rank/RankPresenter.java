@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.rank;
 
-import com.ixvolio.me.http.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -9,6 +9,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.bean.AllSeasonBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -27,9 +28,9 @@ public class RankPresenter extends BasePresenter {
     public void loadUserMatchInfo(String domain , String year , String season , String matchModel) {
         // Results are delivered on the main thread because the callbacks touch views. The
         // subscription is tied to the activity through bindAutoDispose.
-        NetworkApi.getService()
+        NetworkApi.getInstance()
                 .getUserMatchInfo(domain, year , season ,matchModel)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(model -> {
@@ -43,15 +44,15 @@ public class RankPresenter extends BasePresenter {
                             }
                         },
                         e -> {
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         });
     }
 
     //获取所有赛季信息
     public void loadAllSeasons() {
-        NetworkApi.getService()
+        NetworkApi.getInstance()
                 .getAllSeason()
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(model -> {
@@ -65,7 +66,7 @@ public class RankPresenter extends BasePresenter {
                         },
                         e -> {
                             activity.onError(e);
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         });
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.mine.contract.record.ActivityView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -32,7 +32,7 @@ import java.util.List;
  * Both tabs receive this screen's "domain" and "matchCode" string extras as their arguments.
  */
 @Route(path = "/me/record/detail")
-public class RecordDetailActivity extends BaseMvpActivity<RecordDetailPresenter> implements ActivityView, View.OnClickListener {
+public class RecordDetailActivity extends BaseMvpActivity<RecordDetailPresenter> implements BaseView, View.OnClickListener {
     @Autowired
     public String domain;
     @Autowired
@@ -97,7 +97,7 @@ public class RecordDetailActivity extends BaseMvpActivity<RecordDetailPresenter>
     }
 
     public final void setClickListeners(){
-        ClickUtils.a(new View[]{backImage,shareImage,closeImage},500,this);
+        ClickUtils.applyGlobalDebouncing(new View[]{backImage,shareImage,closeImage},500,this);
     }
 
     public final void hideStepLayout(){
@@ -131,12 +131,12 @@ public class RecordDetailActivity extends BaseMvpActivity<RecordDetailPresenter>
             if(viewPager.getCurrentItem()==0){
                 matchDetailFragment.handleShareRequest(bean);
             }else {
-                dataContrastFragment.handleShareEvent(bean);
+                dataContrastFragment.onShareEvent(bean);
             }
         }else if(id==R.id.iv_close){
             stepLayout.setVisibility(View.GONE);
             // Called with key "hintMatchTeam" and value "1" after the step layout is hidden.
-            SPUtils.a().b("hintMatchTeam","1");
+            SPUtils.getInstance().put("hintMatchTeam","1");
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -25,7 +25,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.MatchRecordListBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.SeasonBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.RotateUtils;
 import com.ixvolio.commonlibrary.utils.share.ShareUtils;
@@ -223,7 +223,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
 
     public final void initOnClick() {
         // onClick dispatches on the ids of exactly these views.
-        ClickUtils.a(new View[]{returnButton, seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4, layoutKill5,shareButton}, 500L, (View.OnClickListener) this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4, layoutKill5,shareButton}, 500L, (View.OnClickListener) this);
     }
 
     public final void initRefresh() {
@@ -233,10 +233,10 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
         matchRecordAdapter = new MatchRecordAdapter(this);
         matchRecordAdapter.setDomain(domain);
         recyclerView.setAdapter(matchRecordAdapter);
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload the first page
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Setting loadingMore to false makes onRecordsLoaded replace the list instead of
                 // appending to it.
                 page = 1;
@@ -246,7 +246,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
 
             // load more: append the next page
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the request asks for the following page.
                 page++;
                 loadingMore = true;
@@ -333,8 +333,8 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
         }else if (id==R.id.iv_share){
             // The share dialog opens only after this permission group is granted; a denial shows a
             // toast instead.
-            PermissionUtils permissionUtils=PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-            permissionUtils.a(new PermissionUtils.SimpleCallback() {
+            PermissionUtils permissionUtils=PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     // The dialog gets contentLayout and a click handler that runs shareScreenshot.
@@ -351,7 +351,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
                     MyToastUtils.showError("请打开权限");
                 }
             });
-            permissionUtils.a();
+            permissionUtils.request();
         }
     }
 
@@ -489,10 +489,10 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
      */
     public void finishRefreshing() {
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixvolio.me.module.recordList;
 
-import c.l.a.n;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -8,10 +9,10 @@ import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.me.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -31,11 +32,11 @@ public class RecordListPresenter extends BasePresenter {
      * is always "".
      */
     public void fetchMatchRecords(String domain, int page, String year, String season, String modeSlot, String killSlot) {
-        ((n) NetworkApi.getApiService().getMatchRecordList(domain, page, year, season, modeSlot,killSlot,"")
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMatchRecordList(domain, page, year, season, modeSlot,killSlot,"")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose()))
-                .a((g_2<BaseResultModel>) recordDataBaseResultModel -> {
+                .subscribe((Consumer<BaseResultModel>) recordDataBaseResultModel -> {
                     // A response marked unsuccessful only shows its message and leaves the list
                     // untouched. A thrown error is only logged.
                     if (recordDataBaseResultModel.isSuccess()) {
@@ -43,7 +44,7 @@ public class RecordListPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(recordDataBaseResultModel.getMessage());
                     }
-                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()),
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()),
                         () -> activity.finishRefreshing());
     }
 
@@ -51,11 +52,11 @@ public class RecordListPresenter extends BasePresenter {
      * Called once from initView; its success is what triggers the first record page.
      */
     public void fetchUserMatchInfo(String domain, String year, String season, String modeSlot) {
-        ((n) NetworkApi.getApiService().getUserMatchInfo(domain, year, season, modeSlot)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, modeSlot)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose()))
-                .a((g_2<BaseResultModel>) userMatchInfoBeanBaseResultModel -> {
+                .subscribe((Consumer<BaseResultModel>) userMatchInfoBeanBaseResultModel -> {
                     if (userMatchInfoBeanBaseResultModel.isSuccess()) {
                         // The payload is a list, and only its first element is used as the match
                         // info.
@@ -65,6 +66,6 @@ public class RecordListPresenter extends BasePresenter {
                         // called, so no records are requested.
                         MyToastUtils.showError(userMatchInfoBeanBaseResultModel.getMessage());
                     }
-                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 }

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.me.R;
 import com.ixvolio.me.adapter.SearchHistoryAdapter;
 import com.ixvolio.me.adapter.SearchResultAdapter;
@@ -27,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
  * Search screen: shows stored history tags while the trimmed input is empty and the result list
  * otherwise.
  */
-public class SearchFriendsActivity extends BaseMvpActivity<SearchPresenter> implements ISearchFriendsView, View.OnClickListener {
+public class SearchFriendsActivity extends BaseMvpActivity<SearchPresenter> implements BaseView, View.OnClickListener {
 
     public EditText searchInput;
     public ImageView clearIcon;
@@ -76,7 +77,7 @@ public class SearchFriendsActivity extends BaseMvpActivity<SearchPresenter> impl
     }
 
     public final void setupListeners() {
-        ClickUtils.a(new View[]{clearIcon, cancelText}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{clearIcon, cancelText}, 500L, this);
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -84,7 +85,7 @@ public class SearchFriendsActivity extends BaseMvpActivity<SearchPresenter> impl
                 // onKey fires for both press and release; checking ACTION_DOWN runs one search per
                 // Enter press.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils.a(SearchFriendsActivity.this);
+                    KeyboardUtils.hideSoftInput(SearchFriendsActivity.this);
                     // The term is saved before the history is reloaded below, so the new tag shows
                     // the next time the history panel appears.
                     SearchUtils.saveContent(searchInput.getText().toString().trim());
@@ -133,10 +134,10 @@ public class SearchFriendsActivity extends BaseMvpActivity<SearchPresenter> impl
     public final void setupRecyclerViews() {
         flexLayoutManager = new FlexboxLayoutManager(SearchFriendsActivity.this);
         // Flexbox layout settings for the history tags
-        flexLayoutManager.i(1);
-        flexLayoutManager.h(0);
-        flexLayoutManager.g(4);
-        flexLayoutManager.j(0);
+        flexLayoutManager.setFlexWrap(1);
+        flexLayoutManager.setFlexDirection(0);
+        flexLayoutManager.setAlignItems(4);
+        flexLayoutManager.setJustifyContent(0);
 
         flexRecycler.setLayoutManager(flexLayoutManager);
         historyAdapter = new SearchHistoryAdapter(SearchFriendsActivity.this);

@@ -6,7 +6,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.api.NetworkApi;
 import com.ixvolio.me.bean.SearchBean;
 
-import d.a.f0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SearchPresenter extends BasePresenter {
@@ -23,7 +23,7 @@ public class SearchPresenter extends BasePresenter {
      */
     public void loadSearchResults(String key) {
         NetworkApi.getInstance().searchFriends(key)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(baseResultModel -> {
@@ -34,7 +34,7 @@ public class SearchPresenter extends BasePresenter {
                     }
 
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                 });
     }
 }

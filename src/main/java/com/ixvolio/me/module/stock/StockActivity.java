@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.me.R;
@@ -31,7 +32,7 @@ import java.util.List;
  * "domain" intent extra.
  */
 @Route(path = "/me/stock/detail")
-public class StockActivity extends BaseMvpActivity<StockPresenter> implements IStockView, View.OnClickListener {
+public class StockActivity extends BaseMvpActivity<StockPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public ImageView returnIcon;
@@ -105,20 +106,20 @@ public class StockActivity extends BaseMvpActivity<StockPresenter> implements IS
      * Called by the presenter only when a request completes.
      */
     public void hideRefreshing() {
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
     }
 
     public final void setupListeners() {
-        ClickUtils.a(new View[]{returnIcon}, 500L, this);
-        refreshLayout.a(new h_2() {
+        ClickUtils.applyGlobalDebouncing(new View[]{returnIcon}, 500L, this);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 so showStockList replaces the list instead of
                 // appending to it.
                 pageIndex = 1;
@@ -126,7 +127,7 @@ public class StockActivity extends BaseMvpActivity<StockPresenter> implements IS
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 mPresenter.loadInventory(pageIndex, domain);
             }

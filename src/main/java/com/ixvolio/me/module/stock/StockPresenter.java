@@ -6,7 +6,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.api.NetworkApi;
 import com.ixvolio.me.bean.StockListBean;
 
-import d.a.f0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class StockPresenter extends BasePresenter {
@@ -24,7 +24,7 @@ public class StockPresenter extends BasePresenter {
     public void loadInventory(int pageIndex, String domain) {
 
         NetworkApi.getInstance().getInventoryList(domain, pageIndex)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(baseResultModel -> {
@@ -37,7 +37,7 @@ public class StockPresenter extends BasePresenter {
                         activity.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     activity.onError(throwable);
 
                 }, () -> {

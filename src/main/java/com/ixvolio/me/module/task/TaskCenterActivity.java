@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import c.f.d.e.ItemClickListener;
-import c.f.l.c.q.MvpView;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.g_2;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * TaskCenterActivity$$ARouter$$Autowired when Router.inject runs in initView.
  */
 @Route(path = "/me/taskCenter")
-public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> implements MvpView, View.OnClickListener {
+public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> implements BaseView, View.OnClickListener {
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
 
@@ -122,7 +122,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
         rl_go_exchange = findViewById(R.id.rl_go_exchange);
         iv_return = findViewById(R.id.iv_return);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // The adapters must exist before initListeners attaches item clicks and before task-list
         // results are bound to them.
@@ -149,30 +149,30 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     }
 
     public final void initListeners() {
-        ClickUtils.a(new View[]{ll_exchange, tv_bottom_go, iv_return, rl_go_exchange}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{ll_exchange, tv_bottom_go, iv_return, rl_go_exchange}, 0L, this);
         // All three sections claim a single task by mission id. Success goes through
         // onRedeemSuccess, which refreshes without touching hasClaimable.
-        dayAdapter.setOnClick(new c.f.d.e.ItemClickListener<TaskListBean.ListBean.DayBean>() {
+        dayAdapter.setOnClick(new ItemClickListener<TaskListBean.ListBean.DayBean>() {
             @Override
             public void onItemClick(int position, TaskListBean.ListBean.DayBean dayBean) {
                 mPresenter.receiveTaskReward(dayBean.getMission_id());
             }
         });
-        weekAdapter.setOnClick(new c.f.d.e.ItemClickListener<TaskListBean.ListBean.DayBean>() {
+        weekAdapter.setOnClick(new ItemClickListener<TaskListBean.ListBean.DayBean>() {
             @Override
             public void onItemClick(int position, TaskListBean.ListBean.DayBean dayBean) {
                 mPresenter.receiveTaskReward(dayBean.getMission_id());
             }
         });
-        monthAdapter.setOnClick(new c.f.d.e.ItemClickListener<TaskListBean.ListBean.DayBean>() {
+        monthAdapter.setOnClick(new ItemClickListener<TaskListBean.ListBean.DayBean>() {
             @Override
             public void onItemClick(int position, TaskListBean.ListBean.DayBean dayBean) {
                 mPresenter.receiveTaskReward(dayBean.getMission_id());
             }
         });
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -267,8 +267,8 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
      */
     @Override
     public void hideLoading() {
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

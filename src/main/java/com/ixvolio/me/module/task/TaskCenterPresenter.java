@@ -1,13 +1,14 @@
 package com.ixvolio.me.module.task;
 
-import c.f.l.d.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.TaskListBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserTicketBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each request hands its data back to the activity. A result that is not a success shows the
@@ -29,10 +30,10 @@ public class TaskCenterPresenter extends BasePresenter {
     public void receiveTaskReward(String taskId) {
         // Success calls onRedeemSuccess, which refetches user info, ticket and task list.
         NetworkApi.getInstance().receiveTaskReward(taskId)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         MyToastUtils.showSuccess("领取成功");
                         activity.onRedeemSuccess();
@@ -49,10 +50,10 @@ public class TaskCenterPresenter extends BasePresenter {
      */
     public void getUserTicket() {
         NetworkApi.getInstance().getUserTicket()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         activity.showTicket((UserTicketBean) result.getData());
                     } else {
@@ -70,10 +71,10 @@ public class TaskCenterPresenter extends BasePresenter {
         // This is the only request that calls activity.hideLoading, and only from its completion
         // callback.
         NetworkApi.getInstance().getTaskList()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         activity.showTaskList((TaskListBean) result.getData());
                     } else {
@@ -90,10 +91,10 @@ public class TaskCenterPresenter extends BasePresenter {
         // Success goes through onClaimSuccess, which clears hasClaimable before refetching. Single
         // claims use onRedeemSuccess instead.
         NetworkApi.getInstance().receiveAllTaskRewards()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .a(result -> {
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         MyToastUtils.showSuccess("一键领取成功");
                         activity.onClaimSuccess();

@@ -15,7 +15,7 @@ import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.TabLayoutUtil;
 import com.ixvolio.me.R;
-import com.ixvolio.me.contract.video.LightView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.me.module.video.tab.RecentlyFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Two tabs, both RecentlyFragment, told apart only by the "type" argument.
  */
 @Route(path = "/me/light")
-public class LightActivity extends BaseMvpActivity<LightPresenter> implements LightView, View.OnClickListener {
+public class LightActivity extends BaseMvpActivity<LightPresenter> implements BaseView, View.OnClickListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -55,7 +55,7 @@ public class LightActivity extends BaseMvpActivity<LightPresenter> implements Li
 
     public final void bindClicks() {
         // onClick reacts only to rl_return, so any view added here needs its own branch there.
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 returnLayout,
         }, 500, this);
     }

@@ -14,9 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.a.c_2;
-import c.c.a.i_2;
-import c.i.a.b.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.bumptech.glide.RequestBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -28,13 +30,15 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.VideoObject;
 import com.bytedance.sdk.open.aweme.share.Share;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.util.L;
-import com.ixvolio.common.constant.SortType;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.L;
+import com.ixvolio.commonlibrary.constants.CommentConstants;
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.common.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentBean;
@@ -55,7 +59,7 @@ import com.ixvolio.commonlibrary.view.videoplayer.videoview.IjkVideoView;
 import com.ixvolio.me.R;
 import com.ixvolio.me.adapter.VideoPlayer2Adapter;
 import com.ixvolio.me.view.BottomDrawerLayout;
-import com.ixvolio.video.mvp.contract.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.kwai.opensdk.sdk.model.base.BaseResp;
 import com.kwai.opensdk.sdk.model.base.OpenSdkConfig;
 import com.kwai.opensdk.sdk.model.postshare.PostShareMediaInfo;
@@ -76,7 +80,7 @@ import java.util.List;
  * 视频播放器
  */
 @Route(path = "/me/videoPlayer")
-public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter> implements MvpView, View.OnClickListener {
+public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter> implements BaseView, View.OnClickListener {
 
     //当前视频索引
     public int currentIndex = -1;
@@ -101,7 +105,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
      */
     public String sortTypeHot = "5";
     public String sortTypeNew = "6";
-    public String sortType = SortType.DEFAULT;
+    public String sortType = CommentConstants.SORT_DESC;
     /**
      * When true, the next comment response replaces the single entry at commentOffset. When false,
      * it is appended to the list.
@@ -156,7 +160,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
 
     public IKwaiOpenAPI kwaiApi;
 
-    public f_2 loadingDialog;
+    public RefreshLayout loadingDialog;
 
     public String commentCount;
 
@@ -366,7 +370,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // the first play.
         if (currentIndex != -1) {
             Math.max(videoView.getCurrentPosition(), videoList.get(currentIndex).getProgress());
-            LogUtils.a(new Object[]{
+            LogUtils.d(new Object[]{
                     "release position:" + currentIndex + " id:" + videoList.get(currentIndex).getHighlight_id() + " time:" + videoView.getCurrentPosition()
             });
         }
@@ -380,7 +384,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // loadingDialog is only assigned by the comment load-more listener, so this stays null
         // until that has fired.
         if (loadingDialog != null && loadingDialog.isLoading()) {
-            loadingDialog.a();
+            loadingDialog.finishLoadMore();
         }
     }
 
@@ -441,7 +445,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
     public final void initReplyDialog() {
         // The dialog is fetched once and then reused, including its publish listener.
         if (replyDialog == null)
-            replyDialog = (MyReplyVideoDialog) Router.navigate("/library/view/dialog/replyVideo");
+            replyDialog = (MyReplyVideoDialog) Router.navigation("/library/view/dialog/replyVideo");
         replyDialog.setOnPublishListener(new OnPublishListener() {
 
             @Override
@@ -481,7 +485,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         kwaiApi.addKwaiAPIEventListerer(new IKwaiAPIEventListener() {
             @Override
             public void onRespResult(@NonNull BaseResp baseResp) {
-                LogUtils.a("");
+                LogUtils.d("");
                 if (baseResp != null) {
                     // A response with code 1 only marks a share as started. A later response
                     // counts as success only if it has code 100 and sharing is still set.
@@ -505,7 +509,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
     }
 
     public final void initListeners() {
-        ClickUtils.a(new View[]{returnLayout, levelLayout, tellMeView, postingView}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnLayout, levelLayout, tellMeView, postingView}, 500L, this);
 
         //点赞
         adapter.setPraiseClick(new ItemClickListener<LightVideoBean>() {
@@ -527,7 +531,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
                                 targetType = sortTypeNew;
                             }
                             targetId = data.getDetail_id();
-                            presenterService.praise(targetType, targetId, "0", resultBean1 -> {
+                            presenterService.praise(targetType, targetId, "0", (ResultCallback<ResultBean>) resultBean1 -> {
                                 if (resultBean1.getResultCode() == 0) {
                                     MyToastUtils.showSuccess("点赞成功");
                                     // Only the attached page whose holder position matches is
@@ -598,7 +602,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
                             @Override
                             public void onClick(View v) {
                                 shareVideoTo(data, "4");
-                                LogUtils.a(new Object[]{});
+                                LogUtils.d(new Object[]{});
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -802,7 +806,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         videoView.setLooping(true);
 
         VodControlView tikTokView = new VodControlView(this);
-        tikTokView.a(true);
+        tikTokView.showBottomProgress(true);
         tikTokController.addControlComponent(tikTokView);
         videoView.setVideoController(tikTokController);
         preloadManager = PreloadManager.getInstance(this);
@@ -815,7 +819,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
 
             @Override
             public void onPlayStateChanged(int playState) {
-                LogUtils.a(new Object[]{
+                LogUtils.d(new Object[]{
                         "playState : " + playState + "  " + " 缓冲进度 ： " + videoView.getBufferedPercentage() + " 播放进度 ： " + videoView.getCurrentPosition() + " 总时长 ：" + videoView.getDuration()
                 });
                 // When state 6 is reported with more than 90% buffered, the video's stored
@@ -851,10 +855,10 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
     public final void toggleSortType() {
         // A new sort order restarts from page 1 so the old list is replaced instead of extended.
         pageNum = 1;
-        if (sortType.equals(SortType.ALTERNATE)) {
-            sortType = SortType.DEFAULT;
+        if (sortType.equals(CommentConstants.SORT_ASC)) {
+            sortType = CommentConstants.SORT_DESC;
         } else {
-            sortType = SortType.ALTERNATE;
+            sortType = CommentConstants.SORT_ASC;
         }
     }
 
@@ -936,9 +940,9 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
             @Override
             public void run() {
                 try {
-                    i_2<Bitmap> bitmapRequest = c_2.a(VideoPlayer2Activity.this).a();
-                    bitmapRequest.a(data.getShare_data().getShare_image());
-                    Bitmap bitmap = bitmapRequest.a(100, 100).get();
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(VideoPlayer2Activity.this).asBitmap();
+                    bitmapRequest.load(data.getShare_data().getShare_image());
+                    Bitmap bitmap = bitmapRequest.submit(100, 100).get();
                     Bitmap thumbBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                     WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
@@ -971,26 +975,26 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // With kwaiShare set, the file path goes into a Share.Request. With weiboShare set, it is
         // passed to publishKwaiVideo. With neither, only the save message is shown.
         if (kwaiShare) {
-            c.d.a.a.a.g.a_2 shareApi = c.d.a.a.a.a_2.a(this);
+            DouYinOpenApi shareApi = DouYinOpenApiFactory.create(this);
             Share.Request request = new Share.Request();
 
             ArrayList<String> paths = new ArrayList<>();
             paths.add(saveDir + "/" + saveFileName);
             VideoObject videoObject = new VideoObject();
-            videoObject.a = paths;
+            videoObject.mVideoPaths = paths;
             MediaContent mediaContent = new MediaContent();
-            mediaContent.a = videoObject;
+            mediaContent.mMediaObject = videoObject;
 
-            request.f = mediaContent;
+            request.mMediaContent = mediaContent;
 
             ArrayList<String> tag = new ArrayList<>();
             tag.add("玩转Acme GO圈");
             tag.add("CSGO");
-            request.e = tag;
+            request.mHashTagList = tag;
 
-            request.k = "ss";
+            request.mCallerLocalEntry = "ss";
 
-            shareApi.a(request);
+            shareApi.share(request);
         } else if (weiboShare) {
             publishKwaiVideo(saveDir + "/" + saveFileName);
         } else {
@@ -999,7 +1003,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
     }
 
     public void onDownloadRunning(DownloadTask task) {
-        LogUtils.a(new Object[]{""});
+        LogUtils.d(new Object[]{""});
     }
 
     public void onDownloadFail(DownloadTask task, Exception e) {
@@ -1167,7 +1171,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // saveDir and saveFileName are read again in onDownloadComplete, so a later call
         // overwrites the target of a pending completion.
         saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera";
-        String date = TimeUtils.b();
+        String date = TimeUtils.getNowString();
         saveFileName = date + ".mp4";
         Aria.download(this)
                 .load(url.trim())

@@ -5,11 +5,12 @@ import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,20 +44,20 @@ public class VideoPlayer2Presenter extends BasePresenter {
     public void loadComments(int videoId, String uid, String tk, String position) {
         // Type "5" comments come from a separate endpoint
         if (uid.equals("5"))
-            presenterService.getVideoCommentList(videoId, uid, tk, position, (ResultBean resultBean) -> {
+            presenterService.getVideoCommentList(videoId, uid, tk, position, (ResultCallback<ResultBean>) (ResultBean resultBean) -> {
                 if (resultBean.getResultCode() != 0) {
                     activity.onError(null);
-                    LogUtils.a("请求异常");
+                    LogUtils.d("请求异常");
                     return;
                 }
                 CommentDataBean bean = (CommentDataBean) resultBean.getData();
                 activity.onCommentsLoaded(bean);
             });
         else {
-            presenterService.getUpLoadVideoCommentList(videoId, uid, tk, position, (ResultBean resultBean) -> {
+            presenterService.getUpLoadVideoCommentList(videoId, uid, tk, position, (ResultCallback<ResultBean>) (ResultBean resultBean) -> {
                 if (resultBean.getResultCode() != 0) {
                     activity.onError(null);
-                    LogUtils.a("请求异常");
+                    LogUtils.d("请求异常");
                     return;
                 }
                 CommentDataBean bean = (CommentDataBean) resultBean.getData();
@@ -66,9 +67,9 @@ public class VideoPlayer2Presenter extends BasePresenter {
     }
 
     public void loadLightVideosPage(int plate_id) {
-        // Work runs on Schedulers.b() and results come back on the main thread. An unsuccessful
+        // Work runs on Schedulers.io() and results come back on the main thread. An unsuccessful
         // response or an error is dropped, and the activity gets no callback.
-        NetworkApi.getInstance().getLightVideosPage(plate_id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).a(data -> {
+        NetworkApi.getInstance().getLightVideosPage(plate_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     if (data.isSuccess()) {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
@@ -81,7 +82,7 @@ public class VideoPlayer2Presenter extends BasePresenter {
      * Same handling as loadLightVideosPage; only the endpoint differs.
      */
     public void loadLightVideosFeatured(int plate_id) {
-        NetworkApi.getInstance().getLightVideosFeatured(plate_id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).a(data -> {
+        NetworkApi.getInstance().getLightVideosFeatured(plate_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     if (data.isSuccess()) {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
@@ -94,12 +95,12 @@ public class VideoPlayer2Presenter extends BasePresenter {
      * Unlike the other list loads, errors here are logged, and completion gets a no-op handler.
      */
     public void loadLightVideosBy(String tag_id, String order, int plate_id) {
-        NetworkApi.getInstance().getLightVideosBy(tag_id, order, plate_id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).a(data -> {
+        NetworkApi.getInstance().getLightVideosBy(tag_id, order, plate_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     if (data.isSuccess()) {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
 
                 }, () -> {
                 }
@@ -107,7 +108,7 @@ public class VideoPlayer2Presenter extends BasePresenter {
     }
 
     public void loadLightVideosDefault(int plate_id) {
-        NetworkApi.getInstance().getLightVideosDefault(plate_id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).a(data -> {
+        NetworkApi.getInstance().getLightVideosDefault(plate_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     if (data.isSuccess()) {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
@@ -117,13 +118,13 @@ public class VideoPlayer2Presenter extends BasePresenter {
     }
 
     public void loadLightVideoFirst(String tag_id, String id) {
-        NetworkApi.getInstance().getLightVideoDetail(tag_id, id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).a(data -> {
+        NetworkApi.getInstance().getLightVideoDetail(tag_id, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     // Only the first item is used; a null or empty list sends no callback.
                     if (data.isSuccess() && data.getData() != null && !((List) data.getData()).isEmpty()) {
                         activity.onVideoDetailLoaded((LightVideoBean) ((List) data.getData()).get(0));
                     }
                 }, throwable -> {
-                    LogUtils.a("");
+                    LogUtils.d("");
                 }
         );
     }

@@ -1,5 +1,7 @@
 package com.ixvolio.me.module.video;
 
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,12 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.shared.common.constants.SortOrderConstants;
-import app.shared.common.listener.ItemClickListener;
-import app.shared.common.listener.OnPublishListener;
+import com.ixvolio.commonlibrary.constants.CommentConstants;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.listener.OnPublishListener;
 import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.router.ResultCallback;
+import com.ixvolio.commonlibrary.componentBean.ResultBean;
 import app.shared.me.contract.video.VideoPlayerView;
-import c.i.a.b.b.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.arialyy.aria.core.Aria;
@@ -28,8 +32,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.VideoObject;
 import com.bytedance.sdk.open.aweme.share.Share;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.util.L;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.util.L;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentBean;
@@ -72,7 +76,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     public AlertDialog.Builder loginDialogBuilder;
     public String sortValueA = "5";
     public String sortValueB = "6";
-    public String sortOrder = SortOrderConstants.DESC;
+    public String sortOrder = CommentConstants.SORT_DESC;
 
     public List<LightVideoBean> videoList = new ArrayList<>();
     public VideoPlayerAdapter adapter;
@@ -91,7 +95,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     @Autowired
     public String domain;
     public CommentDataBean commentData;
-    public f_2 loadMoreLoader;
+    public RefreshLayout loadMoreLoader;
     public MyReplyVideoDialog replyDialog;
     public String replyType = "";
     public int commentIndex = 0;
@@ -126,7 +130,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
         commentView = findViewById(R.id.mycomment);
         postingView = findViewById(R.id.tv_posting);
         allCommentNumView = findViewById(R.id.tv_all_comment_num);
-        drawerLayout.setMaskView(levelLayout);
+        drawerLayout.setDrawerView(levelLayout);
         commentView.setAsc(false);
         commentView.setFloor(false);
         commentView.setTime(true);
@@ -244,14 +248,14 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     }
 
     public final void bindListeners() {
-        ClickUtils.a(new View[]{returnLayout, levelLayout, tellMeView, postingView}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnLayout, levelLayout, tellMeView, postingView}, 500, this);
         adapter.setPraiseClick(new ItemClickListener<LightVideoBean>() {
             @Override
             public void onItemClick(int position, LightVideoBean bean) {
                 presenterService.getLoginStatus(resultBean -> {
                     int resultCode = resultBean.getResultCode();
                     if (resultCode != -1 && resultCode != 30001) {
-                        presenterService.praise(sortValueA, bean.getHighlight_id(), "0", resultBean1 -> {
+                        presenterService.praise(sortValueA, bean.getHighlight_id(), "0", (ResultCallback<ResultBean>) resultBean1 -> {
                             if (resultBean1.getResultCode() == 0) {
                                 MyToastUtils.showSuccess("点赞成功");
                                 // Only attached holders are searched. A liked item that is
@@ -410,7 +414,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
         controller = new TikTokController(this);
         videoView.setLooping(true);
         VodControlView vodControlView = new VodControlView(this);
-        vodControlView.a(true);
+        vodControlView.showBottomProgress(true);
         controller.addControlComponent(vodControlView);
         videoView.setVideoController(controller);
         preloadManager = PreloadManager.getInstance(this);
@@ -422,10 +426,10 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
 
     public final void toggleSortOrder() {
         page = 1;
-        if (sortOrder.equals(SortOrderConstants.ASC)) {
-            sortOrder = SortOrderConstants.DESC;
+        if (sortOrder.equals(CommentConstants.SORT_ASC)) {
+            sortOrder = CommentConstants.SORT_DESC;
         } else {
-            sortOrder = SortOrderConstants.ASC;
+            sortOrder = CommentConstants.SORT_ASC;
         }
     }
 
@@ -452,7 +456,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
 
     public final void cancelLoadMore() {
         if (loadMoreLoader != null && loadMoreLoader.isLoading()) {
-            loadMoreLoader.a();
+            loadMoreLoader.finishLoadMore();
         }
     }
 
@@ -507,7 +511,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     }
 
     public void onDownloadRunning(DownloadTask task) {
-        LogUtils.a("");
+        LogUtils.d("");
     }
 
     public void onDownloadComplete(DownloadTask task) {
@@ -515,27 +519,27 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
         // Asks the media scanner to index the saved file so it appears in the gallery.
         getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         if(shouldShareAfterSave) {
-            c.d.a.a.a.g.a_2 shareHelper = c.d.a.a.a.a_2.a(this);
+            DouYinOpenApi shareHelper = DouYinOpenApiFactory.create(this);
             Share.Request request = new Share.Request();
 
             ArrayList<String> mediaList = new ArrayList<>();
             // The shared path is saveDir + "/" + fileName, the same file that was just scanned.
             mediaList.add(saveDir + "/" + fileName);
             VideoObject videoObject = new VideoObject();
-            videoObject.a = mediaList;
+            videoObject.mVideoPaths = mediaList;
 
             MediaContent mediaContent = new MediaContent();
-            mediaContent.a = videoObject;
-            request.f = mediaContent;
+            mediaContent.mMediaObject = videoObject;
+            request.mMediaContent = mediaContent;
 
             ArrayList<String> hashtagList = new ArrayList<>();
             hashtagList.add("ExamplePlay高光时刻");
             hashtagList.add("CSGO");
-            request.e = hashtagList;
+            request.mHashTagList = hashtagList;
 
-            request.k = "ss";
+            request.mCallerLocalEntry = "ss";
 
-            shareHelper.a(request);
+            shareHelper.share(request);
 
         } else {
             MyToastUtils.showSuccess("保存成功");

@@ -1,9 +1,10 @@
 package com.ixvolio.me.module.video;
 
+import io.reactivex.schedulers.Schedulers;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.me.api.MeApiManager;
-import c.l.a.n;
+import com.ixvolio.me.api.NetworkApi;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -14,8 +15,8 @@ import com.ixvolio.commonlibrary.componentBean.commentBean.CommentDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the video player screen. It forwards highlight and comment results to the activity
@@ -39,12 +40,12 @@ public class VideoPlayerPresenter extends BasePresenter {
      */
     public void loadHighlights(String video_id, String domain, int page) {
 
-        n rxLife = (n) MeApiManager.getService().getHighlightVideoList(video_id, domain, page)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy rxLife = (ObservableSubscribeProxy) NetworkApi.getInstance().getHighlightVideoList(video_id, domain, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose());
 
-        rxLife.a(new g_2<BaseResultModel>() {
+        rxLife.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()){
@@ -52,10 +53,10 @@ public class VideoPlayerPresenter extends BasePresenter {
                     activity.onVideosLoaded(lightVideoResult.getHighlight_video_list());
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
             }
         }, () -> {
         });
@@ -70,7 +71,7 @@ public class VideoPlayerPresenter extends BasePresenter {
                 // a throwable.
                 if (data.getResultCode()!=0){
                     activity.onError(null);
-                    LogUtils.a("请求异常");
+                    LogUtils.d("请求异常");
                 }else {
                     CommentDataBean commentDataBean = (CommentDataBean)data.getData();
 

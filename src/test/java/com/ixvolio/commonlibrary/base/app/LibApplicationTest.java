@@ -16,9 +16,9 @@ import com.ixvolio.commonlibrary.utils.dao.DaoUtilsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.ixvolio.test.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LibApplicationTest {
 
     @Test

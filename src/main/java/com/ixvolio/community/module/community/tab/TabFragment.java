@@ -13,7 +13,7 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.community.contract.community.tab.TabView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -42,7 +42,7 @@ import java.util.Set;
  * Post list for one group (gid). Pages start at 1. It supports pull-to-refresh and load-more, and
  * has a floating button that jumps to the top and reloads.
  */
-public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabView, View.OnClickListener {
+public class TabFragment extends BaseMvpFragment<TabPresenter> implements BaseView, View.OnClickListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
 
     @Override
     public void initView(View rootView) {
-        RxBus.a().b(this);
+        RxBus.get().register(this);
         mPersenter = new TabPresenter(this);
 
         refreshLayout = rootView.findViewById(R.id.refresh);
@@ -98,13 +98,13 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
         resetPaging();
 
         //刷新监听
-        refreshLayout.a((OnRefreshListener) rl -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) rl -> {
             resetPaging();
             mPersenter.loadPosts(gid, page);
         });
 
         //加载更多监听
-        refreshLayout.a((OnLoadMoreListener) rl -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) rl -> {
             // The page number goes up before the request, so the presenter gets the next page.
             loadNextPage();
             mPersenter.loadPosts(gid, page);
@@ -115,13 +115,13 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
         // gid must be set before the first loadPosts below. The listeners above read the field
         // when they fire, so they see this value too.
         gid = getArguments().getString("gid");
-        SPUtils.a().b("gameType","CSGO");
+        SPUtils.getInstance().put("gameType","CSGO");
         mPersenter.loadPosts(gid, page);
     }
 
 
     public final void initListener() {
-        ClickUtils.a(new View[]{floatButton}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{floatButton}, 500, this);
         errorUi.setOnRefreshClick(plButton -> {
             resetPaging();
             mPersenter.loadPosts(gid, page);
@@ -137,14 +137,14 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // A downward scroll past SizeUtils.a(10) in one event hides the button, and an
+                // A downward scroll past SizeUtils.dp2px(10) in one event hides the button, and an
                 // upward one shows it. Hide only acts on a VISIBLE button and show only on an
                 // INVISIBLE one, so the two alternate. Nothing starts while another animation is
                 // running.
-                if (dy > SizeUtils.a(10) && !isAnimating() && floatButton.getVisibility() == View.VISIBLE) {
+                if (dy > SizeUtils.dp2px(10) && !isAnimating() && floatButton.getVisibility() == View.VISIBLE) {
                     hideButton(floatButton);
                 }
-                if (dy < -SizeUtils.a(10) && !isAnimating() && floatButton.getVisibility() == View.INVISIBLE) {
+                if (dy < -SizeUtils.dp2px(10) && !isAnimating() && floatButton.getVisibility() == View.INVISIBLE) {
                     showButton(floatButton);
                 }
             }
@@ -167,7 +167,7 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
             // The jump to the top is immediate. The reload waits until the spin below has
             // finished.
             recyclerView.scrollToPosition(0);
-            refreshLayout.c();
+            refreshLayout.autoRefresh();
             // Spins 0 to -720 degrees in 500 ms, which is two full counter-clockwise turns.
             ObjectAnimator animation = ObjectAnimator.ofFloat(floatButton, "rotation", 0f, -360f, -720f);
             animation.setDuration(500);
@@ -265,12 +265,12 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements TabVie
     }
 
     public void stopRefreshing() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         // The button is made INVISIBLE after every response, so only an upward scroll brings it
         // back.
         floatButton.setVisibility(View.INVISIBLE);
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

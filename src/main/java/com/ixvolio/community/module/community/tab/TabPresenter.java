@@ -1,6 +1,6 @@
 package com.ixvolio.community.module.community.tab;
 
-import app.core.community.http.Api;
+import com.ixvolio.community.http.CommunityApiClient;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -23,11 +23,11 @@ public class TabPresenter extends BasePresenter {
      * on the main thread. The subscription is bound to the fragment with bindAutoDispose.
      */
     public void loadPosts(String gid, int page) {
-        Api.getInstance().getPostList(SPUtils.a().b("gameType"), gid, page)
-               .subscribeOn(Schedulers.b())
-               .observeOn(AndroidSchedulers.a())
+        CommunityApiClient.getInstance().getPostList(SPUtils.getInstance().getString("gameType"), gid, page)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .as(fragment.bindAutoDispose())
-               .a(baseResultModel -> {
+               .subscribe(baseResultModel -> {
                            // stopRefreshing runs before the success check, so it happens for both
                            // a good and a bad result. A bad result shows the server message and
                            // then the error view.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.live.R;
 import com.ixvolio.live.adapter.ChatAdapter;
 import com.ixvolio.live.bean.ChatBean;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ChatFragment extends BaseMvpFragment<ChatPresenter> implements IChatView {
+public class ChatFragment extends BaseMvpFragment<ChatPresenter> implements BaseView {
     public ChatAdapter chatAdapter;
     public RecyclerView recyclerView;
     public String roomId;
@@ -46,7 +47,7 @@ public class ChatFragment extends BaseMvpFragment<ChatPresenter> implements ICha
      */
     public final void startPolling() {
         pollDisposable = ((ObservableSubscribeProxy) Observable.interval(0, 5, TimeUnit.SECONDS) // Poll every 5 seconds
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindAutoDispose()))
                 .subscribe((Consumer<Long>) timer -> fetchMessages(), (Consumer<Throwable>) throwable -> LogUtils.a(throwable.toString())); // Handle errors

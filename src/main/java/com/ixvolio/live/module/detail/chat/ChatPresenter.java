@@ -25,7 +25,7 @@ public class ChatPresenter extends BasePresenter {
      */
     public void loadChat(String roomID, String sourceType) {
         ObservableSubscribeProxy mSubscribeProxy = (ObservableSubscribeProxy) HttpApi.getInstance().getChatList(roomID, sourceType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 

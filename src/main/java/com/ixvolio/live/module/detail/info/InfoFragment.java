@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.live.module.detail.contract.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows one room's anchor details plus a list of other rooms that share its tag. Arguments
  * "roomId" and "sourceType" must be set before the view is created.
  */
-public class InfoFragment extends BaseMvpFragment<InfoPresenter> implements MvpView {
+public class InfoFragment extends BaseMvpFragment<InfoPresenter> implements BaseView {
 
     public RecyclerView recyclerView;
 

@@ -1,6 +1,6 @@
 package com.ixvolio.live.module.detail.info;
 
-import com.ixvolio.live.api.ApiManager;
+import com.ixvolio.live.http.HttpApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -29,8 +29,8 @@ public class InfoPresenter extends BasePresenter {
     public void loadRoomInfo(String roomId, String sourceType) {
         // Scoped with fragment.bindAutoDispose(). The fragment is held directly, not through an
         // interface.
-        ApiManager.getInstance().getRoomInfo(roomId, sourceType)
-                .subscribeOn(Schedulers.b())
+        HttpApi.getInstance().getRoomInfo(roomId, sourceType)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<List<RoomInfoBean>>>() {
@@ -59,8 +59,8 @@ public class InfoPresenter extends BasePresenter {
     public void loadMoreRooms(String tags, String sourceType){
         // Fixed arguments 50 and 1 and the "details" string. The fragment removes the current room
         // from whatever comes back.
-        ApiManager.getInstance().getRoomList(50, 1, tags, sourceType, "details")
-                .subscribeOn(Schedulers.b())
+        HttpApi.getInstance().getRoomList(50, 1, tags, sourceType, "details")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<List<RoomInfoBean>>>() {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.contract.userinfo.view.TempGeneralTabView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * 数据概览 Fragment
  */
-public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresenter> implements TempGeneralTabView, View.OnClickListener {
+public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresenter> implements BaseView, View.OnClickListener {
 
   public RecyclerView rvMatch;
   public ImageView ivHeader;
@@ -225,9 +225,9 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
   public final void initListener() {
     // onClick dispatches on the ids of these views, so a view added here also needs a branch
     // there.
-    ClickUtils.a(new View[]{tvChange, rlKill4, rlKill5, rl1v5Layout
+    ClickUtils.applyGlobalDebouncing(new View[]{tvChange, rlKill4, rlKill5, rl1v5Layout
       , rl1v4, llAllMatch, llHonor, llBan, llRanking, llStock, llFriends, llAllArms}, 0, this);
-    MyClickUtils.expandClickArea(tvChange, SizeUtils.a(20));
+    MyClickUtils.expandClickArea(tvChange, SizeUtils.dp2px(20));
   }
 
   @Override
@@ -487,8 +487,8 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
     } else if (obj instanceof RxShareBean) { // 分享事件
       // The share dialog opens only from onGranted; a denial shows an error toast and nothing is
       // shared.
-      PermissionUtils rp = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-      rp.a(new PermissionUtils.SimpleCallback() {
+      PermissionUtils rp = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+      rp.callback(new PermissionUtils.SimpleCallback() {
         @Override
         public void onGranted() {
           ShareDialog.show(getActivity(), "1", "", "", "", "", scrollView, new View.OnClickListener() {
@@ -504,7 +504,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
           MyToastUtils.showError("\u8bf7\u6253\u5f00\u6743\u9650");
         }
       });
-      rp.a();
+      rp.request();
     }
   }
 
@@ -530,7 +530,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
       if (matchInfoBean.getUser().getAvatar_url() != null) {
         if (!matchInfoBean.getUser().getAvatar_url().isEmpty()) {
           // A null or empty avatar URL leaves the previous image in place.
-          MyGlideUtils.loadCornerImageNullPlace(getContext(), matchInfoBean.getUser().getAvatar_url(), SizeUtils.a(1), ivHeader);
+          MyGlideUtils.loadCornerImageNullPlace(getContext(), matchInfoBean.getUser().getAvatar_url(), SizeUtils.dp2px(1), ivHeader);
         }
       }
 

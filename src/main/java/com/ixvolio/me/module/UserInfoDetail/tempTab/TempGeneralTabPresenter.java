@@ -1,12 +1,13 @@
 package com.ixvolio.me.module.UserInfoDetail.tempTab;
 
+import io.reactivex.schedulers.Schedulers;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.me.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -25,10 +26,10 @@ public class TempGeneralTabPresenter extends BasePresenter {
         NetworkApi
                 .getInstance()
                 .getUserMatchInfo(domain, year, season, matchModel)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         List<UserMatchInfoBean> data = (List<UserMatchInfoBean>) model.getData();
                         // Only the first element is used, so a successful response needs a
@@ -38,7 +39,7 @@ public class TempGeneralTabPresenter extends BasePresenter {
                         MyToastUtils.showError(model.getMessage());
                     }
                 }, e -> {
-                    LogUtils.a(e.toString());
+                    LogUtils.d(e.toString());
                 }, () -> {
                     // Only this third callback hides loading; the error callback above just logs.
                     fragment.hideLoading();

@@ -19,7 +19,7 @@ import com.ixvolio.commonlibrary.view.radar.RadarData;
 import com.ixvolio.commonlibrary.view.radar.RadarView;
 import com.ixvolio.me.R;
 import com.ixvolio.me.bean.UserInfoScreenBean;
-import com.ixvolio.me.mvp.base.view.GeneralDataView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * @description 对应能力数据或者比赛数据
  */
-public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralDataPresenter> implements GeneralDataView, View.OnClickListener {
+public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralDataPresenter> implements BaseView, View.OnClickListener {
 
     /**
      * Stays null until Router.inject in initView fills it, so nothing may use it before that call.
@@ -239,7 +239,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
 
         RadarData radarData = new RadarData(values);
         radarData.setValueTextEnable(false);
-        radarData.setLineWidth(SizeUtils.a(1.0F));
+        radarData.setLineWidth(SizeUtils.dp2px(1.0F));
         radarData.setColor(getResources().getColor(R.color.library_blue));
 
         radarView.addData(radarData);
@@ -247,7 +247,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
 
     public final void initListener() {
         // Only contrastLayout is registered, so onClick only has to handle that id.
-        ClickUtils.a(new View[]{contrastLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{contrastLayout}, 0L, this);
     }
 
 
@@ -501,7 +501,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
                         mvp_ratio);
                 contrastRadarData = new RadarData(values1);
                 contrastRadarData.setValueTextEnable(false);
-                contrastRadarData.setLineWidth(SizeUtils.a(1.0F));
+                contrastRadarData.setLineWidth(SizeUtils.dp2px(1.0F));
                 contrastRadarData.setVauleTextColor(getResources().getColor(R.color.library_black));
                 // The viewed user's shape is coloured by ownership; the viewer's own shape always
                 // uses 0C59AE.
@@ -577,7 +577,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
 
                 RadarData radarData = new RadarData(values1);
                 radarData.setValueTextEnable(false);
-                radarData.setLineWidth(SizeUtils.a(1.0F));
+                radarData.setLineWidth(SizeUtils.dp2px(1.0F));
                 radarData.setColor(getResources().getColor(R.color.library_blue));
                 radarView.addData(radarData);
 
@@ -605,7 +605,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
                         mvp_ratio);
                 myRadarData = new RadarData(values1);
                 myRadarData.setValueTextEnable(false);
-                myRadarData.setLineWidth(SizeUtils.a(1.0F));
+                myRadarData.setLineWidth(SizeUtils.dp2px(1.0F));
                 myRadarData.setVauleTextColor(getResources().getColor(R.color.library_black));
                 myRadarData.setColor(getResources().getColor(R.color.library_0C59AE));
                 if (headShareRatio == 0 && awp_ratio == 0 && per_assist == 0 && endRatio == 0
@@ -652,7 +652,7 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
 
             RadarData radarData = new RadarData(values1);
             radarData.setValueTextEnable(false);
-            radarData.setLineWidth(SizeUtils.a(1.0F));
+            radarData.setLineWidth(SizeUtils.dp2px(1.0F));
             radarData.setColor(getResources().getColor(R.color.library_blue));
             radarView.addData(radarData);
             // This text is fixed to "你" and does not use subjectName.

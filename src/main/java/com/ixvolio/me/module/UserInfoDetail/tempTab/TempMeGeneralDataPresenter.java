@@ -1,12 +1,13 @@
 package com.ixvolio.me.module.UserInfoDetail.tempTab;
 
+import io.reactivex.schedulers.Schedulers;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.me.network.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -25,10 +26,10 @@ public class TempMeGeneralDataPresenter extends BasePresenter {
         NetworkApi
                 .getInstance()
                 .getUserMatchInfo(domain, year, season, matchModel)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         List<UserMatchInfoBean> data = (List<UserMatchInfoBean>) model.getData();
                         // A successful response needs a non-empty list.
@@ -39,7 +40,7 @@ public class TempMeGeneralDataPresenter extends BasePresenter {
                 }, e -> {
                     // Errors are only logged and the view is left as it was; this request has no
                     // completion callback.
-                    LogUtils.a(e.toString());
+                    LogUtils.d(e.toString());
                 });
     }
 }

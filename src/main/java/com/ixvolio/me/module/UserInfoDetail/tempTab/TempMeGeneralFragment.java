@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.common.listener.OnRegisterListener;
-import com.ixvolio.me.ui.userinfo.contract.MeGeneralView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 通用统计 选择赛季的Fragment（包含优先匹配、优先单排、天梯匹配3个Tab）
  */
-public class TempMeGeneralFragment extends BaseMvpFragment<TempMeGeneralPresenter> implements MeGeneralView, View.OnClickListener {
+public class TempMeGeneralFragment extends BaseMvpFragment<TempMeGeneralPresenter> implements BaseView, View.OnClickListener {
 
     /**
      * The view fields are filled in initView and are null until then.
@@ -177,7 +177,7 @@ public class TempMeGeneralFragment extends BaseMvpFragment<TempMeGeneralPresente
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{seasonLayout}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{seasonLayout}, 500L, this);
     }
 
     public final View createTabView(String text, int imageRes) {

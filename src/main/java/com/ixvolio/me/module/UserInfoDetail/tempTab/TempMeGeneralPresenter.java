@@ -31,7 +31,7 @@ public class TempMeGeneralPresenter extends BasePresenter {
         // Work is tied to the fragment through bindAutoDispose, and results are observed on the
         // main thread because the callbacks touch views.
         NetworkApi.getInstance().getUserMatchInfo(steamId64, year, season, hotType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(
@@ -46,7 +46,7 @@ public class TempMeGeneralPresenter extends BasePresenter {
                         }, throwable -> {
                             // Transport errors are only logged. The user sees a toast only when
                             // the server reports failure.
-                            LogUtils.a(throwable.toString());
+                            LogUtils.d(throwable.toString());
                         }
                 );
     }
@@ -57,7 +57,7 @@ public class TempMeGeneralPresenter extends BasePresenter {
      */
     public void loadMatchInfoAndSelectTab(String steamId64, String year, String season, String hotType) {
         NetworkApi.getInstance().getUserMatchInfo(steamId64, year, season, hotType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(
@@ -68,7 +68,7 @@ public class TempMeGeneralPresenter extends BasePresenter {
                                 MyToastUtils.showError(model.getMessage());
                             }
                         }, throwable -> {
-                            LogUtils.a(throwable.toString());
+                            LogUtils.d(throwable.toString());
                         }
                 );
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.ui.userinfo.contract.MeGeneralTrendView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Trend chart for one match model, showing the elo, rating or rws series. domain and matchModel
  * come from the fragment's arguments.
  */
-public class TempMeGeneralTrendFragment extends BaseMvpFragment<TempMeGeneralTrendPresenter> implements MeGeneralTrendView, View.OnClickListener {
+public class TempMeGeneralTrendFragment extends BaseMvpFragment<TempMeGeneralTrendPresenter> implements BaseView, View.OnClickListener {
 
     public TextView ratingTab;
     public TextView eloTab;
@@ -79,7 +79,7 @@ public class TempMeGeneralTrendFragment extends BaseMvpFragment<TempMeGeneralTre
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{ratingTab, eloTab, rwsTab}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{ratingTab, eloTab, rwsTab}, 0L, this);
     }
 
     /**

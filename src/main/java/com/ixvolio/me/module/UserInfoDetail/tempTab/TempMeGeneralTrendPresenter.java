@@ -24,7 +24,7 @@ public class TempMeGeneralTrendPresenter extends BasePresenter {
 
     public void loadMatchInfo(String steamId64, String year, String season, String hotType) {
         NetworkApi.getInstance().getUserMatchInfo(steamId64, year, season, hotType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(
@@ -37,7 +37,7 @@ public class TempMeGeneralTrendPresenter extends BasePresenter {
                                 MyToastUtils.showError(model.getMessage());
                             }
                         }, throwable -> {
-                            LogUtils.a(throwable.toString());
+                            LogUtils.d(throwable.toString());
                         }
                 );
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
-import com.ixvolio.commonlibrary.callback.ItemCallback;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.componentBean.RxBean.RxShareBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.MatchRecordListBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
@@ -35,7 +35,7 @@ import com.ixvolio.me.R;
 import com.ixvolio.me.adapter.MatchRecordAdapter;
 import com.ixvolio.me.bean.ScreenRefreshBean;
 import com.ixvolio.me.bean.UserInfoScreenBean;
-import com.ixvolio.me.module.userinfo.view.RecordView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -51,7 +51,7 @@ import java.util.List;
  * Tab listing a user's match records. Every fetch sends all four filters (year, season,
  * matchModel, hotType) together with the current page.
  */
-public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter> implements RecordView, View.OnClickListener {
+public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter> implements BaseView, View.OnClickListener {
     public MatchRecordAdapter adapter;
     /**
      * Decides whether the next showRecords result is appended to matchList (true) or replaces it
@@ -106,7 +106,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
     @Override
     public void refreshData(Object result) {
         if (result instanceof RxShareBean) {
-            PermissionUtils utils = PermissionUtils.b("android.permission-group.STORAGE");
+            PermissionUtils utils = PermissionUtils.permission("android.permission-group.STORAGE");
             utils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
@@ -125,7 +125,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
                     MyToastUtils.showError("请打开权限");
                 }
             });
-            utils.a();
+            utils.request();
         } else {
             if (result instanceof UserInfoScreenBean) {
                 UserInfoScreenBean resultBean = (UserInfoScreenBean) result;
@@ -269,7 +269,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
     public final void initListener() {
         // This fragment is the click listener for all of these views, and onClick tells them apart
         // by view id.
-        ClickUtils.a(new View[]{seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4, layoutKill5}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4, layoutKill5}, 500, this);
     }
 
     /**
@@ -325,10 +325,10 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
      */
     public void finishRefreshing() {
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -346,9 +346,9 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
             models.add("天梯匹配");
             // Index 0 clears the filter, 1 selects "9", 2 selects "8", and any higher index
             // selects "1". The order must match the labels above.
-            StringListDialog.show(getActivity(), models, new ItemCallback<String>() {
+            StringListDialog.show(getActivity(), models, new ItemClickListener<String>() {
                 @Override
-                public void callback(int i, String item) {
+                public void onItemClick(int i, String item) {
                     if (i == 0) {
                         matchModel = "";
                     } else if (i == 1) {
@@ -418,9 +418,9 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
      */
     public final void showSeasonDialog() {
         // Relies on userMatchInfo having been set by setUserMatchInfo.
-        ListDialog.show(getActivity(), userMatchInfo.getSeason(), year, season, new ItemCallback<SeasonBean>() {
+        ListDialog.show(getActivity(), userMatchInfo.getSeason(), year, season, new ItemClickListener<SeasonBean>() {
             @Override
-            public void callback(int i, SeasonBean item) {
+            public void onItemClick(int i, SeasonBean item) {
                 page = 1;
                 year = item.getYear();
                 season = item.getSeason();

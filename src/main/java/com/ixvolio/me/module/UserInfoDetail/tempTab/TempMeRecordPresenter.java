@@ -6,7 +6,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.me.api.ApiManager;
+import com.ixvolio.me.api.NetworkApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -31,9 +31,9 @@ public class TempMeRecordPresenter extends BasePresenter {
      */
     public void fetchRecords(String domain, int page, String year, String season, String gameModel, String hotKill) {
         // The last query argument is always an empty string.
-        ApiManager.getApiService()
+        NetworkApi.getInstance()
                 .getMatchRecordList(domain, page, year, season, gameModel, hotKill, "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel>() {
@@ -51,7 +51,7 @@ public class TempMeRecordPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 }, new Action() {
                     @Override
@@ -67,9 +67,9 @@ public class TempMeRecordPresenter extends BasePresenter {
      * 获取用户信息--赛季
      */
     public void fetchUserMatchInfo(String domain, String year, String season, String gameModel) {
-        ApiManager.getApiService()
+        NetworkApi.getInstance()
                 .getUserMatchInfo(domain, year, season, gameModel)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel>() {
@@ -88,7 +88,7 @@ public class TempMeRecordPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                     }
                 });
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.client.common.listener.ItemClickListener;
-import app.client.profile.module.square.contract.ForecastSquareView;
-import b.i.a.b_2;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.RxBus;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Reached through the "/me/forecastSquare" route.
  */
 @Route(path = "/me/forecastSquare")
-public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresenter> implements ForecastSquareView, View.OnClickListener {
+public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresenter> implements BaseView, View.OnClickListener {
 
     /**
      * fragments and titles are parallel lists: titles.get(i) labels page i. The pager adapter and
@@ -88,7 +88,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
         statusIcon = findViewById(R.id.iv_forecast_status);
         statusText = findViewById(R.id.tv_forecast_status);
 
-        ClickUtils.a(new View[]{statusLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{statusLayout}, 0L, this);
 
         // Called on every scroll step. currentStatus stops the icon and color from being set again
         // on each call. It starts at 0, so the first callback always applies a state.
@@ -202,10 +202,10 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
         allBundle.putString("forecastType", "0");
 
         Bundle enabledBundle = new Bundle();
-        enabledBundle.putString("forecastType", "0");
+        enabledBundle.putString("forecastType", "1");
 
         Bundle forbiddenBundle = new Bundle();
-        forbiddenBundle.putString("forecastType", "0");
+        forbiddenBundle.putString("forecastType", "2");
 
         // Three separate fragment instances. Each one differs only by its arguments bundle.
         Fragment allFragment = new ForecastSquareFragment();
@@ -308,11 +308,11 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
                     statusText.setText(object);
 
                     // Position 0 passes "1" and every other position passes "-1", so only the
-                    // first dialog entry gets its own value.
+                    // first dialog entry gets its own value. The forecast tabs listen on "1027".
                     if (position == 0) {
-                        b_2.a().a("1026", "1");
+                        RxBus.get().post("1027", "1");
                     } else {
-                        b_2.a().a("1026", "-1");
+                        RxBus.get().post("1027", "-1");
                     }
 
                 }

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.c.b_2;
-import b.i.a.c.c_2;
-import b.i.a.f.a_2;
-import b.k.a.b.b.a.f_2;
-import b.k.a.b.b.c.e_2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.ixvolio.commonlibrary.adapter.ForecastAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.forecastBean.ForecastBean;
 import com.ixvolio.me.R;
-import com.ixvolio.me.module.forecastSquare.contract.ForecastSquareView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows forecasts in a vertical list that grows a page at a time. Rows come from the
  * "forecastType" argument filters and the current category.
  */
-public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresenter> implements ForecastSquareView {
+public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresenter> implements BaseView {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -94,12 +94,12 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ForecastAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        refreshLayout.g(false);
-        refreshLayout.f(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         // Load the next page when the list is pulled up
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The counter moves before the request, so a pull-up on page 1 asks for page 2.
                 page++;
                 loadForecasts();
@@ -175,7 +175,7 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
                 "            \"is_did\":false,\n" +
                 "            \"my_chosen_option_ids\":\"\"\n" +
                 "        }";
-        ForecastBean f = GsonUtils.a(json, ForecastBean.class);
+        ForecastBean f = GsonUtils.fromJson(json, ForecastBean.class);
         List<ForecastBean> fffff = new ArrayList<>();
         fffff.add(f);
         showForecasts(fffff);
@@ -190,7 +190,7 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
     @Override
     public void hideLoading() {
         // The presenter calls this only when the request completes, not after an error.
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
      * Runs on the main thread. A category equal to the current one is ignored, so nothing is
      * fetched again. A new category starts over at page 1.
      */
-    @b_2(tags = {@c_2("1027")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1027")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(String _categoryId) {
         if (!categoryId.equals(_categoryId)) {
             categoryId = _categoryId;

@@ -1,15 +1,16 @@
 package com.ixvolio.me.module.forecastSquare.fragment;
 
-import b.n.a.n;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import c.a.a0.g_2;
-import c.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
-import com.ixvolio.me.net.MeApiManager;
+import com.ixvolio.me.api.NetworkApi;
 
 import java.util.List;
 
@@ -25,11 +26,11 @@ public class ForecastSquarePresenter extends BasePresenter {
     }
 
     public void fetchForecasts(String type, String status, String categoryId, int pageNum) {
-        ((n) MeApiManager.getInstance().getForecastList(type, status, categoryId, pageNum)
-                .subscribeOn(c.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getForecastList(type, status, categoryId, pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose()))
-                .a((g_2<BaseResultModel>) _data -> {
+                .subscribe((Consumer<BaseResultModel>) _data -> {
                     if (_data.isSuccess()) {
                         // The payload is passed on as a raw List, so it must hold ForecastBean
                         // items.
@@ -37,7 +38,7 @@ public class ForecastSquarePresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(_data.getMessage());
                     }
-                }, (g_2<Throwable>) throwable -> LogUtils.a(new Object[]{throwable.toString()}),
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(new Object[]{throwable.toString()}),
                         () -> view.hideLoading());
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.contract.rank.tab.OrdinaryView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * One ranking tab. Its list pages forward from page 1 and appends each page to users, and it shows
  * the current user's own row when the domains match.
  */
-public class OrdinaryFragment extends BaseMvpFragment<OrdinaryPresenter> implements OrdinaryView, View.OnClickListener {
+public class OrdinaryFragment extends BaseMvpFragment<OrdinaryPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -168,7 +168,7 @@ public class OrdinaryFragment extends BaseMvpFragment<OrdinaryPresenter> impleme
 
     //初始化监听
     public final void initListener(){
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 mineLayout
         },500,this);
         errorUi.setOnRefreshClick(new View.OnClickListener() {
@@ -228,8 +228,8 @@ public class OrdinaryFragment extends BaseMvpFragment<OrdinaryPresenter> impleme
     public void hideLoading() {
         // Called only when the request completes. The error path skips it and shows the error view
         // instead.
-        refreshLayout.e();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         errorUi.hideLoading();
     }
 

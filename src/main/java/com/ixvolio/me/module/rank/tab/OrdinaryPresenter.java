@@ -1,12 +1,13 @@
 package com.ixvolio.me.module.rank.tab;
 
-import com.ixvolio.me.http.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.me.bean.RankBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class OrdinaryPresenter extends BasePresenter {
 
@@ -20,9 +21,9 @@ public class OrdinaryPresenter extends BasePresenter {
     public void loadRanks(String matchModel , String year ,String season , int page) {
         // page is sent as given, starting at 1. Results arrive on the main thread because the
         // callbacks touch views.
-        NetworkApi.getService()
+        NetworkApi.getInstance()
                 .getRankList(matchModel , year , season , page)
-                .subscribeOn(d.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(model -> {
@@ -37,7 +38,7 @@ public class OrdinaryPresenter extends BasePresenter {
                             // hideLoading is the completion callback, so it runs only after a
                             // stream that did not fail.
                             fragment.onError(e);
-                            LogUtils.a(e.toString());
+                            LogUtils.d(e.toString());
                         },
                         ()-> fragment.hideLoading());
     }

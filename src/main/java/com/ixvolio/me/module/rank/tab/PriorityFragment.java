@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.mine.contract.rank.tab.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Leaderboard tab for one domain and match model. Loaded pages build up in userList, and year and
  * season come from screen filters through refreshData.
  */
-public class PriorityFragment extends BaseMvpFragment<PriorityPresenter> implements MvpView, View.OnClickListener {
+public class PriorityFragment extends BaseMvpFragment<PriorityPresenter> implements BaseView, View.OnClickListener {
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
     public RecyclerView recyclerView;
@@ -133,7 +133,7 @@ public class PriorityFragment extends BaseMvpFragment<PriorityPresenter> impleme
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{mineLayout}, 500, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{mineLayout}, 500, this);
         // Retry from the error view behaves like a pull-to-refresh.
         errorUi.setOnRefreshClick(view -> {
             page=1;
@@ -203,8 +203,8 @@ public class PriorityFragment extends BaseMvpFragment<PriorityPresenter> impleme
 
     @Override
     public void hideLoading() {
-        refreshLayout.e();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         errorUi.hideLoading();
     }
 
@@ -230,10 +230,10 @@ public class PriorityFragment extends BaseMvpFragment<PriorityPresenter> impleme
             errorUi.setVisibility(View.GONE);
         }
         // The adapter gets a copy, so clearing userList on a reset does not change its rows until
-        // the next setData.
+        // the next setUserList.
         List<RankBean.UserListBean> list1=new ArrayList<>();
         list1.addAll(userList);
-        adapter.setData(list1);
+        adapter.setUserList(list1);
         adapter.notifyDataSetChanged();
 
         RankBean.UserListBean myData=bean.getMy_data();

@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.rank.tab;
 
-import com.ixvolio.mine.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -24,10 +24,10 @@ public class PriorityPresenter extends BasePresenter {
         // start receives the fragment's 1-based page number. A non-success response goes to
         // onError just like a thrown error, so both show the error view.
         NetworkApi.getInstance().getPriorityRank(match_model,year,season,start)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model ->{
+                .subscribe(model ->{
                 if (model.isSuccess()){
                     RankBean data = (RankBean)model.getData();
                     fragment.setRankData(data);
@@ -36,7 +36,7 @@ public class PriorityPresenter extends BasePresenter {
                 }
                 },throwable -> {
                 fragment.onError(null);
-                LogUtils.a(throwable);
+                LogUtils.d(throwable);
                 },() -> {
                 fragment.hideLoading();
                 });

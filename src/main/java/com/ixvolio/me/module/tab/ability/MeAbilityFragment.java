@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvolio.common.callback.ItemCallback;
-import com.ixvolio.mine.module.tab.ability.MeAbilityView;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -26,7 +26,7 @@ import java.util.List;
  * Ability tab: a line chart for rating, elo or rws, plus percentage bars for maps and weapons,
  * filtered by a season picked from a dialog.
  */
-public class MeAbilityFragment extends BaseMvpFragment<MeAbilityPresenter> implements View.OnClickListener, MeAbilityView {
+public class MeAbilityFragment extends BaseMvpFragment<MeAbilityPresenter> implements View.OnClickListener, BaseView {
     public LineChartView lineChart;
     public TextView ratingTab, eloTab, rwsTab, matchDataText;
     public ImageView seasonArrow;
@@ -144,7 +144,7 @@ public class MeAbilityFragment extends BaseMvpFragment<MeAbilityPresenter> imple
         eloTab.setOnClickListener(this);
         rwsTab.setOnClickListener(this);
         //赛季选择，500ms 内防重复点击
-        ClickUtils.a(new View[]{seasonLayout}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{seasonLayout}, 500L, this);
     }
 
     /**
@@ -182,7 +182,7 @@ public class MeAbilityFragment extends BaseMvpFragment<MeAbilityPresenter> imple
         } else if (viewID == R.id.ll_season) {
             // The picked year and season are stored before the reload, so the request and later
             // dialogs use the new selection.
-            ListDialog.show(getActivity(), matchInfo.getSeason(), year, season, (ItemCallback<SeasonBean>) (position, value) -> {
+            ListDialog.show(getActivity(), matchInfo.getSeason(), year, season, (ItemClickListener<SeasonBean>) (position, value) -> {
                 year = value.getYear();
                 season = value.getSeason();
                 // The label shows the season's display name, while the request below sends the

@@ -1,5 +1,7 @@
 package com.ixvolio.me.module.tab.general;
 
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -22,8 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.b_2;
-import c.h.a.f.a_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -40,7 +42,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.SeasonBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.WeaponsBean;
 import com.ixvolio.commonlibrary.componentBean.messagebean.MessageTimeResultBean;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.utils.MyClickUtils;
@@ -151,7 +153,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
 
     @Override
     public void initView(View rootView) {
-        b_2.a().b(this);
+        RxBus.get().register(this);
         // presenterService is used by checkIsSelf and checkUnreadMessages below, so this has to
         // run first.
         Router.inject(this);
@@ -242,7 +244,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         domain = getArguments().getString("domain");
         // The credit popup opens automatically only while the stored value is empty. bindUserInfo
         // and the hint tap both write "1" under this key, so this happens at most once.
-        if (SPUtils.getInstance().b("").isEmpty()) {
+        if (SPUtils.getInstance().getString("").isEmpty()) {
             creditPopupShown = true;
         }
         creditScorePopup = new CreditScorePopupWindow(getContext());
@@ -261,7 +263,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{
+        ClickUtils.applyGlobalDebouncing(new View[]{
                 creditScoreText,
                 exchangeMallLayout,
                 taskCenterLayout,
@@ -290,7 +292,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         }, 0L, this);
         // The 40 dp figure is converted to pixels before it widens the touch area of the expand
         // row.
-        MyClickUtils.expandClickArea(openLayout, SizeUtils.a(40.0F));
+        MyClickUtils.expandClickArea(openLayout, SizeUtils.dp2px(40.0F));
         videoAdapter.setRefreshClick(new ItemClickListener<Object>() {
             @Override
             public void onItemClick(int position, Object item) {
@@ -417,9 +419,9 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                 ScreenRefreshBean bean = new ScreenRefreshBean();
                 bean.setYear(year);
                 bean.setSeason(season);
-                // Sends a ScreenRefreshBean with the chosen year and season through b_2 under
+                // Sends a ScreenRefreshBean with the chosen year and season through RxBus under
                 // "1007".
-                b_2.a().a("1007", bean);
+                RxBus.get().post("1007", bean);
             }
         }, dialog -> RotateUtils.rotateArrow(seasonIcon, false), dialog -> RotateUtils.rotateArrow(seasonIcon, true));
     }
@@ -450,7 +452,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                     updateMatchModelView();
                     mPersenter.requestMatchInfo(domain, year, season, matchModel);
                     // handleMatchResult posts the same "1023" tag with the model it settles on.
-                    b_2.a().a("1023", matchModel);
+                    RxBus.get().post("1023", matchModel);
                 }
             });
         } else if (v.getId() == R.id.iv_action_more) {
@@ -462,9 +464,9 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionUtils permissionUtils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                    permissionUtils.a(new PermissionCallback(MeGeneralFragment.this));
-                    permissionUtils.a();
+                    PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                    permissionUtils.callback(new PermissionCallback(MeGeneralFragment.this));
+                    permissionUtils.request();
                 }
             });
         } else if (v.getId() == R.id.rl_1v5) {
@@ -548,14 +550,14 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         } else if (v.getId() == R.id.ll_no_light) {
             // Clicks on the "no highlight" view are ignored.
         } else if (v.getId() == R.id.ll_light_all) {
-            b_2.a().a("1014", "");
+            RxBus.get().post("1014", "");
 
         } else if (v.getId() == R.id.tv_go_light) {
             Router.build("/me/light")
                     .withString("domain", domain)
                     .navigation();
         } else if (v.getId() == R.id.tv_personal) {
-            b_2.a().a("1014", "");
+            RxBus.get().post("1014", "");
 
         } else if (v.getId() == R.id.rl_level) {
             // Model "1" always shows the text grade, so the toggle only works for the other
@@ -599,7 +601,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
             // This is the same key and value that bindUserInfo writes after showing the credit
             // popup. Tapping the hint therefore also stops the popup from opening on later visits,
             // because of the check in initView.
-            SPUtils.getInstance().b("", "1");
+            SPUtils.getInstance().put("", "1");
         } else if (v.getId() == R.id.rl_message) {
             presenterService.startToMessageUI();
         } else if (v.getId() == R.id.rl_task_center) {
@@ -727,7 +729,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(SizeUtils.a(3.0F));
+                indicator.setLineHeight(SizeUtils.dp2px(3.0F));
                 indicator.setColors(Color.parseColor("#7C8AFF"));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 return indicator;
@@ -753,7 +755,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         }
     }
 
-    @c.h.a.c.b_2(tags = {@c.h.a.c.c_2("1000")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1000")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(Object aObject) {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
@@ -779,7 +781,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         });
     }
 
-    @c.h.a.c.b_2(tags = {@c.h.a.c.c_2("1024")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1024")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1024(Object aObject) {
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
             @Override
@@ -875,7 +877,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         // already use the stepped-down model.
         updateMatchModelView();
 
-        b_2.a().a("1023", matchModel);
+        RxBus.get().post("1023", matchModel);
 
         mPersenter.requestMatchInfo(domain, year, season, matchModel);
     }
@@ -942,7 +944,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                 if (creditPopupShown) {
                     creditScorePopup.showAsDropDown(creditScoreText);
                     creditPopupShown = false;
-                    SPUtils.getInstance().b("", "1");
+                    SPUtils.getInstance().put("", "1");
                 }
             }
             String advanced_identity_status = userMatchInfoBean.getUser().getAdvanced_identity_status();

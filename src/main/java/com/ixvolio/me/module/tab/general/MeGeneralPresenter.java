@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.tab.general;
 
-import com.ixvolio.mine.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -25,11 +25,11 @@ public class MeGeneralPresenter extends BasePresenter {
     }
 
     /**
-     * The elo, rating and rws loads call the same endpoint with the same arguments and differ only
-     * in which fragment method gets the result. Only the first bean is used, so the data list must
+     * The season-list, match-info and match-model requests call the same endpoint with the same
+     * arguments and differ only in which fragment method gets the result. Only the first bean is used, so the data list must
      * hold at least one element.
      */
-    public void loadEloData(String domain, String eloType, String year, String season) {
+    public void requestSeasonList(String domain, String eloType, String year, String season) {
         NetworkApi.getInstance().getUserMatchInfo(domain, eloType, year, season).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(fragment.bindAutoDispose()).subscribe(baseResultModel -> {
             if (baseResultModel.isSuccess()) {
                 fragment.showSeasonDialog(((List<UserMatchInfoBean>) baseResultModel.getData()).get(0));
@@ -37,48 +37,48 @@ public class MeGeneralPresenter extends BasePresenter {
                 // Server-side failures show a toast; network errors are only logged.
                 MyToastUtils.showError(baseResultModel.getMessage());
             }
-        }, throwable -> LogUtils.a(throwable.toString()));
+        }, throwable -> LogUtils.d(throwable.toString()));
     }
 
-    public void loadRatingData(String domain, String eloType, String year, String season) {
+    public void requestMatchInfo(String domain, String eloType, String year, String season) {
         NetworkApi.getInstance().getUserMatchInfo(domain, eloType, year, season).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(fragment.bindAutoDispose()).subscribe(baseResultModel -> {
             if (baseResultModel.isSuccess()) {
                 fragment.bindUserInfo(((List<UserMatchInfoBean>) baseResultModel.getData()).get(0));
             } else {
                 MyToastUtils.showError(baseResultModel.getMessage());
             }
-        }, throwable -> LogUtils.a(throwable.toString()));
+        }, throwable -> LogUtils.d(throwable.toString()));
     }
 
-    public void loadRwsData(String domain, String eloType, String year, String season) {
+    public void requestMatchModel(String domain, String eloType, String year, String season) {
         NetworkApi.getInstance().getUserMatchInfo(domain, eloType, year, season).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(fragment.bindAutoDispose()).subscribe(baseResultModel -> {
             if (baseResultModel.isSuccess()) {
                 fragment.handleMatchResult(((List<UserMatchInfoBean>) baseResultModel.getData()).get(0));
             } else {
                 MyToastUtils.showError(baseResultModel.getMessage());
             }
-        }, throwable -> LogUtils.a(throwable.toString()));
+        }, throwable -> LogUtils.d(throwable.toString()));
     }
 
     /**
      * Neither highlight load reacts to a failed result: nothing is shown, errors are only logged,
      * and completion does nothing.
      */
-    public void loadHighlightTotal(String domain) {
+    public void requestHighlightTotal(String domain) {
         NetworkApi.getInstance().getHighlightVideoTotal(domain).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(fragment.bindAutoDispose()).subscribe(baseResultModel -> {
             if (baseResultModel.isSuccess()) {
                 fragment.bindVideoTotal(((List<HighlightVideoTotalBean>) baseResultModel.getData()).get(0));
             }
-        }, throwable -> LogUtils.a(throwable.toString()), () -> {
+        }, throwable -> LogUtils.d(throwable.toString()), () -> {
         });
     }
 
-    public void loadHighlightList(String domain) {
+    public void requestHighlightList(String domain) {
         NetworkApi.getInstance().getHighlightVideoList(domain).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(fragment.bindAutoDispose()).subscribe(baseResultModel -> {
             if (baseResultModel.isSuccess()) {
                 fragment.bindVideoList(baseResultModel.getData());
             }
-        }, throwable -> LogUtils.a(throwable.toString()), () -> {
+        }, throwable -> LogUtils.d(throwable.toString()), () -> {
         });
     }
 }

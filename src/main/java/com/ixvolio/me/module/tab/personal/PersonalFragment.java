@@ -28,7 +28,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.dialog.ActionMoreDialog;
 import com.ixvolio.commonlibrary.view.dialog.ShareDialog;
 import com.ixvolio.me.R;
-import com.ixvolio.me.contract.personal.view.PersonalView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.me.module.tab.personal.tab.VideoLightFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +48,7 @@ import java.util.List;
  * holds a single "GO圈" tab. pageState tracks the app bar: 0 before the first offset callback, 1
  * expanded, 2 fully collapsed, 3 in between.
  */
-public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> implements PersonalView, View.OnClickListener {
+public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> implements BaseView, View.OnClickListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public int pageState;
@@ -103,7 +103,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{actionMoreImage, returnImage}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{actionMoreImage, returnImage}, 0, this);
         // 监听appbar滑动
         appBar.addOnOffsetChangedListener((appBarLayout, i) -> {
             //appbar展开
@@ -148,7 +148,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
     }
     @Override
     public void initView(View view) {
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         Router.inject(this);
         // Must exist before loadUserMatchInfo at the end of this method, which calls into it.
         mPersenter=new PersonalPresenter(this);
@@ -216,7 +216,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
             if (rx.getTag().equals("1")) {
                 // Storage permission is asked every time before the share dialog opens; a denial
                 // only shows a toast.
-                PermissionUtils utils = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onDenied() {

@@ -20,7 +20,7 @@ public class PersonalPresenter extends BasePresenter {
     }
     public void requestUserMatchInfo(String domain, String filter, String status, String mode){
         // Results are delivered on the main thread because showUserMatchInfo writes to views.
-        NetworkApi.getInstance().getUserMatchInfo(domain, filter, status, mode).subscribeOn(Schedulers.b())
+        NetworkApi.getInstance().getUserMatchInfo(domain, filter, status, mode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel<List<UserMatchInfoBean>>>) userMatchInfoBeanBaseResultModel -> {
@@ -35,7 +35,7 @@ public class PersonalPresenter extends BasePresenter {
                     }
                 },(Consumer<Throwable>) throwable -> {
                         // A thrown error is only logged; the fragment's onError is not called.
-                        LogUtils.a(throwable.toString());
+                        LogUtils.d(throwable.toString());
                 });
     }
 }

@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.router.Router;
-import c.app.me.module.tab.record.MvpView;
-import c.h.a.f.EventThread;
-import c.i.a.b.b.a.RefreshLayout;
-import c.i.a.b.b.c.OnRefreshLoadMoreListener;
-import c.h.a.RxBus;
-import c.h.a.c.Subscribe;
-import c.h.a.c.Tag;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.hwangjr.rxbus.RxBus;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.componentBean.meBean.SeasonBean;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -54,7 +56,7 @@ import java.util.List;
  * Match record screen. Records are filtered by year and season, match model and one highlight
  * type. page and loadingMore decide whether a response replaces matchList or extends it.
  */
-public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> implements MvpView,
+public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> implements BaseView,
         View.OnClickListener {
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -153,7 +155,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
     public void initView(View view) {
         // Fills presenterService, which receiveRxbus1000 relies on.
         Router.inject(this);
-        RxBus.a().b(this);
+        RxBus.get().register(this);
         // The presenter must exist before loadMatchInfo runs at the end of this method.
         mPersenter = new MeRecordPresenter(this);
         seasonLayout = view.findViewById(R.id.ll_season);
@@ -198,7 +200,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4,
+        ClickUtils.applyGlobalDebouncing(new View[]{seasonLayout, floatButton, matchModelLayout, layout1v5, layout1v4, layoutKill4,
             layoutKill5},500,this);
     }
 
@@ -220,16 +222,16 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
         // The first callback restarts at page 1 so the response replaces the list. The second
         // requests the next page so it is appended. loadingMore must be set before loadRecords,
         // because setRecordData reads it when the response arrives.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 loadingMore = false;
                 loadRecords();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 page++;
                 loadingMore = true;
                 loadRecords();
@@ -275,7 +277,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
             return;
         }
         ListDialog.show(getActivity(), matchInfo.getSeason(), year, season,
-                (position, item) -> {
+                (ItemClickListener<SeasonBean>) (position, item) -> {
                     if (item == null) {
                         return;
                     }
@@ -374,7 +376,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
 
     @Override
     public void onDestroy() {
-        RxBus.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -435,8 +437,8 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
             if (shareBean.getTag().equals("1")) {
                 // The share dialog opens only after storage permission is granted. A denial shows
                 // a toast instead.
-                PermissionUtils request = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-                request.a(new PermissionUtils.SimpleCallback() {
+                PermissionUtils request = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         ShareDialog.show(MeRecordFragment.this.getActivity(), "1", "", "", "",
@@ -455,7 +457,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
                         MyToastUtils.showError("请打开权限");
                     }
                 });
-                request.a();
+                request.request();
 
             }
 
@@ -484,10 +486,10 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
         // Called by the presenter when a record request completes. It ends whichever of loading or
         // refreshing is in progress.
         if (refreshLayout.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.g()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

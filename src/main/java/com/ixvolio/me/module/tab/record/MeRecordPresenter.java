@@ -1,6 +1,6 @@
 package com.ixvolio.me.module.tab.record;
 
-import c.app.me.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -8,8 +8,8 @@ import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.f0.Schedulers;
-import d.a.x.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class MeRecordPresenter extends BasePresenter {
                      String hotType) {
         // Sends the current filters and page, and the last argument is always an empty string. The
         // subscription is tied to the fragment through bindAutoDispose.
-        NetworkApi.getApi().getMatchRecords(domain, page, year, season, matchModel, hotType, "")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        NetworkApi.getInstance().getMatchRecordList(domain, page, year, season, matchModel, hotType, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     // A failed result shows the server message and leaves the list as it was.
                     // Stream errors are only logged. finishRefreshing is the completion callback.
                     if (model.isSuccess()) {
@@ -38,16 +38,16 @@ public class MeRecordPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, e -> LogUtils.a(e.toString()), () -> fragment.finishRefreshing());
+                }, e -> LogUtils.d(e.toString()), () -> fragment.finishRefreshing());
     }
 
 
     public void loadMatchInfo(String domain, String year, String season, String matchModel) {
-        NetworkApi.getApi().getMatchInfo(domain, year, season, matchModel)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         // Only the first element of the returned list is used as the fragment's
                         // match info.
@@ -55,6 +55,6 @@ public class MeRecordPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, e -> LogUtils.a(e.toString()));
+                }, e -> LogUtils.d(e.toString()));
     }
 }

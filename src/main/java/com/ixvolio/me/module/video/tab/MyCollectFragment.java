@@ -2,15 +2,15 @@ package com.ixvolio.me.module.video.tab;
 
 import android.view.View;
 
-import app.core.me.contract.video.tab.MyCollectView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 
 /**
  * This fragment only supplies a layout. The error, loading and view setup callbacks do nothing.
  */
-public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter> implements MyCollectView {
+public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter> implements BaseView {
     @Override
     public void onError(Throwable errorMsg) {
 
@@ -18,7 +18,7 @@ public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return R$layout.me_fragment_mycollect;
+        return R.layout.me_fragment_mycollect;
     }
 
     @Override

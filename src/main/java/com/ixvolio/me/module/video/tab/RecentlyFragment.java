@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.listener.OnItemClickListener;
-import app.core.me.contract.video.tab.RecentlyView;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -24,8 +24,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.utils.RotateUtils;
 import com.ixvolio.commonlibrary.view.dialog.ScreenTypeDialog;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
-import com.ixvolio.me.R$id;
-import com.ixvolio.me.R$layout;
+import com.ixvolio.me.R;
 import com.ixvolio.me.adapter.LightMatchAdapter;
 import com.ixvolio.me.bean.CreateLightVideoBean;
 import com.ixvolio.me.bean.LightMatchBean;
@@ -42,7 +41,7 @@ import java.util.List;
  * source: "0" loads recent matches and any other value loads the year-filtered collected list.
  * matches holds every page loaded since the last reset.
  */
-public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> implements RecentlyView, View.OnClickListener {
+public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> implements BaseView, View.OnClickListener {
     /**
      * An empty string means no filter and matches the "" name of each "all" entry that showFilters
      * adds first.
@@ -75,27 +74,27 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return R$layout.me_fragment_recently;
+        return R.layout.me_fragment_recently;
     }
 
     @Override
     public void initView(View view) {
         // The presenter is created first because initListener and initData call it.
         mPersenter = new RecentlyPresenter(this);
-        recyclerView = (RecyclerView) view.findViewById(R$id.rv);
-        lightLayout = (LinearLayout) view.findViewById(R$id.ll_light);
-        armsLayout = (LinearLayout) view.findViewById(R$id.ll_arms);
-        yearLayout = (LinearLayout) view.findViewById(R$id.ll_year);
-        refreshIcon = (ImageView) view.findViewById(R$id.iv_refresh);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R$id.refresh);
-        errorUi = (MyErrorUI) view.findViewById(R$id.error_ui);
-        lightArrow = (ImageView) view.findViewById(R$id.iv_light);
-        yearText = (TextView) view.findViewById(R$id.tv_year);
-        lightTypeText = (TextView) view.findViewById(R$id.tv_light_type);
-        armTypeText = (TextView) view.findViewById(R$id.tv_arm_type);
-        matchNumText = (TextView) view.findViewById(R$id.tv_num);
-        armArrow = (ImageView) view.findViewById(R$id.iv_arm);
-        yearArrow = (ImageView) view.findViewById(R$id.iv_year);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        lightLayout = (LinearLayout) view.findViewById(R.id.ll_light);
+        armsLayout = (LinearLayout) view.findViewById(R.id.ll_arms);
+        yearLayout = (LinearLayout) view.findViewById(R.id.ll_year);
+        refreshIcon = (ImageView) view.findViewById(R.id.iv_refresh);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
+        errorUi = (MyErrorUI) view.findViewById(R.id.error_ui);
+        lightArrow = (ImageView) view.findViewById(R.id.iv_light);
+        yearText = (TextView) view.findViewById(R.id.tv_year);
+        lightTypeText = (TextView) view.findViewById(R.id.tv_light_type);
+        armTypeText = (TextView) view.findViewById(R.id.tv_arm_type);
+        matchNumText = (TextView) view.findViewById(R.id.tv_num);
+        armArrow = (ImageView) view.findViewById(R.id.iv_arm);
+        yearArrow = (ImageView) view.findViewById(R.id.iv_year);
         // The arguments must carry "type", because the equals checks in updateYearVisibility and
         // loadData throw on null.
         type = this.getArguments().getString("type");
@@ -135,10 +134,10 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
     public final void initListener() {
         // Clicks on these four views are throttled to one per 500 ms, so a double tap does not
         // open two dialogs or start two refreshes.
-        ClickUtils.a(new View[]{lightLayout, armsLayout, yearLayout, refreshIcon}, 500L, this);
-        refreshLayout.a(new h_2() {
+        ClickUtils.applyGlobalDebouncing(new View[]{lightLayout, armsLayout, yearLayout, refreshIcon}, 500L, this);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 // Pull to refresh starts again at page 1 and clears matches. Without the clear,
                 // showMatches would merge the old rows into the new first page.
                 page = 1;
@@ -147,7 +146,7 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
             }
 
             @Override
-            public void b(@NonNull f_2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // Load more fetches the next page, and showMatches appends it to matches. page
                 // stays incremented whatever the response.
                 page++;
@@ -187,7 +186,7 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.iv_refresh) {
+        if (id == R.id.iv_refresh) {
             // The icon spins one full turn around its centre for 500 ms while the build count is
             // fetched again.
             Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
@@ -195,8 +194,8 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
             animation.setDuration(500);
             refreshIcon.startAnimation(animation);
             mPersenter.loadBuildTimes(domain);
-        } else if (id == R$id.ll_light) {
-            ScreenTypeDialog.show(getActivity(), lightTypes, selectedLight,new OnItemClickListener<ScreenTypeBean>() {
+        } else if (id == R.id.ll_light) {
+            ScreenTypeDialog.show(getActivity(), lightTypes, selectedLight,new ItemClickListener<ScreenTypeBean>() {
                         @Override
                         public void onItemClick(int position, ScreenTypeBean res) {
                             if (lightTypes == null) {
@@ -225,8 +224,8 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
                         }
                     }
             );
-        } else if (id == R$id.ll_arms) {
-            ScreenTypeDialog.show(getActivity(), armTypes, selectedArm,new OnItemClickListener<ScreenTypeBean>() {
+        } else if (id == R.id.ll_arms) {
+            ScreenTypeDialog.show(getActivity(), armTypes, selectedArm,new ItemClickListener<ScreenTypeBean>() {
                         @Override
                         public void onItemClick(int position, ScreenTypeBean res) {
                             if (lightTypes == null) {
@@ -251,8 +250,8 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
                         }
                     }
             );
-        } else if (id == R$id.ll_year) {
-            ScreenTypeDialog.show(getActivity(), yearTypes, selectedYear,new OnItemClickListener<ScreenTypeBean>() {
+        } else if (id == R.id.ll_year) {
+            ScreenTypeDialog.show(getActivity(), yearTypes, selectedYear,new ItemClickListener<ScreenTypeBean>() {
                         @Override
                         public void onItemClick(int position, ScreenTypeBean res) {
                             if (lightTypes == null) {
@@ -387,8 +386,8 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
     }
 
     public void finishRefreshing() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

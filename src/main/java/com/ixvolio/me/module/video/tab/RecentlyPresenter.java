@@ -1,7 +1,8 @@
 package com.ixvolio.me.module.video.tab;
 
-import app.core.me.api.MeApiManager;
-import c.l.a.n;
+import io.reactivex.schedulers.Schedulers;
+import com.ixvolio.me.api.NetworkApi;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -12,8 +13,8 @@ import com.ixvolio.me.bean.CreateLightVideoBean;
 import com.ixvolio.me.bean.LightMatchBean;
 import com.ixvolio.me.bean.LightScreenBean;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -34,12 +35,12 @@ public class RecentlyPresenter extends BasePresenter {
      * the generic error. The third callback ends refreshing and hides loading.
      */
     public void loadMatches(String type, String domain, int page) {
-        n viewScope = (n) MeApiManager.getService().getLightMatchList(type, domain, page)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy viewScope = (ObservableSubscribeProxy) NetworkApi.getInstance().getLightMatchList(type, domain, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 
-        viewScope.a(new g_2<BaseResultModel>() {
+        viewScope.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()) {
@@ -49,10 +50,10 @@ public class RecentlyPresenter extends BasePresenter {
                     fragment.onError(null);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
                 fragment.onError(throwable);
             }
         }, () -> {
@@ -66,12 +67,12 @@ public class RecentlyPresenter extends BasePresenter {
      * onError(null), so a network error also shows the login prompt.
      */
     public void loadFilteredMatches(String type, String domain, String year, int page) {
-        n viewScope = (n) MeApiManager.getService().getCollectMatchList(type, domain, year, page)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy viewScope = (ObservableSubscribeProxy) NetworkApi.getInstance().getCollectMatchList(type, domain, year, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 
-        viewScope.a(new g_2<BaseResultModel>() {
+        viewScope.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()) {
@@ -81,10 +82,10 @@ public class RecentlyPresenter extends BasePresenter {
                     fragment.onError(null);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
                 fragment.onError(null);
             }
         }, () -> {
@@ -96,12 +97,12 @@ public class RecentlyPresenter extends BasePresenter {
      * Failures are only logged, and the count label keeps its previous text.
      */
     public void loadBuildTimes( String domain) {
-        n viewScope = (n) MeApiManager.getService().getHighlightBuildTimes(domain)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy viewScope = (ObservableSubscribeProxy) NetworkApi.getInstance().getHighlightBuildTimes(domain)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 
-        viewScope.a(new g_2<BaseResultModel>() {
+        viewScope.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()) {
@@ -109,10 +110,10 @@ public class RecentlyPresenter extends BasePresenter {
                     fragment.showBuildTimes(data);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
             }
         });
     }
@@ -122,12 +123,12 @@ public class RecentlyPresenter extends BasePresenter {
      * response is used, so the list must not be empty, or get(0) throws.
      */
     public void loadUserYear(String game) {
-        n viewScope = (n) MeApiManager.getService().getUserMatchInfo(game,"","","")
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy viewScope = (ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(game,"","","")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 
-        viewScope.a(new g_2<BaseResultModel>() {
+        viewScope.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()) {
@@ -137,10 +138,10 @@ public class RecentlyPresenter extends BasePresenter {
                     MyToastUtils.showError(model.getMessage());
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
             }
         });
     }
@@ -149,12 +150,12 @@ public class RecentlyPresenter extends BasePresenter {
      * Called once from initData. Each success appends options to the fragment's filter lists.
      */
     public void loadScreenFilters() {
-        n viewScope = (n) MeApiManager.getService().getLightScreen()
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ObservableSubscribeProxy viewScope = (ObservableSubscribeProxy) NetworkApi.getInstance().getLightScreen()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose());
 
-        viewScope.a(new g_2<BaseResultModel>() {
+        viewScope.subscribe(new Consumer<BaseResultModel>() {
             @Override
             public void accept(BaseResultModel model) {
                 if (model.isSuccess()) {
@@ -162,10 +163,10 @@ public class RecentlyPresenter extends BasePresenter {
                     fragment.showFilters(data);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                LogUtils.a(throwable.toString());
+                LogUtils.d(throwable.toString());
             }
         });
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.video.R;
-import com.ixvolio.video.contract.tab.follow.FollowView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 /**
  * This tab shows only its layout. showLoading, hideLoading and onError leave the screen unchanged.
  */
-public class FollowFragment extends BaseMvpFragment<FollowPresenter> implements FollowView {
+public class FollowFragment extends BaseMvpFragment<FollowPresenter> implements BaseView {
 
     @Override
     public int getLayoutId() {

@@ -9,16 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.c.c_2;
-import c.h.a.f.a_2;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.player.VideoViewManager;
-import com.dueeeke.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.util.L;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
@@ -32,13 +34,13 @@ import com.ixvolio.commonlibrary.view.videoplayer.utils.VideoUtils;
 import com.ixvolio.commonlibrary.view.videoplayer.videoview.IjkVideoView;
 import com.ixvolio.video.R;
 import com.ixvolio.video.adapter.VideoListAdapter;
-import com.ixvolio.video.contract.tab.recommend.RecommendView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> implements RecommendView {
+public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> implements BaseView {
 	
 	@Autowired(name = "/presenter/service")
 	public PresenterService presenterService;
@@ -80,7 +82,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 	public void initView(View view) {
 		// Must run before loadCurrentUser, which uses presenterService.
 		Router.inject(this);
-		c.h.a.b_2.a().b(this);
+		RxBus.get().register(this);
 		
 		mPersenter = new RecommendPresenter(this);
 		recyclerView = view.findViewById(R.id.rv);
@@ -153,15 +155,15 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 		videoAdapter.setVideoSource(videoSource);
 		// Pull-down restarts at page 1 with an empty list. Load-more only bumps the page, and its
 		// results are appended.
-		refreshLayout.a(new h_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(@NonNull f_2 refreshLayout) {//下拉刷新
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
 				resetState();
 				fetchVideos();
 			}
 			
 			@Override
-			public void b(@NonNull f_2 refreshLayout) {//上拉加载
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//上拉加载
 				incrementPage();
 				fetchVideos();
 			}
@@ -301,8 +303,8 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 		dataLayout.setVisibility(View.GONE);
 	}
 	
-	@c.h.a.c.b_2(thread = a_2.MAIN_THREAD, tags = {
-			@c_2("1000")
+	@Subscribe(thread = EventThread.MAIN_THREAD, tags = {
+			@Tag("1000")
 	})
 	public void receiveRxbus1000(Object object) {//刷新界面和数据
 		showLoading();
@@ -310,8 +312,8 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 		loadCurrentUser();
 	}
 	
-	@c.h.a.c.b_2(thread = a_2.MAIN_THREAD, tags = {
-			@c_2("1017")
+	@Subscribe(thread = EventThread.MAIN_THREAD, tags = {
+			@Tag("1017")
 	})
 	public void receiveRxbus1017(String source) {
 		// The recommend source never switches. Other sources pause and reset before reloading
@@ -328,18 +330,18 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 		}
 	}
 	
-	@c.h.a.c.b_2(thread = a_2.MAIN_THREAD, tags = {
-			@c_2("1018")
+	@Subscribe(thread = EventThread.MAIN_THREAD, tags = {
+			@Tag("1018")
 	})
 	public void receiveRxbus1018(Object object) {//回到顶部
 		// Only the tab the user sees reacts. The 100 ms delay lets the scroll request apply before
-		// refreshLayout.b() runs.
+		// refreshLayout.autoRefresh() runs.
 		if (getUserVisibleHint()) {
 			recyclerView.scrollToPosition(0);
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					refreshLayout.b();
+					refreshLayout.autoRefresh();
 				}
 			}, 100L);
 			
@@ -406,7 +408,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 				errorUi.showEmpty("暂无关注用户高光", "看看推荐内容", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						c.h.a.b_2.a().a("1019","");
+						RxBus.get().post("1019","");
 					}
 				});
 			} else if (videoSource.equals("3")) {
@@ -421,8 +423,8 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 	}
 	
 	public void finishRefresh() {
-		refreshLayout.e();
-		refreshLayout.a();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 	}
 	
 	public final void loadCurrentUser() {

@@ -5,7 +5,8 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoBean;
 import com.ixvolio.video.data.VideoDataSource;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every loader is bound to the fragment through bindAutoDispose. Error code 1 shows the login
@@ -24,10 +25,10 @@ public class RecommendPresenter extends BasePresenter {
 	 */
 	public void loadFollowingVideos(int page) {
 		VideoDataSource.getInstance().getFollowVideoList(page)
-				.subscribeOn(d.a.f0.a_2.b())
-				.observeOn(a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.as(fragment.bindAutoDispose())
-				.a(baseResultModel -> {
+				.subscribe(baseResultModel -> {
 					if (baseResultModel.isSuccess()) {
 						// Null data skips the list update entirely. The completion handler still
 						// hides loading.
@@ -61,10 +62,10 @@ public class RecommendPresenter extends BasePresenter {
 	 */
 	public void loadFriendsVideos(int page) {
 		VideoDataSource.getInstance().getFriendVideoList(page)
-				.subscribeOn(d.a.f0.a_2.b())
-				.observeOn(a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.as(fragment.bindAutoDispose())
-				.a(baseResultModel -> {
+				.subscribe(baseResultModel -> {
 					if (baseResultModel.isSuccess()) {
 							// Unlike the other loaders, getData() is dereferenced here without a
 							// null check.
@@ -95,10 +96,10 @@ public class RecommendPresenter extends BasePresenter {
 	 */
 	public void loadRecommendVideos(int page) {
 		VideoDataSource.getInstance().getRecommendVideoList(page)
-				.subscribeOn(d.a.f0.a_2.b())
-				.observeOn(a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.as(fragment.bindAutoDispose())
-				.a(baseResultModel -> {
+				.subscribe(baseResultModel -> {
 					if (baseResultModel.isSuccess()) {
 						if (baseResultModel.getData() != null) {
 							if (baseResultModel.getData().getHighlight_video_list() != null && !baseResultModel.getData().getHighlight_video_list().isEmpty()) {

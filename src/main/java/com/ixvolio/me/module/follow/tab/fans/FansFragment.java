@@ -7,14 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.b_2;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.hwangjr.rxbus.RxBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.commonlibrary.componentBean.meBean.FansBean;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
@@ -29,7 +30,7 @@ import java.util.List;
  * One list screen used by both follow tabs. page and items build up across load-more calls and
  * start over on refresh.
  */
-public class FansFragment extends BaseMvpFragment<FansPresenter> implements FansView, View.OnClickListener {
+public class FansFragment extends BaseMvpFragment<FansPresenter> implements BaseView, View.OnClickListener {
 
     public RecyclerView recyclerView;
 
@@ -124,7 +125,7 @@ public class FansFragment extends BaseMvpFragment<FansPresenter> implements Fans
             // Only the followed-users tab offers a button that leads to tab 0 of the main screen.
             if (followType.equals("0")){
                 errorUi.showEmpty("暂无关注用户\n快去发现更多感兴趣的人吧", "前往GO圈", v -> {
-                    b_2.a().a("1019", "");
+                    RxBus.get().post("1019", "");
                     Router.build("/app/main").withInt("openTab", 0).navigation();
                 });
             }else{
@@ -149,7 +150,7 @@ public class FansFragment extends BaseMvpFragment<FansPresenter> implements Fans
      * The error view's retry starts again from page 1 with an empty list.
      */
     public final void initListener() {
-        ClickUtils.a(new View[]{searchLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{searchLayout}, 0L, this);
         errorUi.setOnRefreshClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,17 +198,17 @@ public class FansFragment extends BaseMvpFragment<FansPresenter> implements Fans
 
 
         //刷新布局 滑动监听
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Starts again from page 1 with an empty list.
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();
                 requestData();
             }
 
             // page is advanced before the request, so the request asks for the next page.
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 incrementPage();
                 requestData();
             }
@@ -219,8 +220,8 @@ public class FansFragment extends BaseMvpFragment<FansPresenter> implements Fans
      * callback may have started the request.
      */
     public void finishRefresh() {
-        refreshLayout.a();//加载完成
-        refreshLayout.e();//刷新完成
+        refreshLayout.finishLoadMore();//加载完成
+        refreshLayout.finishRefresh();//刷新完成
     }
 
     @Override

@@ -2,9 +2,10 @@ package com.ixvolio.me.module.follow.tab.fans;
 
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.FansBean;
-import com.ixvolio.me.net.NetworkApi;
+import com.ixvolio.me.api.NetworkApi;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,11 +27,11 @@ public class FansPresenter extends BasePresenter {
     public void request(int page, String type){
         if (type.equals("0")){
             // 关注
-            NetworkApi.getApi().getFollowingList(page)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(a_2.a())
+            NetworkApi.getInstance().getFollowingList(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(fragment.bindAutoDispose())
-                    .a(result -> {
+                    .subscribe(result -> {
                         // Only a successful result reaches showData. Otherwise the screen keeps
                         // its current rows.
                         if (result.isSuccess()) {
@@ -45,11 +46,11 @@ public class FansPresenter extends BasePresenter {
                     });
         }else{
             // 粉丝
-            NetworkApi.getApi().getFansList(page)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(a_2.a())
+            NetworkApi.getInstance().getFansList(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(fragment.bindAutoDispose())
-                    .a(result -> {
+                    .subscribe(result -> {
                         if (result.isSuccess()) {
                             fragment.showData((List<FansBean>) result.getData());
                         }

@@ -3,13 +3,14 @@ package com.ixvolio.me.module.follow.tab.follow;
 import android.view.View;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.me.R;
 
 /**
  * Shows only its layout. It loads no data, and its error and loading callbacks do nothing.
  * FollowActivity uses FansFragment for both tabs.
  */
-public class FollowFragment extends BaseMvpFragment<FollowFPresenter> implements FollowFView {
+public class FollowFragment extends BaseMvpFragment<FollowFPresenter> implements BaseView {
 
     @Override
     public int getLayoutId() {

@@ -1,5 +1,7 @@
 package com.ixvolio.me.module.recordDetail.tab.dataContrast;
 
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -12,15 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.b_2;
-import c.h.a.c.c_2;
-import c.h.a.f.a_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.adapter.MySimpleViewpagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.RxBean.RxShareBean;
-import com.ixvolio.commonlibrary.listener.ItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.utils.share.ShareUtils;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.commonlibrary.view.MyViewPager;
@@ -41,7 +43,7 @@ import java.util.List;
  * Match comparison tab: teammate highlights at the top, then one title and one pager page per tag.
  * Loading, error and empty states all share errorUi while llData is hidden.
  */
-public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter> implements DataContrastView {
+public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter> implements BaseView {
     public TextView tvFriendlyName;
     public TextView tvFriendlyAssist;
     public TextView tvFriendlyDamage;
@@ -71,8 +73,8 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
     @Override
     public void initView(View content) {
         mPersenter = new DataContrastPresenter(this);
-        // Paired with b_2.a().c(this) in onDestroy; keep the two together.
-        b_2.a().b(this);
+        // Paired with RxBus.get().unregister(this) in onDestroy; keep the two together.
+        RxBus.get().register(this);
         tvFriendlyName = (TextView) content.findViewById(R.id.tv_friendly_name);
         tvFriendlyAssist = (TextView) content.findViewById(R.id.tv_friendly_assist);
         tvFriendlyDamage = (TextView) content.findViewById(R.id.tv_friendly_damage);
@@ -168,7 +170,7 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
 
     @Override
     public void onDestroy() {
-        b_2.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -239,7 +241,7 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
      *
      * @param bean
      */
-    @c.h.a.c.b_2(tags = {@c_2("1009")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1009")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1009(RxShareBean bean) {
         if (isVisibleToUser) {
             switch (bean.getTag()) {

@@ -1,13 +1,14 @@
 package com.ixvolio.me.module.recordDetail.tab.dataContrast;
 
-import com.ixvolio.me.http.NetworkApi;
+import io.reactivex.schedulers.Schedulers;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.bean.UserMatchDetailBean;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one match detail and routes the outcome to the fragment's success, error or loading-end
@@ -22,10 +23,10 @@ public class DataContrastPresenter extends BasePresenter {
 
     public void loadMatchDetail(String matchId, String domain) {
         NetworkApi.getInstance().getMatchDetail(matchId, domain)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     // A reply without success shows the server message, then the error state with
                     // a null cause.
                     if (model.isSuccess()) {
@@ -35,7 +36,7 @@ public class DataContrastPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
                 }, () -> {
                     // Only reached on completion. Failures end loading through onError instead.

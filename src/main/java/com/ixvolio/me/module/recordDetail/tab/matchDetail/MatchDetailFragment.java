@@ -1,5 +1,7 @@
 package com.ixvolio.me.module.recordDetail.tab.matchDetail;
 
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,10 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.callback.ItemClickListener;
-import com.ixvolio.me.module.record.detail.view.BaseView;
-import c.h.a.b_2;
-import c.h.a.f.a_2;
+import com.ixvolio.common.listener.ItemClickListener;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -95,7 +97,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         mPersenter = new MatchDetailPresenter(this);
 
         // 订阅注解绑定
-        b_2.a().b(this);
+        RxBus.get().register(this);
         firstTeamRecycler = (RecyclerView) view.findViewById(R.id.rv_first);
         secondTeamRecycler = (RecyclerView) view.findViewById(R.id.rv_second);
 
@@ -160,7 +162,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
 
                 mPersenter.loadHighlightVideos(matchCode, domain);
 
-                b_2.a().a("1015", "");
+                RxBus.get().post("1015", "");
             }
         });
     }
@@ -179,7 +181,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
     @Override
     public void onDestroy() {
         // 订阅注解取消绑定
-        b_2.a().c(this);
+        RxBus.get().unregister(this);
 
         super.onDestroy();
     }
@@ -239,7 +241,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         videoRecycler.setAdapter(videoAdapter);
     }
 
-    @c.h.a.c.b_2(tags = {@c.h.a.c.c_2("1009")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1009")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1009(RxShareBean rxShareBean) {
 
     }
@@ -273,8 +275,8 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
      */
     public void handleShareRequest(RxShareBean rxShareBean) {
         if (userVisible && rxShareBean.getTag().equals("2")) {
-            PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-            permission.a(new PermissionUtils.SimpleCallback() {
+            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     // The dialog's click action runs the screenshot share on the same
@@ -287,7 +289,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
                     MyToastUtils.showError("请打开权限");
                 }
             });
-            permission.a();
+            permission.request();
         }
     }
 
@@ -417,7 +419,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         }
         // end_time is treated as seconds and scaled to milliseconds, e.g. 90 becomes 90000. It
         // must be numeric, since Long.valueOf throws otherwise.
-        String exactTime = TimeUtils.b(Long.valueOf(mainBean.getEnd_time()) * 1000L);
+        String exactTime = TimeUtils.millis2String(Long.valueOf(mainBean.getEnd_time()) * 1000L);
         String timeStr = matchText + " · " + MyMapNameUtils.getName(mainBean.getMap()) + " · " + mainBean.getLocation() + " · " + exactTime;
         timeText.setText(timeStr);
 

@@ -1,6 +1,7 @@
 package com.ixvolio.me.module.recordDetail.tab.matchDetail;
 
-import com.ixvolio.me.http.NetworkApi;
+import io.reactivex.schedulers.Schedulers;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -8,7 +9,7 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.bean.HighlightVideoListBean;
 import com.ixvolio.me.bean.UserMatchDetailBean;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -30,10 +31,10 @@ public class MatchDetailPresenter extends BasePresenter {
     public void loadMatchDetail(String matchId, String domain) {
 
         NetworkApi.getInstance().getUserMatchDetail(matchId, domain)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(userMatchDetailBeanBaseResultModel -> {
+                .subscribe(userMatchDetailBeanBaseResultModel -> {
                     if (userMatchDetailBeanBaseResultModel.isSuccess()) {
                         fragment.showMatchDetail((UserMatchDetailBean) userMatchDetailBeanBaseResultModel.getData());
                     } else {
@@ -41,7 +42,7 @@ public class MatchDetailPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
 
                 }, () -> fragment.hideLoading());
@@ -54,15 +55,15 @@ public class MatchDetailPresenter extends BasePresenter {
     public void loadHighlightVideos(String matchId, String domain) {
 
         NetworkApi.getInstance().getHighlightVideoList(matchId, domain)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(videoList -> {
+                .subscribe(videoList -> {
                     if (videoList.isSuccess()) {
                         fragment.showHighlightVideos((List<HighlightVideoListBean>) videoList.getData());
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
 
                 });
     }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.common.listener.ItemClickListener;
-import com.ixvolio.mine.contract.tab.general.view.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -69,7 +69,7 @@ import java.util.List;
  * data and calls back the bind methods, which fill the level, badges, grades, recent matches,
  * maps, weapons and highlight videos.
  */
-public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> implements View.OnClickListener,MvpView {
+public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> implements View.OnClickListener,BaseView {
 
     public String domain;
     /**
@@ -126,7 +126,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
     @Override
     public void initView(View view) {
         Router.inject(this);
-        RxBus.get().b(this);
+        RxBus.get().register(this);
         mPersenter = new GeneralTabPresenter(this);
         avatarView = view.findViewById(R.id.iv_header);
         nameText = view.findViewById(R.id.tv_name);
@@ -257,17 +257,17 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
         videoAdapter.setDomain(domain);
         videoRecyclerView.setAdapter(videoAdapter);
 
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
     }
     /**
      * Only the views in this array reach onClick; any other view needs to be added here.
      */
     public final void initListener(){
-        ClickUtils.a(new View[]{changeText,goLightText, kill4Layout, kill5Layout, layout1v5, layout1v4,
+        ClickUtils.applyGlobalDebouncing(new View[]{changeText,goLightText, kill4Layout, kill5Layout, layout1v5, layout1v4,
                       allMatchLayout,honorLayout,banLayout,rankingLayout,stockLayout,friendsLayout,
                          allArmsLayout,noLightLayout,lightAllContainer}, 0L, this);
         // Widens the touch area of the small toggle text so it is easier to hit.
-        MyClickUtils.expandClickArea(changeText, SizeUtils.a(20));
+        MyClickUtils.expandClickArea(changeText, SizeUtils.dp2px(20));
         // The video list's refresh action reloads both highlight videos and the match list, the
         // same pair requested in bindUserMatchInfo and on tag "1015".
         videoAdapter.setRefreshClick(new ItemClickListener<Object>() {
@@ -524,8 +524,8 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
             return;
         }
         if(bean.getTag().equals("0")){
-            PermissionUtils permission = PermissionUtils.b(new String[]{"android.permission-group.STORAGE"});
-            permission.a(new PermissionUtils.SimpleCallback() {
+            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     ShareDialog.show(getActivity(), "1", "", "", "", "", scrollView, new View.OnClickListener() {
@@ -540,7 +540,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
                     MyToastUtils.showError("请打开权限");
                 }
             });
-            permission.a();
+            permission.request();
 
         }
     }
@@ -576,7 +576,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
 
     public SmartRefreshLayout refreshLayout;
     public void finishRefresh(){
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -604,7 +604,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
             mPersenter.loadMatchList(domain);
         }
         //头像
-        MyGlideUtils.loadCornerImageNullPlace(getContext(),bean.getUser().getAvatar_url(),SizeUtils.a(1), avatarView);
+        MyGlideUtils.loadCornerImageNullPlace(getContext(),bean.getUser().getAvatar_url(),SizeUtils.dp2px(1), avatarView);
         //名字
         nameText.setText(bean.getUser().getUsername());
 

@@ -5,8 +5,9 @@ import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
+import com.ixvolio.me.bean.HighlightVideoListBean;
 import com.ixvolio.me.bean.HighlightVideoTotalBean;
-import com.ixvolio.me.http.MeApiManager;
+import com.ixvolio.me.api.NetworkApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -31,8 +32,8 @@ public class GeneralTabPresenter extends BasePresenter {
      * returned list is bound.
      */
     public void loadMatchInfo(String domain, String year,String season, String matchModel) {
-        MeApiManager.getService().getUserMatchInfo(domain, year,season, matchModel)
-                .subscribeOn(Schedulers.b())
+        NetworkApi.getInstance().getUserMatchInfo(domain, year,season, matchModel)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.<BaseResultModel<List<UserMatchInfoBean>>>bindAutoDispose())
                 .subscribe(
@@ -52,7 +53,7 @@ public class GeneralTabPresenter extends BasePresenter {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                LogUtils.a(throwable.toString());
+                                LogUtils.d(throwable.toString());
                             }
                         }, new Action() {
                             // In RxJava onComplete is never called after onError, so hideLoading
@@ -72,8 +73,8 @@ public class GeneralTabPresenter extends BasePresenter {
      * the first list element is bound.
      */
     public void loadHighlightVideo(String domain) {
-        MeApiManager.getService().getHighlightVideoTotal(domain)
-                .subscribeOn(Schedulers.b())
+        NetworkApi.getInstance().getHighlightVideoTotal(domain)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.<BaseResultModel<List<HighlightVideoTotalBean>>>bindAutoDispose())
                 .subscribe(
@@ -88,7 +89,7 @@ public class GeneralTabPresenter extends BasePresenter {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                LogUtils.a(throwable.toString());
+                                LogUtils.d(throwable.toString());
                             }
                         }, new Action() {
                             @Override
@@ -105,10 +106,10 @@ public class GeneralTabPresenter extends BasePresenter {
      * is checked here.
      */
     public void loadMatchList(String domain) {
-        MeApiManager.getService().getMatchList(domain)
-                .subscribeOn(Schedulers.b())
+        NetworkApi.getInstance().getHighlightVideoList(domain)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(fragment.<BaseResultModel<List>>bindAutoDispose())
+                .as(fragment.<BaseResultModel<List<HighlightVideoListBean>>>bindAutoDispose())
                 .subscribe(
                         new Consumer<BaseResultModel<List>>() {
                             @Override
@@ -121,7 +122,7 @@ public class GeneralTabPresenter extends BasePresenter {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                LogUtils.a(throwable.toString());
+                                LogUtils.d(throwable.toString());
                             }
                         }, new Action() {
                             // Only finishes the refresh here. Unlike loadMatchInfo, hideLoading is

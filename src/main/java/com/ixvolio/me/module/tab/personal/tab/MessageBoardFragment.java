@@ -2,7 +2,7 @@ package com.ixvolio.me.module.tab.personal.tab;
 
 import android.view.View;
 
-import com.ixvolio.me.contract.MessageBoardView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.me.R;
@@ -11,7 +11,7 @@ import com.ixvolio.me.R;
  * Message board tab. The view callbacks below are empty, so loading, errors and initView change
  * nothing here.
  */
-public class MessageBoardFragment extends BaseMvpFragment<MessageBoardPresenter> implements MessageBoardView {
+public class MessageBoardFragment extends BaseMvpFragment<MessageBoardPresenter> implements BaseView {
     @Override
     public int getLayoutId() {
         //留言板

@@ -1,5 +1,9 @@
 package com.ixvolio.me.module.tab.personal.tab;
 
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvolio.commonlibrary.listener.OnItemClickListener;
+import com.ixvolio.common.listener.ItemClickListener;
 import com.ixvolio.commonlibrary.router.Router;
-import com.ixvolio.me.contract.PersonalView;
-import c.i.a.b.b.a.f_2;
-import c.i.a.b.b.c.h_2;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.player.VideoViewManager;
-import com.dueeeke.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.util.L;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
@@ -40,7 +44,7 @@ import java.util.List;
  * muted and looping. Adapter position 0 is not a video: row n shows videos.get(n - 1).
  */
 public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
-        implements PersonalView, View.OnClickListener {
+        implements BaseView, View.OnClickListener {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     /**
@@ -82,7 +86,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
         adapter = new VideoPersonalAdapter(getContext());
         adapter.setDomain(domain);
         recyclerView.setAdapter(adapter);
-        adapter.setOnClickPlayer(new OnItemClickListener<Object>() {
+        adapter.setOnClickPlayer(new ItemClickListener<Object>() {
             @Override
             public void onItemClick(int position, Object o) {
                 // Assumes 20 videos per server page: row 20 gives page 1 and row 21 gives page 2.
@@ -130,10 +134,10 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
     }
 
     public final void initListener() {
-        ClickUtils.a(new View[]{floatButton}, 500L, this);
-        mRefresh.a(new h_2() {
+        ClickUtils.applyGlobalDebouncing(new View[]{floatButton}, 500L, this);
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The first callback starts again from page 1 and drops loaded items. The second
                 // requests the next page and appends to the list.
                 page = 1;
@@ -142,7 +146,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadVideos();
             }
@@ -164,7 +168,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
     public void initView(View view) {
         // Must run before checkOwner, which uses the injected presenterService.
         Router.inject(this);
-        c.h.a.b_2.a().b(this);
+        RxBus.get().register(this);
         mPersenter = new VideoLightPresenter(this);
         recyclerView = view.findViewById(R.id.rv);
         floatButton = view.findViewById(R.id.float_button);
@@ -246,7 +250,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
 
     @Override
     public void onDestroy() {
-        c.h.a.b_2.a().c(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -262,10 +266,10 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
         resumePlayback();
     }
 
-    @c.h.a.c.b_2(tags = {
-            @c.h.a.c.c_2("1000")
+    @Subscribe(tags = {
+            @Tag("1000")
     },
-            thread = c.h.a.f.a_2.MAIN_THREAD)
+            thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(Object o) {
         presenterService.getCurrentUserBean(bean -> {
             if (bean.getResultCode() == 0) {
@@ -374,7 +378,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
      * Called from the presenter when any list request completes.
      */
     public void finishRefresh() {
-        mRefresh.e();
-        mRefresh.a();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvolio.me.module.tab.personal.tab;
 
-import com.ixvolio.me.http.MeApiClient;
+import io.reactivex.schedulers.Schedulers;
+import com.ixvolio.me.api.NetworkApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -8,7 +9,7 @@ import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -22,11 +23,11 @@ public class VideoLightPresenter extends BasePresenter {
 
 
     public void fetchUserMatchInfo(String domain, String tuned_year, String cup_category, String is_subscribe) {
-        MeApiClient.getApi().getUserMatchInfo(domain, tuned_year, cup_category, is_subscribe)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        NetworkApi.getInstance().getUserMatchInfo(domain, tuned_year, cup_category, is_subscribe)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     // hideLoading runs only from the completion callback. Errors are only logged.
                     if (model.isSuccess()) {
                         // A successful response must hold a non-empty list, and only its first
@@ -37,15 +38,15 @@ public class VideoLightPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, throwable -> LogUtils.a(throwable.toString()), () -> fragment.hideLoading());
+                }, throwable -> LogUtils.d(throwable.toString()), () -> fragment.hideLoading());
     }
 
     public void fetchVideoList(String domain, int page) {
-        MeApiClient.getApi().getHighlightVideoList(domain, "", page)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        NetworkApi.getInstance().getHighlightVideoList(domain, "", page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .a(model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         LightVideoResult data = (LightVideoResult) model.getData();
                         fragment.showVideos(data.getHighlight_video_list());
@@ -55,7 +56,7 @@ public class VideoLightPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 }, throwable -> {
-                    LogUtils.a(throwable.toString());
+                    LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
                 }, () -> {
                     // Completion and error are exclusive, so a failed request never reaches

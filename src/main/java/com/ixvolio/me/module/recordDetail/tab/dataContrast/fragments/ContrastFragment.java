@@ -1,5 +1,6 @@
 package com.ixvolio.me.module.recordDetail.tab.dataContrast.fragments;
 
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,7 +14,7 @@ import com.ixvolio.me.bean.UserMatchDetailBean;
 /**
  * One comparison page. Its "tag" argument selects which section of teamData is listed.
  */
-public class ContrastFragment extends BaseMvpFragment<ContrastPresenter> implements ContrastView {
+public class ContrastFragment extends BaseMvpFragment<ContrastPresenter> implements BaseView {
     public RecyclerView contentRecycler;
     public String tag;
     public UserMatchDetailBean.TeamDataBean teamData;

@@ -20,7 +20,7 @@ import com.ixvolio.commonlibrary.view.radar.RadarData;
 import com.ixvolio.commonlibrary.view.radar.RadarView;
 import com.ixvolio.me.R;
 import com.ixvolio.me.bean.ScreenRefreshBean;
-import com.ixvolio.me.module.tab.general.tab.contract.MvpView;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -33,7 +33,7 @@ import java.util.Collections;
  * Data tab for one user's match statistics. When the profile is someone else's, the signed-in
  * user's radar can be overlaid for comparison.
  */
-public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresenter> implements MvpView, android.view.View.OnClickListener{
+public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresenter> implements BaseView, android.view.View.OnClickListener{
 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
@@ -232,7 +232,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
         radarView.setVertexIconResid(iconList2);
         RadarData radarData = new RadarData(radarDataValues);
         radarData.setValueTextEnable(false);
-        radarData.setLineWidth(SizeUtils.a(1f));
+        radarData.setLineWidth(SizeUtils.dp2px(1f));
         radarData.setColor(getResources().getColor(R.color.library_blue));
         radarView.addData(radarData);
     }
@@ -240,7 +240,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
 
     public final void initListener(){
         // Only contrastLayout is routed to onClick.
-        ClickUtils.a(new View[]{contrastLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{contrastLayout}, 0L, this);
     }
 
     /**
@@ -455,7 +455,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
                         breakGood,finalPos,assistIndex,endCapacity);
                 contrastRadarData = new RadarData(radarDataValues);
                 contrastRadarData.setValueTextEnable(false);
-                contrastRadarData.setLineWidth(SizeUtils.a(1f));
+                contrastRadarData.setLineWidth(SizeUtils.dp2px(1f));
                 contrastRadarData.setVauleTextColor(getResources().getColor(R.color.library_black));
                 if(isOpponent){
                     contrastRadarData.setColor(getResources().getColor(R.color.library_ffa200));
@@ -520,7 +520,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
                 radarView.setVertexIconResid(iconList2);
                 RadarData radarData = new RadarData(radarDataValues);
                 radarData.setValueTextEnable(false);
-                radarData.setLineWidth(SizeUtils.a(1f));
+                radarData.setLineWidth(SizeUtils.dp2px(1f));
                 radarData.setColor(getResources().getColor(R.color.library_blue));
                 radarView.addData(radarData);
                 if(isOpponent){
@@ -546,7 +546,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
                         breakGood, finalPos, assistIndex, endCapacity);
                 myRadarData = new RadarData(radarDataValues);
                 myRadarData.setValueTextEnable(false);
-                myRadarData.setLineWidth(SizeUtils.a(1f));
+                myRadarData.setLineWidth(SizeUtils.dp2px(1f));
                 myRadarData.setVauleTextColor(getResources().getColor(R.color.library_black));
                 myRadarData.setColor(getResources().getColor(R.color.library_0C59AE));
                 // An all-zero shape counts as no data, matching the rule for contrastRadarData.
@@ -587,7 +587,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
             radarView.setVertexIconResid(iconList2);
             RadarData radarData = new RadarData(radarDataValues);
             radarData.setValueTextEnable(false);
-            radarData.setLineWidth(SizeUtils.a(1f));
+            radarData.setLineWidth(SizeUtils.dp2px(1f));
             radarData.setColor(getResources().getColor(R.color.library_blue));
             radarView.addData(radarData);
             styleGoodText.setText("你还未取得最佳成绩,暂无评定");

@@ -1,5 +1,6 @@
 package com.ixvolio.me.module.tab.general.tab.dataTab;
 
+import com.hwangjr.rxbus.RxBus;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,10 +8,10 @@ import android.widget.TextView;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
-import app.core.me.module.tab.general.tab.data.MeGeneralTrendView;
-import c.h.a.c.b_2;
-import c.h.a.c.c_2;
-import c.h.a.f.a_2;
+import com.ixvolio.commonlibrary.base.mvp.BaseView;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
@@ -30,7 +31,7 @@ import java.util.List;
  * Trend tab that draws one of three line series (elo, rating, rws) for the user in domain,
  * filtered by year, season and matchModel.
  */
-public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresenter> implements View.OnClickListener, MeGeneralTrendView {
+public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresenter> implements View.OnClickListener, BaseView {
     public TextView ratingText, eloText, rwsText;
 
     public LineChartView lineChartView;
@@ -61,14 +62,14 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
     }
 
     public final void initListener() {
-        ClickUtils.a(new TextView[]{ratingText, eloText, rwsText}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new TextView[]{ratingText, eloText, rwsText}, 0L, this);
     }
 
     @Override
     public void initView(View view) {
         // Must run before anything uses presenterService, which this fills.
         Router.inject(this);
-        c.h.a.b_2.a().b(this);
+        RxBus.get().register(this);
         // The presenter must exist before requestData runs below.
         mPersenter = new MeGeneralTrendPresenter(this);
         ratingText = (TextView) view.findViewById(R.id.tv_line_rating);
@@ -114,7 +115,7 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
     }
 
 
-    @b_2(tags = {@c_2("1000")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1000")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1000(Object object) {
         // Reloads for the current user. Only resultCode 0 with a non-null user triggers a request.
         presenterService.getCurrentUserBean(new ResultCallback<ResultBean>() {
@@ -135,7 +136,7 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
     }
 
     //获取分析年份和赛季
-    @b_2(tags = {@c_2("1007")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1007")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1007(ScreenRefreshBean bean) {
         year = bean.getYear();
         season = bean.getSeason();
@@ -143,7 +144,7 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
     }
 
     //分析赛事
-    @b_2(tags = {@c_2("1023")}, thread = a_2.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("1023")}, thread = EventThread.MAIN_THREAD)
     public void receiveRxbus1007(String matchModel) {
         // Handles tag 1023. It shares its method name with the 1007 handler and is told apart by
         // its String parameter.

@@ -1,7 +1,8 @@
 package com.ixvolio.me.module.tab.general.tab.dataTab;
 
-import app.core.me.network.NetworkApi;
-import c.l.a.n;
+import io.reactivex.schedulers.Schedulers;
+import com.ixvolio.me.api.NetworkApi;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -9,8 +10,8 @@ import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import d.a.a0.g_2;
-import d.a.x.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -27,11 +28,11 @@ public class MeGeneralTrendPresenter extends BasePresenter {
 
     //请求用户比赛数据
     public void loadUserMatchInfo(String pid, String year, String season, String matchModel) {
-        ((n) NetworkApi.getService().getUserMatchInfo(pid, year, season, matchModel)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(a_2.a())
+        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(pid, year, season, matchModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())) //管理此订阅的AutoDispose范围
-                .a((g_2<BaseResultModel>) resultModel -> {
+                .subscribe((Consumer<BaseResultModel>) resultModel -> {
                     if (resultModel.isSuccess()) {
                         // Only the first element of the returned list is shown, so a successful
                         // result must carry a non-empty list.
@@ -41,6 +42,6 @@ public class MeGeneralTrendPresenter extends BasePresenter {
                         // and give the user no message.
                         MyToastUtils.showError(resultModel.getMessage());
                     }
-                }, (g_2<Throwable>) throwable -> LogUtils.a(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
     }
 }

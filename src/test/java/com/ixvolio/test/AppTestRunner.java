@@ -1,0 +1,64 @@
+package com.ixvolio.test;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Robolectric keeps one class loader for many tests, where a device starts each run in a new
+ * process. Before each test's Application is created, this clears what the libraries and the app
+ * keep in static fields across a process (utilcode's application, preferences and click debounce,
+ * ARouter's set-up, the open database), so each test starts the way the app starts.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> utils = loader.loadClass("com.blankj.utilcode.util.Utils");
+        Object app = get(utils, "sApp");
+        if (app != null) {
+            Method unInit = loader.loadClass("com.blankj.utilcode.util.UtilsBridge")
+                    .getDeclaredMethod("unInit", loader.loadClass("android.app.Application"));
+            unInit.setAccessible(true);
+            unInit.invoke(null, app);
+            set(utils, "sApp", null);
+        }
+        ((Map<?, ?>) get(loader.loadClass("com.blankj.utilcode.util.SPUtils"), "SP_UTILS_MAP")).clear();
+        // A click's debounce re-enables itself through the main looper, which each test replaces.
+        set(loader.loadClass("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener"), "mEnabled", true);
+        Class<?> arouter = loader.loadClass("com.alibaba.android.arouter.launcher.ARouter");
+        if ((Boolean) get(arouter, "hasInit")) {
+            arouter.getMethod("destroy").invoke(arouter.getMethod("getInstance").invoke(null));
+        }
+        Class<?> dao = loader.loadClass("com.ixvolio.commonlibrary.utils.dao.DaoManager");
+        set(dao, "sDaoMaster", null);
+        set(dao, "sDaoSession", null);
+        set(dao, "sHelper", null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        // The store opens its tables once, when first loaded; a new process opens them again.
+        Class<?> store = loader.loadClass("com.ixvolio.commonlibrary.utils.dao.DaoUtilsStore");
+        set(store, "instance", store.getConstructor().newInstance());
+    }
+
+    private static Object get(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
