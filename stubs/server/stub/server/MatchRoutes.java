@@ -217,8 +217,9 @@ public class MatchRoutes implements Routes {
         out.addProperty("section_name", Json.str(s, "section"));
         out.addProperty("event_type", Json.str(e, "event_type"));
         out.addProperty("format", Json.str(s, "format"));
-        out.addProperty("session_likes", Json.str(s, "likes"));
-        out.addProperty("session_dislikes", Json.str(s, "dislikes"));
+        // Seeded counts plus the likes (flag "0", team 1) and dislikes ("1", team 2) stored through api/news/praise (type "3").
+        out.addProperty("session_likes", String.valueOf(Json.num(s, "likes", 0) + NewsRoutes.praiseCount(st, "3", Json.str(s, "session_id"), "0")));
+        out.addProperty("session_dislikes", String.valueOf(Json.num(s, "dislikes", 0) + NewsRoutes.praiseCount(st, "3", Json.str(s, "session_id"), "1")));
         out.addProperty("time", TIME_LABEL.format(java.time.Instant.ofEpochSecond(start(s)).atZone(ZoneId.systemDefault())));
         out.add("live", s.get("live").deepCopy());
         out.add("review", s.get("review").deepCopy());

@@ -251,9 +251,13 @@ public final class StubServer {
         broker.publish(topic, payload.getBytes(StandardCharsets.UTF_8), false);
     }
 
-    /** Publishes a match's score JSON to matchscore/app/&lt;matchId&gt;. */
+    /**
+     * Publishes a match's score JSON to matchscore/app/&lt;matchId&gt; (a match's screen) and to
+     * matchscore/app (the feed of all matches, which the client subscribes without a match id).
+     */
     public void publishScore(String matchId, String json) {
         publish("matchscore/app/" + matchId, json);
+        publish("matchscore/app", json);
     }
 
     // ---- dispatch ----

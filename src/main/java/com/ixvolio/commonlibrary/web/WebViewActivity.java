@@ -17,10 +17,12 @@ import com.ixvolio.commonlibrary.router.Router;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.event.bus.EventManager;
+import com.ixvolio.commonlibrary.BuildConfig;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
@@ -112,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         shareButton.setOnClickListener(v -> {
-            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
             permissionUtils.callback(new StoragePermissionCallback(WebViewActivity.this));
             permissionUtils.request();
         });
@@ -138,7 +140,7 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        if (url != null && url.equals("https://pay.gamehub.example/payment_center")) {
+        if (url != null && url.equals(BuildConfig.payUrl)) {
             isPaymentCenter = true;
         }
     }

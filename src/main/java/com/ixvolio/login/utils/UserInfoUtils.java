@@ -49,6 +49,8 @@ public class UserInfoUtils {
         SPUtils.getInstance().put("userToken",userBean.getUser_token());
         userBean1.setPassword("");
         SPUtils.getInstance().put("userBeanJson", GsonUtils.toJson(userBean1));
+        // the stored row is the session's cached object: give it its password back
+        userBean1.setPassword(userBean.getPassword());
     }
 
     public static void clearInfo(){

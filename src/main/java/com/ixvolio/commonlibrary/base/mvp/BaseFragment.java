@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.hwangjr.rxbus.RxBus;
+import com.ixvolio.common.listener.OnRegisterListener;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -16,9 +19,37 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /**
+     * Set by a host that wants to hear from this page.
+     */
+    public OnRegisterListener onRegisterListener;
+
     public abstract int getLayoutId();
 
     public abstract void initView(View view);
+
+    /**
+     * Pages that take RxBus events return true: they are registered from onCreate to onDestroy.
+     */
+    public boolean useRxBus() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (useRxBus()) {
+            RxBus.get().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (useRxBus()) {
+            RxBus.get().unregister(this);
+        }
+        super.onDestroy();
+    }
 
     @Nullable
     @Override
@@ -44,6 +75,16 @@ public abstract class BaseFragment extends Fragment {
         if (fragment != null) {
             getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
+    }
+
+    public void setOnRegisterListener(OnRegisterListener onRegisterListener) {
+        this.onRegisterListener = onRegisterListener;
+    }
+
+    /**
+     * A host hands new data to the page; pages that show it override this.
+     */
+    public void refreshData(Object data) {
     }
 
     public static void setStatusBarColor(Activity activity, int colorRes) {

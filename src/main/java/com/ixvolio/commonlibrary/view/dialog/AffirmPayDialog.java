@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.ixvolio.commonlibrary.router.Router;
 
+import com.ixvolio.commonlibrary.BuildConfig;
 import com.ixvolio.commonlibrary.R;
 
 /**
@@ -49,11 +50,11 @@ public class AffirmPayDialog extends Dialog {
     private void initListener() {
         // Fail and success take the same route with the same alias.
         tvFail.setOnClickListener((v) -> {
-            Router.build("/web/content").withString("alias", "https://pay.app.example/payment_center").navigation();
+            Router.build("/web/content").withString("alias", BuildConfig.payUrl).navigation();
             dismiss();
         });
         tvSuccess.setOnClickListener((v) -> {
-            Router.build("/web/content").withString("alias", "https://pay.app.example/payment_center").navigation();
+            Router.build("/web/content").withString("alias", BuildConfig.payUrl).navigation();
             dismiss();
         });
 

@@ -141,13 +141,14 @@ public class SettingActivity extends BaseMvpActivity<SettinngPresenter> implemen
                     if (callback.getResultCode() == 0) {
                         UserBean userBean = (UserBean) callback.getData();
                         // The alias and the single tag both use the user's domain, and they are
-                        // removed before loginOut and clearSecret run.
+                        // removed before clearSecret and loginOut run.
                         presenterService.deleteAlias(userBean.getDomain());
                         Set<String> tags = new HashSet<>();
                         tags.add(userBean.getDomain());
                         presenterService.deleteTags(tags);
-                        presenterService.loginOut();
+                        // the secret is cleared in the current user's row, so before loginOut
                         presenterService.clearSecret();
+                        presenterService.loginOut();
                         // The string "1000" matches the tag on receiveRxbus1000.
                         RxBus.get().post("1000",SettingActivity.this);
                         finish();

@@ -726,7 +726,11 @@ public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements 
 
     public void onEvaluateResult(BaseResultModel result) {
         // On success, the status is reloaded instead of switching state here, so the loaded status
-        // decides what is shown. On failure, only a toast appears and the state stays.
+        // decides what is shown. On failure, only a toast appears and the state stays. A failed
+        // request arrives as null (MeServiceImpl) and changes nothing.
+        if (result == null) {
+            return;
+        }
         if (result.isSuccess()) {
             //reload
             mPresenter.loadCreditStatus();

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -389,7 +390,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                             presenterService.startToFirstVerifyUI(false);
                                                         }else{
                                                             new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                            PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                             permission.callback(new DeviceCodePermissionCallback(this));
                                                             permission.request();
                                                         }
@@ -412,7 +413,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
 
                                             }else{
                                                 new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                 permission.callback(new QualifyVerifyPermissionCallback(this));
                                                 permission.request();
                                             }
@@ -425,7 +426,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                 presenterService.startToSecondVerifyUI();
                                             }else{
                                                 new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                 permission.callback(new SecondQualifyPermissionCallback(this));
                                                 permission.request();
                                             }
@@ -486,7 +487,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                                         presenterService.startToFirstVerifyUI(false);
                                                                     }else{
                                                                         new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                                        PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                                        PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                                         permission.callback(new CreditVerifyPermissionCallback(DrawerFragment.this));
                                                                         permission.request();
                                                                     }
@@ -510,7 +511,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
 
                                                 }else{
                                                     new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                     permission.callback(new QualifyPermissionCallback(this));
                                                     permission.request();
                                                 }
@@ -521,7 +522,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                                                     presenterService.startToSecondVerifyUI();
                                                 }else{
                                                     new PermissionDialog(ActivityUtils.getTopActivity()).show();
-                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.LOCATION"});
+                                                    PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.LOCATION});
                                                     permission.callback(new SecondVerifyPermissionCallback(this));
                                                     permission.request();
                                                 }

@@ -102,8 +102,7 @@ public class GeneralTabPresenter extends BasePresenter {
 
 
     /**
-     * Loads the match list. The raw List is passed whole to bindHighlightList, and no element type
-     * is checked here.
+     * Loads the highlight list. The list is passed whole to bindHighlightList.
      */
     public void loadMatchList(String domain) {
         NetworkApi.getInstance().getHighlightVideoList(domain)
@@ -111,9 +110,9 @@ public class GeneralTabPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.<BaseResultModel<List<HighlightVideoListBean>>>bindAutoDispose())
                 .subscribe(
-                        new Consumer<BaseResultModel<List>>() {
+                        new Consumer<BaseResultModel<List<HighlightVideoListBean>>>() {
                             @Override
-                            public void accept(BaseResultModel<List> model) throws Exception {
+                            public void accept(BaseResultModel<List<HighlightVideoListBean>> model) throws Exception {
                                 if(model.isSuccess()){
                                     fragment.bindHighlightList(model.getData());
                                 }

@@ -1,0 +1,69 @@
+package com.ixvolio.match;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.message.arouterInterf.MessageServiceImpl;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stub.server.StubServer;
+
+/** Live scores in the match tests: the device's side of MQTT, and a score change on the back end. */
+public final class Live {
+
+    private Live() {
+    }
+
+    /**
+     * The host's part: Paho's MqttService (declared in the manifest) bound when the client asks; the
+     * user agreed to the privacy policy at the first start and grants the phone permission that the
+     * device code needs; the server's tab list turned live scores on (HospotFragment stores
+     * "mqttSwitch" 1).
+     */
+    public static void allow() {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent(app, MqttService.class)));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SPUtils.getInstance().put("appPrivacy", "8");
+        SPUtils.getInstance().put("mqttSwitch", 1);
+    }
+
+    /** Closes this test's connection, as the process's end would. */
+    public static void close() throws Exception {
+        MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
+        if (service.mqttClient != null && service.mqttClient.isConnected()) {
+            service.mqttClient.disconnect();
+        }
+    }
+
+    /** POST __admin/score/{id}: the back end changes a match's score and publishes it. */
+    public static void score(StubServer server, String sessionId, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "__admin/score/" + sessionId + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+            try (InputStream in = c.getInputStream()) {
+                in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
