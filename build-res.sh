@@ -9,10 +9,22 @@ aars=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
+# AARs built against the old support library (android.support.*): when unpacked, build/Jetify.java maps
+# the support classes in their classes.jar and res/ XML to AndroidX, as Android's Jetifier does. It runs
+# on ASM (asm, asm-commons), whose jars Maven's dependency:build-classpath lists in $target/jetify.classpath.
+jetify=(com.yanzhenjie.album)
+
 res=() pkgs=()
 for f in "$aars"/*.aar; do
   d=${f%.aar}
-  [ "$f" -nt "$d" ] && { rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -q -o "$f"); }
+  jet=; [[ " ${jetify[*]} " == *" $(basename "$d") "* ]] && jet=1
+  if [ "$f" -nt "$d" ] || { [ -n "$jet" ] && [ ! -f "$d/.jetified" ]; }; then
+    rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -q -o "$f")
+    if [ -n "$jet" ]; then
+      java -cp "$(cat "$target/jetify.classpath")" "$base/build/Jetify.java" "$d" || { rm -rf "$d"; exit 1; }
+      touch "$d/.jetified"
+    fi
+  fi
   [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -q -o "$j" -x 'META-INF/*'); done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

@@ -41,7 +41,8 @@ import com.google.gson.JsonObject;
  *
  * <p>Test control: {@code POST __admin/score/{session_id}} (map = index, team1 / team2 = the map's
  * round totals, finished, status, r1 / r16 / w5) changes a score and publishes the session's live
- * data on MQTT (matchscore/app/&lt;session_id&gt;), the way the back end pushes live scores.
+ * data on MQTT (matchscore/app/&lt;session_id&gt; and the all-matches feed matchscore/app), the way
+ * the back end pushes live scores.
  */
 public class MatchRoutes implements Routes {
 
@@ -358,6 +359,8 @@ public class MatchRoutes implements Routes {
         data.add(liveData(st, s));
         JsonObject message = Json.obj("event_name", Json.str(e, "event_name"), "data", data);
         server.publishScore(Json.str(s, "session_id"), message.toString());
+        // The list screens' feed: the app subscribes to "matchscore/app" when no match is open.
+        server.publish("matchscore/app", message.toString());
         return message;
     }
 

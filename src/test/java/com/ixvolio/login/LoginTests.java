@@ -74,6 +74,11 @@ public final class LoginTests {
         }
     }
 
+    /** How many requests the server has had on that route ("POST api/login/login"). */
+    public static long calls(StubServer server, String route) {
+        return server.calls().stream().filter(r -> route.equals(r.route)).count();
+    }
+
     public static JsonObject serverUser(StubServer server, String field, String value) {
         synchronized (server.state().lock) {
             JsonObject user = server.state().find("users", field, value);

@@ -148,8 +148,9 @@ public class MeServiceImpl implements MeService {
     }
 
     /**
-     * This overload builds from a match code and a data range. The overload below builds from
-     * type, year and weapon.
+     * Builds the video of a highlight round: the callers pass its highlight_id and match_code (as
+     * the first two arguments). The overload below also passes the token confirmed in the build
+     * dialog.
      */
     @Override
     public void createLightVideo(String match_code, String dataRange, ResultCallback resultCallback){

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.utils.MyScreenShotUtils;
@@ -134,7 +135,7 @@ public class ShareDialog {
             } else if (shareType.equals("1")) {
                 // The storage group is requested before the screenshot. The success toast shows
                 // only from onGranted.
-                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -152,7 +153,7 @@ public class ShareDialog {
             } else if (shareType.equals("2")) {
                 // For "2" a granted request does nothing further in this overload. The save-video
                 // overload handles that case.
-                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -257,7 +258,7 @@ public class ShareDialog {
                 cmb.setText(url);
                 MyToastUtils.showSuccess("已复制");
             } else if (shareType.equals("1")) {
-                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -273,7 +274,7 @@ public class ShareDialog {
                 utils.request();
 
             } else if (shareType.equals("2")) {
-                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

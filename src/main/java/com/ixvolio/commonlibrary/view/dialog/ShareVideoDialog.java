@@ -1,6 +1,5 @@
 package com.ixvolio.commonlibrary.view.dialog;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.utils.MyScreenShotUtils;
@@ -106,7 +106,7 @@ public class ShareVideoDialog {
             }else if (type.equals("1")){
                 // The storage permission callbacks run asynchronously, after dismiss() below has
                 // already run. They may only use the captured activity and view, never the dialog.
-                PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -121,7 +121,7 @@ public class ShareVideoDialog {
                 });
                 permissionUtils.request();
             }else if (type.equals("2")){
-                PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -240,7 +240,7 @@ public class ShareVideoDialog {
         shareAdapter.setOnClickListenerDouyin(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -259,7 +259,7 @@ public class ShareVideoDialog {
             }
         });
         shareAdapter.setOnClickListenerKuaiShou(v -> {
-            PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+            PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
@@ -278,7 +278,7 @@ public class ShareVideoDialog {
         });
         // Download goes through the same storage-permission gate as the other save targets.
         shareAdapter.setOnClickListenerDownLoad(v -> {
-            PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+            PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
@@ -311,7 +311,7 @@ public class ShareVideoDialog {
                 cmb.setText(shareLink);
                 MyToastUtils.showSuccess("已复制");
             }else if (type.equals("1")){
-                PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -326,7 +326,7 @@ public class ShareVideoDialog {
                 });
                 permissionUtils.request();
             }else if (type.equals("2")){
-                PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

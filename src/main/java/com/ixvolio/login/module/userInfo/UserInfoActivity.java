@@ -1,6 +1,6 @@
 package com.ixvolio.login.module.userInfo;
 
-import android.Manifest;
+import com.blankj.utilcode.constant.PermissionConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     }
 
     public final void takePhoto() {
-        PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.CAMERA, Manifest.permission_group.STORAGE);
+        PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE);
         permissionUtils.callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
@@ -172,7 +172,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     }
 
     public final void pickPicture() {
-        PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+        PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
         permissionUtils.callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.utils.update.UpdateManager;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
@@ -96,7 +97,7 @@ public class UpdateHintDialog extends Dialog {
         UpdateManager.getInstance().setUrl(downloadUrl);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (context.getPackageManager().canRequestPackageInstalls()) {
-                 PermissionUtils permission = PermissionUtils.permission("android.permission-group.STORAGE");
+                 PermissionUtils permission = PermissionUtils.permission(PermissionConstants.STORAGE);
                 permission.callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
@@ -120,7 +121,7 @@ public class UpdateHintDialog extends Dialog {
                 ActivityUtils.getTopActivity().startActivityForResult(intent2,10086);
             }
         } else {
-            PermissionUtils permission = PermissionUtils.permission("android.permission-group.STORAGE");
+            PermissionUtils permission = PermissionUtils.permission(PermissionConstants.STORAGE);
             permission.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {

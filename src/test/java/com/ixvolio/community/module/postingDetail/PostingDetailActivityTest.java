@@ -8,25 +8,41 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentBean;
 import com.ixvolio.commonlibrary.componentBean.commentBean.CommentChildBean;
+import com.ixvolio.community.R;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
+import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import stub.server.Json;
 import stub.server.StubServer;
 
 @RunWith(AppTestRunner.class)
 public class PostingDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private StubServer server;
 
@@ -92,6 +108,29 @@ public class PostingDetailActivityTest {
     }
 
     @Test
+    public void aReplysPictureIsUploadedAndKeptWithIt() throws Exception {
+        logIn(server, "13800000001");
+        PostingDetailActivity detail = openLoaded("2");
+        File file = folder.newFile("shot.png");
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        AlbumFile picture = new AlbumFile();
+        picture.setPath(file.getAbsolutePath());
+
+        detail.replyBottomView.tvTellMe.performClick();
+        Backend.waitUntil(() -> detail.replyDialog.isAdded() && detail.replyDialog.etReplyContent != null);
+        detail.replyDialog.albumFiles.add(picture);
+        reply(detail, "有图");
+
+        Backend.waitUntil(() -> hasComment(detail, "有图"));
+        CommentBean comment = detail.commentData.getList().get(2);
+        synchronized (server.state().lock) {
+            String url = Json.str(server.state().list("pictures").get(0).getAsJsonObject(), "url");
+            assertEquals(url, comment.getAttachments());
+        }
+    }
+
+    @Test
     public void aReplyToACommentShowsUnderIt() {
         logIn(server, "13800000001");
         PostingDetailActivity detail = openLoaded("2");
@@ -114,11 +153,33 @@ public class PostingDetailActivityTest {
     }
 
     @Test
+    public void aReplyToAReplyShowsUnderTheSameComment() {
+        logIn(server, "13800000001");
+        PostingDetailActivity detail = openLoaded("2");
+        layOut(detail.commentView.rvAllComment);
+        RecyclerView replies = detail.commentView.rvAllComment.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.rv_child);
+        layOut(replies);
+        TextView reply = replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+
+        // The reply's text (after the author's name) is the link that answers it.
+        ClickableSpan[] links = ((Spanned) reply.getText()).getSpans(0, reply.length(), ClickableSpan.class);
+        links[1].onClick(reply);
+        reply(detail, "我也这么觉得");
+
+        Backend.waitUntil(() -> detail.commentData.getList().get(0).getChildren().size() == 2);
+        CommentChildBean added = detail.commentData.getList().get(0).getChildren().get(1);
+        assertEquals("我也这么觉得", added.getContent());
+        assertEquals("Poster", added.getParent_user_data().getUsername());
+    }
+
+    @Test
     public void aVoteRaisesItsCountsOnce() {
         logIn(server, "13800000001");
         PostingDetailActivity detail = openLoaded("3");
         assertEquals(View.VISIBLE, detail.voteLayout.getVisibility());
         assertEquals("4人参与", detail.voteNumText.getText().toString());
+        assertEquals("75%", detail.votePercentAdapter.getVoteBeans().get(0).getPercentage());
         layOut(detail.voteRecycler);
 
         detail.voteRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -83,6 +83,16 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void switchingWhileTheServerIsDownShowsTheErrorAndStays() {
+        server.failStatus("POST api/login/login", 503);
+        row(1).itemView.performClick();
+        Backend.waitUntil(() -> !activity.adapter.loadingDialog.isShowing());
+        assertEquals(activity.getString(com.ixvolio.commonlibrary.R.string.library_result_msg_error), LoginTests.toast());
+        assertEquals("1", SPUtils.getInstance().getString("currentDomain"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void deletingAnotherAccountAfterConfirmingKeepsTheSession() {
         DeleteAccountDialog dialog = askToDelete(1);
         assertEquals("(Second)", dialog.nameView.getText().toString());

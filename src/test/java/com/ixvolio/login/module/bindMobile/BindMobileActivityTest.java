@@ -2,7 +2,6 @@ package com.ixvolio.login.module.bindMobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -83,6 +82,7 @@ public class BindMobileActivityTest {
     @Test
     public void emptyMobileOrCodeIsRefusedBeforeAsking() {
         BindMobileActivity activity = start("nomobile", "nomobile12");
+        int calls = server.calls().size();
         LoginTests.click(activity.codeButton);
         assertEquals("请输入手机号", LoginTests.toast());
         LoginTests.click(activity.affirmButton);
@@ -90,8 +90,7 @@ public class BindMobileActivityTest {
         activity.mobileEdit.setText(NEW_MOBILE);
         LoginTests.click(activity.affirmButton);
         assertEquals("请输入验证码", LoginTests.toast());
-        assertNull(server.lastCall("POST api/login/mobile/bind/code"));
-        assertNull(server.lastCall("POST api/login/mobile/bind"));
+        assertEquals(calls, server.calls().size());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ixvolio.login.module.changeName;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -62,18 +61,20 @@ public class ChangeNameActivityTest {
     public void renameWithoutACardIsRefused() {
         ChangeNameActivity activity = start("13800000011", "second11");
         assertEquals("您拥有的改名卡：0张", activity.tv_card_num.getText().toString());
+        long renames = LoginTests.calls(server, "POST api/login/rename");
         rename(activity, "Renamed");
         assertEquals("请先购买改名卡", LoginTests.toast());
-        assertNull(server.lastCall("POST api/login/rename"));
+        assertEquals(renames, LoginTests.calls(server, "POST api/login/rename"));
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void emptyNameIsRefused() {
         ChangeNameActivity activity = start("13800000001", "test1234");
+        long renames = LoginTests.calls(server, "POST api/login/rename");
         rename(activity, "   ");
         assertEquals("请输入新的用户名", LoginTests.toast());
-        assertNull(server.lastCall("POST api/login/rename"));
+        assertEquals(renames, LoginTests.calls(server, "POST api/login/rename"));
     }
 
     @Test

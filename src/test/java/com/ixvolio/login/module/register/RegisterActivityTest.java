@@ -90,6 +90,17 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void whenTheLoginAfterRegisteringFailsTheLoginScreenOpens() {
+        String code = sendAndEnterCode(PHONE);
+        RegisterStep02Activity step = stepTwo(new Intent().putExtra("phone", PHONE).putExtra("smsCode", code));
+        server.fail("POST api/login/login", 1, "Login is closed");
+        enterStepTwo(step, "NewPlayer", "secret77", "secret77");
+        Backend.waitUntil(step::isFinishing);
+        assertNotNull(LoginTests.serverUser(server, "username", "NewPlayer"));
+        assertTrue(LoginTests.opens(LoginTests.nextStarted(), com.ixvolio.login.module.login.LoginActivity.class));
+    }
+
+    @Test
     public void wrongCodeStaysOnStepOne() {
         sendAndEnterCode(PHONE);
         activity.smsCodeInput.setText("000000".equals(LoginTests.smsCode(server, PHONE)) ? "111111" : "000000");

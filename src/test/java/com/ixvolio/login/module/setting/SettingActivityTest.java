@@ -45,8 +45,9 @@ public class SettingActivityTest {
     }
 
     private SettingActivity start() {
+        long before = LoginTests.calls(server, "GET api/login/user/status");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Backend.waitUntil(() -> server.lastCall("GET api/login/user/status") != null);
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/login/user/status") > before);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
     }

@@ -61,6 +61,7 @@ public class UserInfoActivityTest {
         LoginTests.click(activity.headerLayout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(choice).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
@@ -79,8 +80,9 @@ public class UserInfoActivityTest {
     @Test
     public void userWithoutMobileShowsEmailAndNoPlus() {
         LoginTests.logIn("nomobile", "nomobile12");
+        long before = LoginTests.calls(server, "GET api/login/plus");
         UserInfoActivity activity = start();
-        Backend.waitUntil(() -> server.lastCall("GET api/login/plus") != null);
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/login/plus") > before);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("nomobile@example.com", activity.accountText.getText().toString());
         assertEquals(View.GONE, activity.plusLayout.getVisibility());

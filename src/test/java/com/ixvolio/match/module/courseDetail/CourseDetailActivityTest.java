@@ -19,7 +19,7 @@ import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.login.LoginTests;
 import com.ixvolio.login.module.login.LoginActivity;
 import com.ixvolio.match.Live;
-import com.ixvolio.match.R;
+import com.ixvolio.match.module.courseDetailTab.data.DataFragment;
 import com.ixvolio.match.module.matchDetail.MatchDetailActivity;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
@@ -87,6 +87,9 @@ public class CourseDetailActivityTest {
             return false;
         });
         assertEquals("2 : 0", text(activity.foldTitleText));
+        // The data tab shows the map being played, now final.
+        DataFragment data = (DataFragment) activity.fragments.get(1);
+        assertEquals("16 : 9", text(data.allLeftScore) + " : " + text(data.allRightScore));
         // The second map's first round went to Viper.
         assertEquals(View.VISIBLE, activity.flagR1RightImage.getVisibility());
     }
@@ -113,6 +116,7 @@ public class CourseDetailActivityTest {
     public void matchWithoutSourcesSaysSo() {
         CourseDetailActivity activity = open("s108");
         activity.playLiveLayout.performClick();
+        assertEquals("暂无直播", LoginTests.toast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -57,6 +57,10 @@ public class MatchDetailActivityTest {
         return activity;
     }
 
+    private static Intent nextStarted() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private static List<String> pageTitles(ViewPager pager) {
         String[] titles = new String[pager.getAdapter().getCount()];
         for (int i = 0; i < titles.length; i++) {
@@ -125,6 +129,13 @@ public class MatchDetailActivityTest {
         MatchReportFragment list = (MatchReportFragment) ((com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter) reports.viewPager.getAdapter()).getItem(0);
         Backend.waitUntil(() -> list.recyclerView != null && list.recyclerView.getAdapter() != null);
         assertTrue(Screens.rows(list.recyclerView).contains("Spring Masters: day one recap"));
+        // A report opens its article, a video its video page.
+        Screens.row(list.recyclerView, 0).performClick();
+        assertTrue(nextStarted().getDataString().endsWith("/news/detail?alias=e1-report-1"));
+        VideoListFragment videos = (VideoListFragment) ((com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter) reports.viewPager.getAdapter()).getItem(1);
+        Backend.waitUntil(() -> videos.recyclerView != null && videos.recyclerView.getAdapter() != null);
+        Screens.row(videos.recyclerView, 0).performClick();
+        assertTrue(nextStarted().getDataString().endsWith("/video/detail?alias=e1-video-4"));
     }
 
     @Test

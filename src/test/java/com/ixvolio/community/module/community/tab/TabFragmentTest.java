@@ -11,17 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.community.R;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ixvolio.community.bean.CommonBean;
 import com.ixvolio.community.module.community.CommunityFragment;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import stub.server.Json;
 import stub.server.StubServer;
@@ -54,6 +56,14 @@ public class TabFragmentTest {
         return tab;
     }
 
+    /** Waits while the clock moves on, for what runs as an animation. */
+    private static void waitAsTimePasses(BooleanSupplier condition) {
+        Backend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     @Test
     public void firstPageShowsThePinnedPostsAndTheTenNewest() {
         TabFragment tab = firstTab();
@@ -65,6 +75,9 @@ public class TabFragmentTest {
         layOut(tab.recyclerView);
         RecyclerView images = tab.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_images);
         assertEquals(3, images.getAdapter().getItemCount());
+        layOut(images);
+        assertEquals("+2", ((TextView) images.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_num))
+                .getText().toString());
     }
 
     @Test
@@ -100,18 +113,11 @@ public class TabFragmentTest {
         }
 
         // The load-more footer closes with an animation before a pull can start.
-        Backend.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return tab.refreshLayout.getState() == RefreshState.None;
-        });
+        waitAsTimePasses(() -> tab.refreshLayout.getState() == RefreshState.None);
 
         assertTrue(tab.refreshLayout.autoRefresh());
 
-
-        Backend.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "99".equals(tab.commonBeans.get(0).getTid());
-        });
+        waitAsTimePasses(() -> "99".equals(tab.commonBeans.get(0).getTid()));
         assertEquals(1, tab.page);
         assertEquals(10, tab.commonBeans.size());
     }

@@ -1,0 +1,139 @@
+package com.ixvolio.hospot;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvolio.commonlibrary.R;
+import com.ixvolio.commonlibrary.arounter.interf.HospotService;
+import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.commonlibrary.url.URLActivity;
+import com.ixvolio.commonlibrary.view.MyCommentView;
+import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
+import com.ixvolio.hospot.module.hospot.HospotFragment;
+import com.ixvolio.match.Screens;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the news and comment tests share: the app's links followed the way the system does (through
+ * URLActivity), the last toast, pulls on the refresh layouts, and the texts of lists.
+ */
+public final class NewsTests {
+
+    private NewsTests() {
+    }
+
+    /**
+     * The news home as the main screen hosts it (module/main/tab/MainFragment: the tab bar and an
+     * empty title list handed to PresenterService, the page from the news service). The main
+     * screen itself cannot start yet (its "me" tab is not in the build).
+     */
+    public static HospotFragment newsHome() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PresenterService presenterService = (PresenterService) Router.navigation("/presenter/service");
+        presenterService.setHospotTabLayout(new MagicIndicator(host));
+        presenterService.setHospotTitle(new ArrayList<>());
+        HospotFragment news = (HospotFragment) ((HospotService) Router.navigation("/hospot/service")).getFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        return news;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The data URI of the next started activity (a link the app opened). */
+    public static String nextLink() {
+        Intent intent = nextStarted();
+        return intent == null || intent.getData() == null ? null : intent.getData().toString();
+    }
+
+    /** The app's link to a detail screen ("/news/detail?alias=..."), as MyIntentUtils writes it. */
+    public static String link(String path) {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getString(R.string.library_scheme) + "://" + app.getString(R.string.library_host) + path;
+    }
+
+    /** Follows a VIEW link: URLActivity routes it on; starts the screen it opens. */
+    public static <A extends Activity> A follow(String link, Class<A> screen) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        Robolectric.buildActivity(URLActivity.class, view).setup();
+        Intent routed = nextStarted();
+        assertEquals(screen.getName(), routed.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, routed).setup().get();
+    }
+
+    /** The text of the last toast (MyToastUtils shows it in its own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView hint = view == null ? null : view.findViewById(R.id.tv_hint);
+        return hint != null ? hint.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void noNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    public static boolean showsError(MyErrorUI errorUi) {
+        return errorUi.getVisibility() == View.VISIBLE && errorUi.llNetError.getVisibility() == View.VISIBLE;
+    }
+
+    /** Pulls a list down as a finger does and lets the header settle. */
+    public static void pullDown(SmartRefreshLayout refresh) {
+        refresh.autoRefresh();
+        advance(1500);
+    }
+
+    /** Pulls a list up (the next page). */
+    public static void pullUp(SmartRefreshLayout refresh) {
+        refresh.autoLoadMore();
+        advance(1500);
+    }
+
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lays a list out tall enough to bind every row and gives the texts it shows. */
+    public static List<String> rows(RecyclerView list) {
+        return Screens.rows(list);
+    }
+
+    /** The contents of the comments a comment view lists ("all comments"), in order. */
+    public static List<String> comments(MyCommentView view) {
+        List<String> out = new ArrayList<>();
+        if (view.allCommentAdapter.comments != null) {
+            view.allCommentAdapter.comments.forEach(c -> out.add(c.getContent()));
+        }
+        return out;
+    }
+}

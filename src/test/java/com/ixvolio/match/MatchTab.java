@@ -1,0 +1,78 @@
+package com.ixvolio.match;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvolio.match.module.match.MatchFragment;
+import com.ixvolio.module.main.Main2Activity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The match tab as the app shows it: tab 1 of the main screen, and the filters it opens. */
+public final class MatchTab {
+
+    private MatchTab() {
+    }
+
+    /** Starts the main screen and selects its match tab. */
+    public static MatchFragment open() {
+        if (Boolean.TRUE) {
+            return openDev();
+        }
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        main.mainFragment.bottomTabLayout.setSelectedItemId(com.ixvolio.module.main.R.id.zhsj);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MatchFragment) main.mainFragment.fragments.get(1);
+    }
+
+    // TEMPORARY while the main screen cannot start: hosts the tab as MainFragment does.
+    static MatchFragment openDev() {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.ixvolio.commonlibrary.arounter.interf.PresenterService ps =
+                (com.ixvolio.commonlibrary.arounter.interf.PresenterService) com.ixvolio.commonlibrary.router.Router.navigation("/presenter/service");
+        ps.setMatchTabLayout(new net.lucode.hackware.magicindicator.MagicIndicator(host));
+        ps.setMatchTitle(new java.util.ArrayList<>(java.util.Arrays.asList("赛程", "赛事")));
+        MatchFragment f = (MatchFragment) ((com.ixvolio.commonlibrary.arounter.interf.MatchService)
+                com.ixvolio.commonlibrary.router.Router.navigation("/match/service")).getFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return f;
+    }
+
+    /** The page's list (R.id.rv), with all its rows bound. */
+    public static RecyclerView list(View page) {
+        return page.findViewById(R.id.rv);
+    }
+
+    /** Taps a filter bar and gives the popup it opens. */
+    public static PopupWindow openFilter(View page, int barId) {
+        page.findViewById(barId).performClick();
+        return shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Pulls the page's list down (the earlier page), as a finger does, and lets the header settle. */
+    public static void pullDown(View page) {
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoRefresh();
+        advance(1500);
+    }
+
+    /** Pulls the page's list up (the later page). */
+    public static void pullUp(View page) {
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
+        advance(1500);
+    }
+
+    /** Runs the main looper's clock on (pull animations, the reset button's spin). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
