@@ -36,6 +36,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         ((Map<?, ?>) get(loader.loadClass("com.blankj.utilcode.util.SPUtils"), "SP_UTILS_MAP")).clear();
         // A click's debounce re-enables itself through the main looper, which each test replaces.
         set(loader.loadClass("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener"), "mEnabled", true);
+        // The network listeners of the last process; with none, the next listener registers the
+        // receiver with the new Application again.
+        Object networkReceiver = get(loader.loadClass("com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver$LazyHolder"), "INSTANCE");
+        Field networkListeners = networkReceiver.getClass().getDeclaredField("mListeners");
+        networkListeners.setAccessible(true);
+        ((java.util.Set<?>) networkListeners.get(networkReceiver)).clear();
         Class<?> arouter = loader.loadClass("com.alibaba.android.arouter.launcher.ARouter");
         if ((Boolean) get(arouter, "hasInit")) {
             arouter.getMethod("destroy").invoke(arouter.getMethod("getInstance").invoke(null));

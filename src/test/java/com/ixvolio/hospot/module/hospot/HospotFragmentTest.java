@@ -44,10 +44,12 @@ import stub.server.StubServer;
 public class HospotFragmentTest {
 
     private StubServer server;
+    private final java.util.Map<String, Long> before = new java.util.HashMap<>();
 
     @Before
     public void setUp() {
         server = Backend.server();
+        server.calls().forEach(r -> before.merge(r.route, 1L, Long::sum));
         // The host's part: binding to Paho's MqttService, which the manifest declares.
         Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.setupService(MqttService.class);
@@ -65,13 +67,13 @@ public class HospotFragmentTest {
 
     private static HospotFragment open() {
         HospotFragment news = NewsTests.newsHome();
-        Backend.waitUntil(() -> news.fragments != null || news.errorUi.getVisibility() == View.VISIBLE
-                && news.errorUi.ivLoading.getVisibility() != View.VISIBLE);
+        Backend.waitUntil(() -> news.fragments != null || NewsTests.showsError(news.errorUi));
         return news;
     }
 
+    /** Requests on that route since the test began (the server keeps them across tests). */
     private long calls(String route) {
-        return server.calls().stream().filter(r -> route.equals(r.route)).count();
+        return server.calls().stream().filter(r -> route.equals(r.route)).count() - before.getOrDefault(route, 0L);
     }
 
     private static List<String> titles(View indicator) {

@@ -159,7 +159,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
                 "                    \"option_id\":\"5\",\n" +
                 "                    \"option\":\"NIP\",\n" +
                 "                    \"chose_num\":0,\n" +
-                "                    \"chose_percentage\":\"0%\",\n" +
+                "                    \"chose_per\":\"0%\",\n" +
                 "                    \"option_image_url\":\"\",\n" +
                 "                    \"is_answer\":\"0\"\n" +
                 "                },\n" +
@@ -167,7 +167,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
                 "                    \"option_id\":\"6\",\n" +
                 "                    \"option\":\"NAVI\",\n" +
                 "                    \"chose_num\":0,\n" +
-                "                    \"chose_percentage\":\"0%\",\n" +
+                "                    \"chose_per\":\"0%\",\n" +
                 "                    \"option_image_url\":\"\",\n" +
                 "                    \"is_answer\":\"0\"\n" +
                 "                },\n" +
@@ -175,7 +175,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
                 "                    \"option_id\":\"7\",\n" +
                 "                    \"option\":\"TYLOO\",\n" +
                 "                    \"chose_num\":0,\n" +
-                "                    \"chose_percentage\":\"0%\",\n" +
+                "                    \"chose_per\":\"0%\",\n" +
                 "                    \"option_image_url\":\"\",\n" +
                 "                    \"is_answer\":\"0\"\n" +
                 "                },\n" +
@@ -183,7 +183,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
                 "                    \"option_id\":\"8\",\n" +
                 "                    \"option\":\"CT\",\n" +
                 "                    \"chose_num\":0,\n" +
-                "                    \"chose_percentage\":\"0%\",\n" +
+                "                    \"chose_per\":\"0%\",\n" +
                 "                    \"option_image_url\":\"\",\n" +
                 "                    \"is_answer\":\"0\"\n" +
                 "                }\n" +
