@@ -129,7 +129,7 @@ public class MeRoutes implements Routes {
         return Json.obj("uid", Json.str(player, "id"), "domain", domain,
                 "username", Json.str(player, "username"), "avatar_url", or(Json.str(player, "avatar_url"), ""),
                 "vip_level", or(Json.str(player, "vip_level"), "0"), "is_vip", Json.num(player, "is_vip", 0),
-                "priority_status", or(Json.str(player, "priority_status"), "0"),
+                "priority_status", MeBRoutes.priority(state, domain),
                 "advanced_identity_status", or(Json.str(player, "advanced_identity_status"), "0"),
                 "advanced_identity_desc", or(Json.str(player, "slogan"), ""),
                 "account_banned", banned ? "该账号因违规已被封禁" : "",

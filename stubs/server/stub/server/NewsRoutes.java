@@ -151,8 +151,10 @@ public class NewsRoutes implements Routes {
         String id = Json.str(c, "id");
         String type = Json.str(c, "model");
         JsonArray relate = new JsonArray();
+        // Related items are of the same kind: the article screen opens its related items as
+        // articles, the video screen as videos.
         for (JsonObject o : r.state().filter(CONTENTS, o -> Json.same(o, "category", Json.str(c, "category"))
-                && !Json.same(o, "id", id))) {
+                && Json.same(o, "model", type) && !Json.same(o, "id", id))) {
             if (relate.size() < 6) {
                 relate.add(Json.obj("alias", Json.str(o, "alias"), "title", Json.str(o, "title"),
                         "image", Json.str(o, "image"), "hits", Json.str(o, "hits"),

@@ -13,7 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.R;
@@ -22,15 +26,18 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.url.URLActivity;
 import com.ixvolio.commonlibrary.view.MyCommentView;
+import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
 import com.ixvolio.match.Screens;
+import com.ixvolio.test.Backend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -63,6 +70,13 @@ public final class NewsTests {
 
     public static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity (routes through ARouter's interceptors arrive later). */
+    public static Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        Backend.waitUntil(() -> (started[0] = nextStarted()) != null);
+        return started[0];
     }
 
     /** The data URI of the next started activity (a link the app opened). */
@@ -126,6 +140,37 @@ public final class NewsTests {
     /** Lays a list out tall enough to bind every row and gives the texts it shows. */
     public static List<String> rows(RecyclerView list) {
         return Screens.rows(list);
+    }
+
+    /** Waits for the comment composer (MyReplyDialog) a screen or one of its pages opened, types and sends. */
+    public static void send(FragmentActivity screen, String text) {
+        MyReplyDialog[] composer = new MyReplyDialog[1];
+        Backend.waitUntil(() -> (composer[0] = composer(screen.getSupportFragmentManager())) != null);
+        composer[0].etReplyContent.setText(text);
+        composer[0].tvPosting.performClick();
+    }
+
+    /** The open comment composer among a manager's fragments and theirs, or null. */
+    public static MyReplyDialog composer(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof MyReplyDialog && f.isAdded() && ((MyReplyDialog) f).etReplyContent != null) {
+                return (MyReplyDialog) f;
+            }
+            MyReplyDialog inner = f.isAdded() ? composer(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The login prompt (an AlertDialog asking to log in) once it shows. */
+    public static AlertDialog loginPrompt() {
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.library_dialog_desc_no_login),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
     }
 
     /** The contents of the comments a comment view lists ("all comments"), in order. */

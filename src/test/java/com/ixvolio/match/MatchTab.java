@@ -61,12 +61,14 @@ public final class MatchTab {
 
     /** Pulls the page's list down (the earlier page), as a finger does, and lets the header settle. */
     public static void pullDown(View page) {
+        advance(1500);   // an earlier pull's header or footer closes first
         ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoRefresh();
         advance(1500);
     }
 
     /** Pulls the page's list up (the later page). */
     public static void pullUp(View page) {
+        advance(1500);
         ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
         advance(1500);
     }

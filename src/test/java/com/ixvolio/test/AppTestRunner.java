@@ -17,8 +17,20 @@ import java.util.Map;
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
+    /**
+     * The crash reporter that the app starts after consent takes over the JVM's handler for
+     * uncaught exceptions and ends the process; the tests keep the JVM's own handler.
+     */
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+        super.finallyAfterTest(method);
     }
 
     @Override
@@ -42,6 +54,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field networkListeners = networkReceiver.getClass().getDeclaredField("mListeners");
         networkListeners.setAccessible(true);
         ((java.util.Set<?>) networkListeners.get(networkReceiver)).clear();
+        // The event bus, with the last process's subscribers.
+        set(loader.loadClass("com.hwangjr.rxbus.RxBus"), "sBus", null);
         Class<?> arouter = loader.loadClass("com.alibaba.android.arouter.launcher.ARouter");
         if ((Boolean) get(arouter, "hasInit")) {
             arouter.getMethod("destroy").invoke(arouter.getMethod("getInstance").invoke(null));

@@ -6,12 +6,25 @@ import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoResult;
 import com.ixvolio.commonlibrary.componentBean.meBean.RecordDataBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
+import com.ixvolio.commonlibrary.componentBean.forecastBean.ForecastBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.ExChangeMallBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.FansBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.MapBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.TaskListBean;
+import com.ixvolio.commonlibrary.componentBean.meBean.UserTicketBean;
 import com.ixvolio.me.bean.CreateLightVideoBean;
 import com.ixvolio.me.bean.HighlightVideoListBean;
 import com.ixvolio.me.bean.HighlightVideoTotalBean;
 import com.ixvolio.me.bean.LightMatchBean;
 import com.ixvolio.me.bean.LightScreenBean;
 import com.ixvolio.me.bean.UserMatchDetailBean;
+import com.ixvolio.me.bean.AllSeasonBean;
+import com.ixvolio.me.bean.ArmsResultBean;
+import com.ixvolio.me.bean.BanBean;
+import com.ixvolio.me.bean.FriendsListBean;
+import com.ixvolio.me.bean.RankBean;
+import com.ixvolio.me.bean.SearchBean;
+import com.ixvolio.me.bean.StockListBean;
 
 import java.util.List;
 
@@ -138,4 +151,85 @@ public interface MeApi {
     @FormUrlEncoded
     @POST("api/me/share")
     Observable<BaseResultModel<Object>> share(@Field("type") String type, @Field("target_id") String targetId, @Field("channel") String channel);
+
+    // ---- second half of the me screens (weapons, ban list, mall, follows, friends, forecast square, maps, ranks, search, stock, tasks) ----
+
+    /** A player's hits per body part and his weapons in one season and mode (match_model empty: all). */
+    @GET("api/me/arms")
+    Observable<BaseResultModel<ArmsResultBean>> getArmsResult(@Query("domain") String domain, @Query("match_model") String matchType,
+                                                              @Query("year") String year, @Query("season") String season);
+
+    /** A player's stats per map in one season and mode. */
+    @GET("api/me/maps")
+    Observable<BaseResultModel<List<MapBean>>> getMapData(@Query("domain") String domain, @Query("match_model") String matchModel,
+                                                          @Query("year") String year, @Query("season") String season);
+
+    /** All seasons and the match modes. */
+    @GET("api/me/seasons")
+    Observable<BaseResultModel<AllSeasonBean>> getAllSeason();
+
+    /** A page of banned players, newest first. */
+    @GET("api/me/ban/list")
+    Observable<BaseResultModel<List<BanBean>>> getBanList(@Query("page") int page);
+
+    /** The exchange mall: categories and goods. */
+    @GET("api/me/mall")
+    Observable<BaseResultModel<ExChangeMallBean>> getExchangeMall();
+
+    /** The logged-in player's exchange tickets. */
+    @GET("api/me/ticket")
+    Observable<BaseResultModel<UserTicketBean>> getUserTicket();
+
+    /** Exchanges one item; errcode 5: not enough tickets. */
+    @FormUrlEncoded
+    @POST("api/me/mall/exchange")
+    Observable<BaseResultModel<Object>> exchangeGoods(@Field("goods_id") String goodsId);
+
+    /** A page of the players the logged-in player follows. */
+    @GET("api/me/follow/list")
+    Observable<BaseResultModel<List<FansBean>>> getFollowingList(@Query("page") int page);
+
+    /** A page of the logged-in player's fans. */
+    @GET("api/me/fans/list")
+    Observable<BaseResultModel<List<FansBean>>> getFansList(@Query("page") int page);
+
+    /** A page of a player's friends (who follow each other). */
+    @GET("api/me/friends")
+    Observable<BaseResultModel<FriendsListBean>> getFriendsList(@Query("domain") String domain, @Query("page") int page);
+
+    /** A page of the forecast square: type "1" with rewards, status = has_threshold, category_id "1" open / "-1" ended. */
+    @GET("api/me/forecast/square")
+    Observable<BaseResultModel<List<ForecastBean>>> getForecastList(@Query("type") String type, @Query("status") String status,
+                                                                    @Query("category_id") String categoryId, @Query("page") int page);
+
+    /** A page of the ladder ranking by elo, with the caller's row. */
+    @GET("api/me/rank/list")
+    Observable<BaseResultModel<RankBean>> getRankList(@Query("match_model") String matchModel, @Query("year") String year,
+                                                      @Query("season") String season, @Query("page") int page);
+
+    /** A page of a priority ranking by elo, with the caller's row. */
+    @GET("api/me/rank/priority")
+    Observable<BaseResultModel<RankBean>> getPriorityRank(@Query("match_model") String matchModel, @Query("year") String year,
+                                                          @Query("season") String season, @Query("start") int start);
+
+    /** The players whose name contains the key. */
+    @GET("api/me/search/user")
+    Observable<BaseResultModel<SearchBean>> searchFriends(@Query("key") String key);
+
+    /** A page of a player's stock with its total value and ranking. */
+    @GET("api/me/stock")
+    Observable<BaseResultModel<StockListBean>> getInventoryList(@Query("domain") String domain, @Query("page") int page);
+
+    /** The task centre: day, week and month tasks with the player's progress. */
+    @GET("api/me/task/list")
+    Observable<BaseResultModel<TaskListBean>> getTaskList();
+
+    /** Takes one task's reward (needs a priority account). */
+    @FormUrlEncoded
+    @POST("api/me/task/receive")
+    Observable<BaseResultModel<Object>> receiveTaskReward(@Field("mission_id") String missionId);
+
+    /** Takes every reward that can be taken. */
+    @POST("api/me/task/receive/all")
+    Observable<BaseResultModel<Object>> receiveAllTaskRewards();
 }

@@ -63,7 +63,7 @@ public class ReviewActivity extends BaseMvpActivity<ReviewPresenter> implements 
         if (v.getId() == R.id.iv_return) {
             // Return does not finish this screen. It opens the main screen by URI with the drawer
             // requested open.
-            startActivity(MyIntentUtils.createUriIntent("fiveeplay://gameplatform.example/app/main?openDrawer=true"));
+            startActivity(MyIntentUtils.createUriIntent("exampleapp://app.example/app/main?openDrawer=true"));
         }
     }
 }

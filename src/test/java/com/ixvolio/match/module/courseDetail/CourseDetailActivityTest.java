@@ -19,6 +19,7 @@ import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.login.LoginTests;
 import com.ixvolio.login.module.login.LoginActivity;
 import com.ixvolio.match.Live;
+import com.ixvolio.match.MatchTab;
 import com.ixvolio.match.module.courseDetailTab.data.DataFragment;
 import com.ixvolio.match.module.matchDetail.MatchDetailActivity;
 import com.ixvolio.test.AppTestRunner;
@@ -92,6 +93,35 @@ public class CourseDetailActivityTest {
         assertEquals("16 : 9", text(data.allLeftScore) + " : " + text(data.allRightScore));
         // The second map's first round went to Viper.
         assertEquals(View.VISIBLE, activity.flagR1RightImage.getVisibility());
+    }
+
+    @Test
+    public void pictureLiveFromTheBrokerFillsThePanel() {
+        Live.allow();
+        CourseDetailActivity activity = open("s107");
+        activity.pictureLiveLayout.performClick();
+        assertEquals("暂无图文直播", LoginTests.toast());
+
+        Backend.waitUntil(activity.presenterService::mqttIsConnected);
+        // Blaze (team 1, HLTV id 9001) on CT, round 13 at 5 : 7.
+        String round = "{\"event_name\":\"Spring Masters\",\"data\":{\"ctTeamId\":\"9001\",\"tTeamId\":\"9003\","
+                + "\"mapName\":\"de_inferno\",\"currentRound\":13,\"counterTerroristScore\":5,\"terroristScore\":7,"
+                + "\"CT\":[{\"name\":\"Ion\",\"hp\":100,\"alive\":true,\"money\":4000,\"primaryWeapon\":\"ak47\"}],"
+                + "\"TERRORIST\":[{\"name\":\"Kite\",\"hp\":0,\"alive\":false,\"money\":800,\"primaryWeapon\":\"glock\"}]}}";
+        Backend.waitUntil(() -> {
+            if (activity.leftPictureAdapter.getItemCount() > 0) {
+                return true;
+            }
+            server.publishScore("s107", round);
+            return false;
+        });
+        assertEquals("第13回合", text(activity.roundPictureText));
+        assertEquals("5", text(activity.leftNumPictureText));
+        assertEquals("7", text(activity.rightNumPictureText));
+        MatchTab.advance(600);   // the entry's click debounce
+        activity.pictureLiveLayout.performClick();
+        assertEquals(View.VISIBLE, activity.imageTextLayout.getVisibility());
+        assertTrue(com.ixvolio.match.Screens.rows(activity.leftRecycler).contains("Ion"));
     }
 
     @Test

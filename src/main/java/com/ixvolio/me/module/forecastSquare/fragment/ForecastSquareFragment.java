@@ -222,6 +222,9 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
         if (!categoryId.equals(_categoryId)) {
             categoryId = _categoryId;
             page = 1;
+            // The list shows the new state's forecasts only.
+            forecastList.clear();
+            adapter.notifyDataSetChanged();
             loadForecasts();
         }
     }
