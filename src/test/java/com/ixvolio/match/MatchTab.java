@@ -25,27 +25,10 @@ public final class MatchTab {
 
     /** Starts the main screen and selects its match tab. */
     public static MatchFragment open() {
-        if (Boolean.TRUE) {
-            return openDev();
-        }
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         main.mainFragment.bottomTabLayout.setSelectedItemId(com.ixvolio.module.main.R.id.zhsj);
         shadowOf(Looper.getMainLooper()).idle();
         return (MatchFragment) main.mainFragment.fragments.get(1);
-    }
-
-    // TEMPORARY while the main screen cannot start: hosts the tab as MainFragment does.
-    static MatchFragment openDev() {
-        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        com.ixvolio.commonlibrary.arounter.interf.PresenterService ps =
-                (com.ixvolio.commonlibrary.arounter.interf.PresenterService) com.ixvolio.commonlibrary.router.Router.navigation("/presenter/service");
-        ps.setMatchTabLayout(new net.lucode.hackware.magicindicator.MagicIndicator(host));
-        ps.setMatchTitle(new java.util.ArrayList<>(java.util.Arrays.asList("赛程", "赛事")));
-        MatchFragment f = (MatchFragment) ((com.ixvolio.commonlibrary.arounter.interf.MatchService)
-                com.ixvolio.commonlibrary.router.Router.navigation("/match/service")).getFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return f;
     }
 
     /** The page's list (R.id.rv), with all its rows bound. */

@@ -36,6 +36,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
+        // A request of the last test still under way may ask utilcode for the application
+        // (Utils.getApp() reflects on ActivityThread when unset): it must not get the last
+        // process's one, whose files are gone, for this process to keep.
+        Class<?> activityThread = loader.loadClass("android.app.ActivityThread");
+        Object lastThread = activityThread.getMethod("currentActivityThread").invoke(null);
+        if (lastThread != null) {
+            Field initialApplication = activityThread.getDeclaredField("mInitialApplication");
+            initialApplication.setAccessible(true);
+            initialApplication.set(lastThread, null);
+        }
         Class<?> utils = loader.loadClass("com.blankj.utilcode.util.Utils");
         Object app = get(utils, "sApp");
         if (app != null) {

@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -333,7 +334,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
         }else if (id==R.id.iv_share){
             // The share dialog opens only after this permission group is granted; a denial shows a
             // toast instead.
-            PermissionUtils permissionUtils=PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permissionUtils=PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

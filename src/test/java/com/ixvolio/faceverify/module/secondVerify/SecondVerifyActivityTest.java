@@ -120,8 +120,8 @@ public class SecondVerifyActivityTest {
         }
         LoginTests.logIn(FaceVerifyTests.VERIFIED_ACCOUNT, FaceVerifyTests.VERIFIED_PASSWORD);
         SecondVerifyActivity second = open();
-        Backend.waitUntil(() -> second.firstPanel.getVisibility() == View.VISIBLE);
-        assertEquals("王小明", second.nameText.getText().toString());
+        Backend.waitUntil(() -> "王小明".equals(second.nameText.getText().toString()));
+        assertEquals(View.VISIBLE, second.firstPanel.getVisibility());
 
         LoginTests.click(second.agreementIcon);
         LoginTests.click(second.nextButton);
@@ -138,7 +138,7 @@ public class SecondVerifyActivityTest {
     public void aFaceCheckThatCannotRunShowsThePhotoEntry() {
         LoginTests.logIn(FaceVerifyTests.VERIFIED_ACCOUNT, FaceVerifyTests.VERIFIED_PASSWORD);
         SecondVerifyActivity second = open();
-        Backend.waitUntil(() -> second.firstPanel.getVisibility() == View.VISIBLE);
+        Backend.waitUntil(() -> "王小明".equals(second.nameText.getText().toString()));
 
         LoginTests.click(second.agreementIcon);
         LoginTests.click(second.nextButton);

@@ -73,14 +73,12 @@ public class MyForecastDetailActivityTest {
 
         answer(detail, 0);
 
-        Backend.waitUntil(() -> "提交成功".equals(LoginTests.toast()));
+        Backend.waitUntil(() -> "1人参与".equals(detail.forecastView.tvNum.getText().toString()));
+        assertEquals("提交成功", LoginTests.toast());
         List<JsonObject> stored = answers("1");
-        synchronized (server.state().lock) {
-            assertEquals(System.getProperty("apiUrl") + " " + server.baseUrl() + server.state().list("forecast_answers").toString(), 1, stored.size());
-        }
+        assertEquals(1, stored.size());
         assertEquals("1", Json.str(stored.get(0), "uid"));
         assertEquals("11", Json.str(stored.get(0), "option_ids"));
-        assertEquals("1人参与", detail.forecastView.tvNum.getText().toString());
         assertEquals(1, detail.forecastView.adapter.mode);
         assertEquals("Team Alpha(我的预测)", option(detail, 0).tipLeft);
         assertEquals("100%", option(detail, 0).tipRight);
@@ -94,7 +92,7 @@ public class MyForecastDetailActivityTest {
 
         answer(detail, 0, 2);
 
-        Backend.waitUntil(() -> !answers("2").isEmpty());
+        Backend.waitUntil(() -> "1人参与".equals(detail.forecastView.tvNum.getText().toString()));
         assertEquals("21,23", Json.str(answers("2").get(0), "option_ids"));
     }
 

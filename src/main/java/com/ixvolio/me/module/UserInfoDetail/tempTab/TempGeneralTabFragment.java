@@ -19,6 +19,7 @@ import com.ixvolio.commonlibrary.base.mvp.BaseView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.adapter.MySimpleViewpagerAdapter;
@@ -487,7 +488,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
     } else if (obj instanceof RxShareBean) { // 分享事件
       // The share dialog opens only from onGranted; a denial shows an error toast and nothing is
       // shared.
-      PermissionUtils rp = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+      PermissionUtils rp = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
       rp.callback(new PermissionUtils.SimpleCallback() {
         @Override
         public void onGranted() {

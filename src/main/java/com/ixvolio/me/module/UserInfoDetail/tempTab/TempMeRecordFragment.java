@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -106,7 +107,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
     @Override
     public void refreshData(Object result) {
         if (result instanceof RxShareBean) {
-            PermissionUtils utils = PermissionUtils.permission("android.permission-group.STORAGE");
+            PermissionUtils utils = PermissionUtils.permission(PermissionConstants.STORAGE);
             utils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

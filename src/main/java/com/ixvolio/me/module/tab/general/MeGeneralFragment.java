@@ -29,6 +29,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -464,7 +465,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                    PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                     permissionUtils.callback(new PermissionCallback(MeGeneralFragment.this));
                     permissionUtils.request();
                 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.adapter.MyFragmentPagerAdapter;
@@ -216,7 +217,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
             if (rx.getTag().equals("1")) {
                 // Storage permission is asked every time before the share dialog opens; a denial
                 // only shows a toast.
-                PermissionUtils utils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils utils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onDenied() {

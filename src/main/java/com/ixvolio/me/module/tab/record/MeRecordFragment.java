@@ -25,6 +25,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -437,7 +438,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
             if (shareBean.getTag().equals("1")) {
                 // The share dialog opens only after storage permission is granted. A denial shows
                 // a toast instead.
-                PermissionUtils request = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+                PermissionUtils request = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
                 request.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

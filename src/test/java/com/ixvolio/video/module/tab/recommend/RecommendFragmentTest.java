@@ -10,9 +10,12 @@ import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoBean;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 import com.ixvolio.video.VideoTests;
+import com.ixvolio.video.adapter.VideoListAdapter;
 import com.ixvolio.video.module.VideoFragment;
 
 import org.junit.Before;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -68,17 +71,18 @@ public class RecommendFragmentTest {
     }
 
     @Test
-    public void fullyVisibleItemPlaysMutedAndLoops() {
+    public void whenScrollingStopsTheFullyVisibleVideoPlaysMuted() {
         RecommendFragment recommend = feed(0);
-        System.out.println("dbg0 uv " + recommend.userVisible + " res " + recommend.resumed + " kids " + recommend.recyclerView.getChildCount() + " n " + recommend.videoAdapter.getItemCount());
-        recommend.videoView.addOnStateChangeListener(new xyz.doikki.videoplayer.player.VideoView.SimpleOnStateChangeListener() {
-            @Override public void onPlayStateChanged(int s) { System.out.println("dbg state " + s + " pp " + recommend.playingPosition); new Throwable().printStackTrace(System.out); }
-        });
         Backend.waitUntil(() -> recommend.videoAdapter.getItemCount() == 10);
-        System.out.println("dbg1 uv " + recommend.userVisible + " res " + recommend.resumed + " kids " + recommend.recyclerView.getChildCount() + " n " + recommend.videoAdapter.getItemCount());
         advance(100);
-        System.out.println("dbg pp " + recommend.playingPosition + " state " + recommend.videoView.getCurrentPlayState());
-        assertEquals(0, recommend.playingPosition);
+
+        recommend.recyclerView.smoothScrollBy(0, recommend.layoutManager.findViewByPosition(0).getHeight());
+        advance(2000);
+
+        assertEquals(1, recommend.playingPosition);
+        assertEquals(VideoView.STATE_PLAYING, recommend.videoView.getCurrentPlayState());
         assertTrue(recommend.videoView.isMute());
+        assertEquals(recommend.videoView, VideoViewManager.instance().get("list"));
+        assertEquals(recommend.videoView.getParent(), ((VideoListAdapter.ViewHolder) recommend.layoutManager.findViewByPosition(1).getTag()).flContainer);
     }
 }

@@ -18,6 +18,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.adapter.MySimpleViewpagerAdapter;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -248,7 +249,7 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
                 case "2":// 二次分享 截屏分享
                     // The storage permission is requested before the dialog, because the share
                     // sends a screenshot.
-                    PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"}).callback(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils.permission(new String[]{PermissionConstants.STORAGE}).callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             ShareDialog.show(getActivity(), "1", "", "", "", "", scrollView, new View.OnClickListener() {
@@ -281,7 +282,7 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
         if (isVisibleToUser) {
             switch (bean.getTag()) {
                 case "2":// 二次分享 截屏分享
-                    PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"}).callback(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils.permission(new String[]{PermissionConstants.STORAGE}).callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             ShareDialog.show(getActivity(), "1", "", "", "", "", scrollView, new View.OnClickListener() {

@@ -17,6 +17,7 @@ import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
@@ -275,7 +276,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
      */
     public void handleShareRequest(RxShareBean rxShareBean) {
         if (userVisible && rxShareBean.getTag().equals("2")) {
-            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

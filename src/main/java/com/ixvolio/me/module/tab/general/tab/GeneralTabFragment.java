@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.adapter.MySimpleViewpagerAdapter;
@@ -524,7 +525,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
             return;
         }
         if(bean.getTag().equals("0")){
-            PermissionUtils permission = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permission = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

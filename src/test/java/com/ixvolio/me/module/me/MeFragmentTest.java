@@ -1,0 +1,56 @@
+package com.ixvolio.me.module.me;
+
+import static com.ixvolio.me.MeTab.click;
+import static com.ixvolio.me.MeTab.meTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ixvolio.login.LoginTests;
+import com.ixvolio.me.MeTab;
+import com.ixvolio.me.module.tab.general.MeGeneralFragment;
+import com.ixvolio.me.module.tab.personal.PersonalFragment;
+import com.ixvolio.test.AppTestRunner;
+import com.ixvolio.test.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stub.server.StubServer;
+
+@RunWith(AppTestRunner.class)
+public class MeFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.server();
+        MeTab.playableVideos();
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginPromptWhichOpensLogin() {
+        MeFragment me = meTab();
+        Backend.waitUntil(() -> me.noLoginLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, me.contentLayout.getVisibility());
+
+        click(me.noLoginLayout);
+
+        assertTrue(LoginTests.nextStarted().getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
+    public void loggedInShowsTheProfileTabs() {
+        LoginTests.logIn("13800000001", "test1234");
+        MeFragment me = meTab();
+        Backend.waitUntil(() -> me.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", me.domain);
+        assertEquals(2, me.fragments.size());
+        assertTrue(me.fragments.get(0) instanceof MeGeneralFragment);
+        assertTrue(me.fragments.get(1) instanceof PersonalFragment);
+        assertEquals(View.GONE, me.banText.getVisibility());
+    }
+}
