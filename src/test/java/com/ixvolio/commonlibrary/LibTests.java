@@ -27,6 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.Req;
+import stub.server.StubServer;
+
 /** What the shared library's tests share: the screens that host its views, rows, toasts and started screens. */
 public final class LibTests {
 
@@ -83,6 +86,32 @@ public final class LibTests {
         View view = toast.getView();
         TextView hint = view == null ? null : view.findViewById(R.id.tv_hint);
         return hint != null ? hint.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Lets the requests the app still makes after a test's last check reach the server and come
+     * back (until no new request arrives for a while), so none is left running into the next test.
+     */
+    public static void settle(StubServer server) {
+        Object last = null;
+        int lastSize = -1;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            List<Req> calls = server.calls();
+            Object newest = calls.isEmpty() ? null : calls.get(calls.size() - 1);
+            if (calls.size() == lastSize && newest == last) {
+                return;
+            }
+            lastSize = calls.size();
+            last = newest;
+        }
     }
 
     public static void advance(long millis) {

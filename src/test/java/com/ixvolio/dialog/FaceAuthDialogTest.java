@@ -4,66 +4,91 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
 
-import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
-import com.ixvolio.commonlibrary.componentBean.ResultBean;
-import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
-import com.ixvolio.commonlibrary.router.Router;
+import com.google.gson.JsonObject;
+import com.ixvolio.faceverify.FaceVerifyTests;
+import com.ixvolio.faceverify.module.firstVerify.FirstVerifyActivity;
 import com.ixvolio.login.LoginTests;
+import com.ixvolio.match.Live;
+import com.ixvolio.module.main.Main2Activity;
+import com.ixvolio.module.main.tab.DrawerFragment;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
+import stub.server.StubServer;
 
-/**
- * The dialog as the drawer's verify entry shows it (DrawerFragment: the current user from the login
- * service). The drawer itself needs the me part's /me/service, which is not in the build yet.
- */
 @RunWith(AppTestRunner.class)
 public class FaceAuthDialogTest {
 
-    private FaceAuthDialog dialog;
+    private DrawerFragment drawer;
 
     @Before
     public void setUp() {
-        Backend.server();
+        StubServer server = Backend.server();
+        FaceVerifyTests.allowDevice();
+        // The main screen binds the push (MQTT) service.
+        Live.allow();
+        // Player 1 has passed the account evaluation and may now verify their real name.
+        synchronized (server.state().lock) {
+            JsonObject credit = server.state().find("me_credit", "domain", "1");
+            credit.addProperty("points_status", 2);
+            credit.addProperty("credit5", 80);
+            credit.addProperty("credit5_value_status", true);
+            credit.addProperty("describe_verify_status", 0);
+        }
         LoginTests.logIn("13800000001", "test1234");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<ResultBean<UserBean>> user = new AtomicReference<>();
-        ((PresenterService) Router.navigation("/presenter/service")).getCurrentUserBean(user::set);
-        Backend.waitUntil(() -> user.get() != null);
-        dialog = new FaceAuthDialog(host, user.get().getData());
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class,
+                new Intent().putExtra("openDrawer", true)).setup().get();
+        drawer = main.drawerFragment;
+        Backend.waitUntil(() -> drawer.verifyState == drawer.STATE_FACE_VERIFIED);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Live.close();
+    }
+
+    /** The drawer's verify entry opens the dialog. */
+    private FaceAuthDialog open() {
+        LoginTests.click(drawer.verifyLayout);
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceAuthDialog);
+        FaceAuthDialog dialog = (FaceAuthDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     @Test
-    public void showsThePlayerAndConfirmRunsTheFlowOnce() {
-        int[] confirmed = {0};
-        dialog.setClickListener(v -> confirmed[0]++);
-        dialog.show();
+    public void showsThePlayerAndConfirmStartsTheVerification() {
+        FaceAuthDialog dialog = open();
         assertEquals("Tester", dialog.nameView.getText().toString());
 
         dialog.confirmButton.performClick();
 
-        assertEquals(1, confirmed[0]);
         assertFalse(dialog.isShowing());
+        Backend.waitUntil(() -> LoginTests.opens(LoginTests.nextStarted(), FirstVerifyActivity.class));
     }
 
     @Test
-    public void closeDismissesWithoutTheFlow() {
-        int[] confirmed = {0};
-        dialog.setClickListener(v -> confirmed[0]++);
-        dialog.show();
-        assertTrue(dialog.isShowing());
+    public void closeOnlyDismisses() {
+        FaceAuthDialog dialog = open();
 
         dialog.closeView.performClick();
 
-        assertEquals(0, confirmed[0]);
         assertFalse(dialog.isShowing());
+        for (int i = 0; i < 20; i++) {
+            Backend.waitUntil(() -> true);
+        }
+        Intent started;
+        while ((started = LoginTests.nextStarted()) != null) {
+            assertFalse(LoginTests.opens(started, FirstVerifyActivity.class));
+        }
     }
 }

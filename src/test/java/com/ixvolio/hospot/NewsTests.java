@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.arounter.interf.HospotService;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
+import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.url.URLActivity;
 import com.ixvolio.commonlibrary.view.MyCommentView;
@@ -171,6 +172,19 @@ public final class NewsTests {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.library_dialog_desc_no_login),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
+    }
+
+    /** Calls a service and waits for what it hands its callback. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(java.util.function.Consumer<ResultCallback<Object>> call) {
+        Object[] result = new Object[1];
+        boolean[] called = new boolean[1];
+        call.accept(r -> {
+            result[0] = r;
+            called[0] = true;
+        });
+        Backend.waitUntil(() -> called[0]);
+        return (T) result[0];
     }
 
     /** The contents of the comments a comment view lists ("all comments"), in order. */

@@ -31,8 +31,7 @@ public final class Live {
     /**
      * The host's part: Paho's MqttService (declared in the manifest) bound when the client asks; the
      * user agreed to the privacy policy at the first start and grants the phone permission that the
-     * device code needs; the server's tab list turned live scores on (HospotFragment stores
-     * "mqttSwitch" 1).
+     * device code needs.
      */
     public static void allow() {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +40,14 @@ public final class Live {
                 service.onBind(new Intent(app, MqttService.class)));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SPUtils.getInstance().put("appPrivacy", "8");
+    }
+
+    /**
+     * Live scores switched on, as the main screen leaves it: HospotFragment stores "mqttSwitch" 1 when
+     * the server's tab list has its tournament switch on (the seed's has).
+     */
+    public static void switchedOn() {
+        allow();
         SPUtils.getInstance().put("mqttSwitch", 1);
     }
 

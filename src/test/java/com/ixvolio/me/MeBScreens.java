@@ -1,10 +1,12 @@
 package com.ixvolio.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,9 @@ import com.ixvolio.test.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests of the me screens' second half share: a screen opened through its route (as the
@@ -55,5 +60,13 @@ public final class MeBScreens {
     public static void pick(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         row(dialog.findViewById(R.id.rv), position).performClick();
+    }
+
+    /** Waits while the clock runs (pull and load-more animations, countdowns). */
+    public static void awaitInTime(BooleanSupplier condition) {
+        Backend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -1,56 +1,20 @@
 package com.ixvolio.commonlibrary.utils;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewTreeObserver;
+
+import com.ixvolio.commonlibrary.view.emoji.KeyboardStateObserver;
 
 /**
- * Tells when the soft keyboard opens or closes, from the change of the window's visible height.
+ * The emoji panel's keyboard observer, under the name and the instance setter the login screens
+ * use.
  */
-public class SoftKeyBoardListener {
-
-    /** A visible-height change smaller than this is not taken for the keyboard. */
-    private static final int MIN_KEYBOARD_HEIGHT = 200;
-
-    private final View rootView;
-    private int rootViewVisibleHeight;
-    private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
+public class SoftKeyBoardListener extends KeyboardStateObserver {
 
     public SoftKeyBoardListener(Activity activity) {
-        rootView = activity.getWindow().getDecorView();
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                Rect r = new Rect();
-                rootView.getWindowVisibleDisplayFrame(r);
-                int visibleHeight = r.height();
-                if (rootViewVisibleHeight == 0) {
-                    rootViewVisibleHeight = visibleHeight;
-                    return;
-                }
-                if (rootViewVisibleHeight - visibleHeight > MIN_KEYBOARD_HEIGHT) {
-                    if (onSoftKeyBoardChangeListener != null) {
-                        onSoftKeyBoardChangeListener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
-                    }
-                    rootViewVisibleHeight = visibleHeight;
-                } else if (visibleHeight - rootViewVisibleHeight > MIN_KEYBOARD_HEIGHT) {
-                    if (onSoftKeyBoardChangeListener != null) {
-                        onSoftKeyBoardChangeListener.keyBoardHide(visibleHeight - rootViewVisibleHeight);
-                    }
-                    rootViewVisibleHeight = visibleHeight;
-                }
-            }
-        });
+        super(activity);
     }
 
     public void setListener(OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
         this.onSoftKeyBoardChangeListener = onSoftKeyBoardChangeListener;
-    }
-
-    public interface OnSoftKeyBoardChangeListener {
-        void keyBoardShow(int height);
-
-        void keyBoardHide(int height);
     }
 }

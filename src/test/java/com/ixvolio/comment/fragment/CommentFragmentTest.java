@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.ixvolio.commonlibrary.view.MyUiStatusFragment;
+import com.ixvolio.commonlibrary.view.fragment.MyUiStatusFragment;
 import com.ixvolio.hospot.NewsTests;
 import com.ixvolio.login.module.login.LoginActivity;
 import com.ixvolio.match.Live;

@@ -25,6 +25,7 @@ import com.ixvolio.test.Backend;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class MyReplyDialogTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private StubServer server;
+
+    @After
+    public void tearDown() {
+        LibTests.settle(server);
+    }
 
     @Before
     public void setUp() {

@@ -3,9 +3,8 @@ package com.ixvolio.commonlibrary.view.album;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.ItemAction;
-import com.yanzhenjie.album.api.GalleryAlbumWrapper;
-import com.yanzhenjie.album.api.GalleryWrapper;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -16,11 +15,6 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Album's pickers and galleries, opened through the wrappers that Album.image(ctx).multipleChoice(),
- * Album.gallery(ctx) and Album.galleryAlbum(ctx) return (the Album overloads name the support
- * library's Fragment, which is not on the class path).
- */
 public class MyAlbumUtils {
 
     /**
@@ -48,7 +42,7 @@ public class MyAlbumUtils {
                         .setButtonSelector(Color.WHITE, Color.WHITE)
                         .build())
                 .build();
-        new GalleryAlbumWrapper(context)
+        Album.galleryAlbum(context)
                 .checkable(true)
                 .checkedList(list) // 要预览的图片集合。
                 .currentPosition(position) // 第几个被预览。
@@ -58,7 +52,7 @@ public class MyAlbumUtils {
 
     public static void previewImages(Context context,ArrayList<String> arrayList ,int position) {
 
-        new GalleryWrapper(context)
+        Album.gallery(context)
                 .checkedList(arrayList)
                 .checkable(false)
                 .currentPosition(position)
@@ -79,7 +73,8 @@ public class MyAlbumUtils {
      * step when changing either.
      */
     public static ImageMultipleWrapper selectImages(Context context,ArrayList<AlbumFile>list) {
-        return (ImageMultipleWrapper) new ImageMultipleWrapper(context)
+        return (ImageMultipleWrapper) Album.image(context)
+                .multipleChoice()
                 .camera(true)
                 .columnCount(4)
                 .selectCount(5)
@@ -98,7 +93,8 @@ public class MyAlbumUtils {
 
 
     public static ImageMultipleWrapper selectImages(Context context,ArrayList<AlbumFile>list,int imageNum) {
-        return (ImageMultipleWrapper) new ImageMultipleWrapper(context)
+        return (ImageMultipleWrapper) Album.image(context)
+                .multipleChoice()
                 .camera(true)
                 .columnCount(4)
                 .selectCount(imageNum)

@@ -18,6 +18,7 @@ import com.ixvolio.test.Backend;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class MyCommunityReplyDialogTest {
     private StubServer server;
     private PostingDetailActivity post;
     private MyCommunityReplyDialog dialog;
+
+    @After
+    public void tearDown() {
+        LibTests.settle(server);
+    }
 
     @Before
     public void setUp() {
@@ -106,6 +112,7 @@ public class MyCommunityReplyDialogTest {
     @Test
     public void pickedPicturesAreUploadedFirstAndTheReplyShowsWithThem() throws IOException {
         assertEquals(View.VISIBLE, dialog.ivSelectPhoto.getVisibility());
+        int before = pictures();
         pick(file("a.png", PNG), file("b.png", PNG));
         assertEquals(2, dialog.mAdapter.getItemCount());
 
@@ -114,10 +121,10 @@ public class MyCommunityReplyDialogTest {
 
         Backend.waitUntil(() -> listed("Two shots"));
         assertEquals("评论成功", LibTests.toast());
-        assertEquals(2, pictures());
+        assertEquals(before + 2, pictures());
         assertEquals(2, reply("Two shots").get("attachments").getAsString().split(",").length);
         assertEquals(0, dialog.mAdapter.getItemCount());
-        assertFalse(dialog.dialogLoading.isShowing());
+        assertFalse(dialog.isAdded());
     }
 
     @Test
@@ -132,12 +139,13 @@ public class MyCommunityReplyDialogTest {
     @Test
     public void aGifAmongThePicturesStopsThePostBeforeAnyUpload() throws IOException {
         // A GIF by its content, whatever its name.
+        long uploads = calls("POST api/picture/upload");
         pick(file("a.png", PNG), file("moving.png", "R0lGODlhAQABAAAAACw="));
         dialog.etReplyContent.setText("With a gif");
         dialog.tvPosting.performClick();
 
         assertEquals("暂不支持上传动图", LibTests.toast());
-        assertEquals(0, calls("POST api/picture/upload"));
+        assertEquals(uploads, calls("POST api/picture/upload"));
         assertNull(reply("With a gif"));
         assertFalse(dialog.dialogLoading.isShowing());
     }
@@ -145,13 +153,14 @@ public class MyCommunityReplyDialogTest {
     @Test
     public void aRefusedUploadSendsNoReply() throws IOException {
         server.fail("POST api/picture/upload", 1, "图片太大");
+        long replies = calls("POST api/community/post/reply");
         pick(file("a.png", PNG));
         dialog.etReplyContent.setText("Too big");
         dialog.tvPosting.performClick();
 
         Backend.waitUntil(() -> "图片太大".equals(LibTests.toast()));
         assertNull(reply("Too big"));
-        assertEquals(0, calls("POST api/community/post/reply"));
+        assertEquals(replies, calls("POST api/community/post/reply"));
         assertEquals("Too big", dialog.etReplyContent.getText().toString());
     }
 }

@@ -101,6 +101,20 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void aLinkWithOpenCommentScrollsToTheCommentsAfterASecond() {
+        ArticleDetailActivity article = open("news-2&openComment=true");
+        View scroll = article.findViewById(R.id.scrollView);
+        assertEquals(0, scroll.getScrollY());
+
+        NewsTests.advance(1000);
+        NewsTests.advance(1000);                                      // the smooth scroll
+
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals(Math.min(comments(article).getTop(), ((android.view.ViewGroup) scroll).getChildAt(0).getHeight()
+                - scroll.getHeight()), scroll.getScrollY());
+    }
+
+    @Test
     public void likeAddsOneAndTheServerKeepsIt() {
         Players.logInTester();
         ArticleDetailActivity article = open("news-1");
@@ -114,6 +128,20 @@ public class ArticleDetailActivityTest {
             assertEquals(1, NewsRoutes.praiseCount(server.state(), "0", "1", "0"));
         }
         assertEquals("12", text(open("news-1"), R.id.tv_praise_num));
+    }
+
+    @Test
+    public void likeOnACommentAddsOneToIt() {
+        Players.logInTester();
+        ArticleDetailActivity article = open("news-1");
+        View row = Screens.row(comments(article).rvAllComment, 0);          // comment 23, no likes yet
+
+        row.findViewById(R.id.iv_is_good).performClick();
+        Backend.waitUntil(() -> "1".equals(((TextView) row.findViewById(R.id.tv_num_is_good)).getText().toString()));
+
+        synchronized (server.state().lock) {
+            assertEquals(1, NewsRoutes.praiseCount(server.state(), "4", "23", "0"));
+        }
     }
 
     @Test

@@ -82,6 +82,13 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void aLinkWithOpenCommentOpensOnTheCommentTab() {
+        VideoDetailActivity video = open("video-101&openComment=true");
+
+        assertEquals(1, video.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void likeInTheVideoTabAddsOneAndTheServerKeepsIt() {
         Players.logInTester();
         VideoDetailActivity video = open("video-101");

@@ -69,7 +69,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void liveMatchShowsBothTeamsAndTakesTheScoreTheBrokerPublishes() {
-        Live.allow();
+        Live.switchedOn();
         CourseDetailActivity activity = open("s107");
         assertEquals("Spring Masters", text(activity.titleText));
         assertEquals("Blaze", text(activity.leftNameText));
@@ -97,7 +97,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void pictureLiveFromTheBrokerFillsThePanel() {
-        Live.allow();
+        Live.switchedOn();
         CourseDetailActivity activity = open("s107");
         activity.pictureLiveLayout.performClick();
         assertEquals("暂无图文直播", LoginTests.toast());

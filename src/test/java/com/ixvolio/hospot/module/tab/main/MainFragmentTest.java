@@ -172,7 +172,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void tapsOpenTheArticleTheVideoTheTopicTheAdAndTheGame() {
+    public void tapsOpenTheGameTheBannerTheArticleTheVideoTheAdAndTheTopic() {
         MainFragment feed = openFeed();
         RecyclerView list = feed.recyclerView;
 
@@ -181,8 +181,12 @@ public class MainFragmentTest {
         assertEquals(CourseDetailActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("s107", game.getStringExtra("alias"));
 
-        Screens.row(list, 1).performClick();
-        assertEquals(NewsTests.link("/news/detail?alias=news-1"), NewsTests.nextLink());
+        com.youth.banner.Banner<?, ?> banner = Screens.row(list, 0).findViewById(R.id.banner);
+        RecyclerView bannerPages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        bannerPages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        assertEquals(NewsTests.link("/news/detail?alias=news-1"), NewsTests.awaitStarted().getData().toString());
+        Screens.row(list, 2).performClick();
+        assertEquals(NewsTests.link("/news/detail?alias=news-2"), NewsTests.nextLink());
         Screens.row(list, 6).performClick();
         assertEquals(NewsTests.link("/video/detail?alias=video-4"), NewsTests.nextLink());
         Screens.row(list, 5).performClick();

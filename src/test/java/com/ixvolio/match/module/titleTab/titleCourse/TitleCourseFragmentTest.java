@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.view.dateview.MonthDateView;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.match.Live;
@@ -152,6 +153,7 @@ public class TitleCourseFragmentTest {
         RecyclerView list = MatchTab.list(page);
         PresenterService presenterService = (PresenterService) Router.navigation("/presenter/service");
         Backend.waitUntil(presenterService::mqttIsConnected);
+        assertEquals(1, SPUtils.getInstance().getInt("mqttSwitch"));
         // Blaze wins the second map of the live match s107 (third row): 2 : 0 in maps.
         Backend.waitUntil(() -> {
             View row = Screens.row(list, 2);

@@ -58,15 +58,16 @@ public class MeGeneralFragmentTest {
         MeFragment me = MeTab.meTab();
         Backend.waitUntil(() -> !me.fragments.isEmpty());
         MeGeneralFragment general = (MeGeneralFragment) me.fragments.get(0);
-        Backend.waitUntil(() -> !general.matchSeasonText.getText().toString().isEmpty()
-                && general.matchRecordAdapter.getItemCount() > 0 && dataPage(general).matchNumText.getText().length() > 0
+        Backend.waitUntil(() -> general.matchSeasonText != null && !general.matchSeasonText.getText().toString().isEmpty()
+                && general.matchRecordAdapter.getItemCount() > 0
+                && dataPage(general).matchNumText != null && dataPage(general).matchNumText.getText().length() > 0
                 && general.videoAdapter.highlightVideos != null);
         return general;
     }
 
     private static MeGeneralDataFragment dataPage(MeGeneralFragment general) {
         return (MeGeneralDataFragment) general.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MeGeneralDataFragment).findFirst().get();
+                .filter(f -> f instanceof MeGeneralDataFragment).findFirst().orElseThrow();
     }
 
     private static MeGeneralTrendFragment trendPage(MeGeneralFragment general) {
