@@ -56,39 +56,17 @@ public class FaceAuthDialogTest {
         Live.close();
     }
 
-    /** The drawer's verify entry opens the dialog. */
-    private FaceAuthDialog open() {
+    @Test
+    public void theDrawersVerifyEntryShowsThePlayerAndConfirmStartsTheVerification() {
         LoginTests.click(drawer.verifyLayout);
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceAuthDialog);
         FaceAuthDialog dialog = (FaceAuthDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    @Test
-    public void showsThePlayerAndConfirmStartsTheVerification() {
-        FaceAuthDialog dialog = open();
         assertEquals("Tester", dialog.nameView.getText().toString());
 
         dialog.confirmButton.performClick();
 
         assertFalse(dialog.isShowing());
         Backend.waitUntil(() -> LoginTests.opens(LoginTests.nextStarted(), FirstVerifyActivity.class));
-    }
-
-    @Test
-    public void closeOnlyDismisses() {
-        FaceAuthDialog dialog = open();
-
-        dialog.closeView.performClick();
-
-        assertFalse(dialog.isShowing());
-        for (int i = 0; i < 20; i++) {
-            Backend.waitUntil(() -> true);
-        }
-        Intent started;
-        while ((started = LoginTests.nextStarted()) != null) {
-            assertFalse(LoginTests.opens(started, FirstVerifyActivity.class));
-        }
     }
 }

@@ -18,6 +18,7 @@ import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.ixvolio.commonlibrary.base.mvp.BaseActivity;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpActivity;
@@ -199,7 +200,7 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Ba
         } else if (id == R.id.iv_share) {
             // Sharing needs the storage permission group first. If it is denied, only a toast is
             // shown and no share dialog opens.
-            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
             permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.ixvolio.commonlibrary.LibTests;
 import com.ixvolio.commonlibrary.R;
+import com.ixvolio.commonlibrary.base.app.LibApplication;
 import com.ixvolio.commonlibrary.view.MyReplyBottomView;
 import com.ixvolio.hospot.module.articleDetail.ArticleDetailActivity;
 import com.ixvolio.test.AppTestRunner;
@@ -48,6 +49,8 @@ public class ShareDialogTest {
     @Before
     public void setUp() {
         server = Backend.server();
+        // What the start does once the player has consented (SplashActivity): the share SDKs are registered.
+        LibApplication.afterInit();
     }
 
     @After
@@ -95,14 +98,16 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void savePictureWithStorageAccessSavesTheScreenshot() {
+    public void saveVideoWithStorageAccessRunsTheCallersSave() {
         grantStorage();
         Activity screen = LibTests.host();
-        ShareDialog.show(screen, "1", "https://www.example.com/x", "t", "c", "", screen.getWindow().getDecorView(), v -> { });
+        int[] saves = {0};
+        ShareDialog.show(screen, "2", "https://www.example.com/v/1", "t", "c", "", null, v -> { }, v -> saves[0]++);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("保存图片", ((TextView) sheet.findViewById(R.id.tv_other)).getText().toString());
+        assertEquals("保存视频", ((TextView) sheet.findViewById(R.id.tv_other)).getText().toString());
         sheet.findViewById(R.id.ll_other).performClick();
-        assertEquals("已保存", LibTests.toast());
+        assertEquals(1, saves[0]);
+        assertFalse(sheet.isShowing());
     }
 
     @Test
