@@ -13,7 +13,7 @@ import java.util.Map;
  * Robolectric keeps one class loader for many tests, where a device starts each run in a new
  * process. Before each test's Application is created, this clears what the libraries and the app
  * keep in static fields across a process (utilcode's application, preferences and click debounce,
- * ARouter's set-up, the open database), so each test starts the way the app starts.
+ * the event buses, ARouter's set-up, the open database), so each test starts the way the app starts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -66,6 +66,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         ((java.util.Set<?>) networkListeners.get(networkReceiver)).clear();
         // The event bus, with the last process's subscribers.
         set(loader.loadClass("com.hwangjr.rxbus.RxBus"), "sBus", null);
+        // Paho's local broadcasts, with the last process's MQTT clients and undelivered callbacks.
+        set(loader.loadClass("android.support.v4.content.LocalBroadcastManager"), "mInstance", null);
         Class<?> arouter = loader.loadClass("com.alibaba.android.arouter.launcher.ARouter");
         if ((Boolean) get(arouter, "hasInit")) {
             arouter.getMethod("destroy").invoke(arouter.getMethod("getInstance").invoke(null));

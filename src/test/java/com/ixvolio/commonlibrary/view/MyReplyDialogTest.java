@@ -173,6 +173,25 @@ public class MyReplyDialogTest {
     }
 
     @Test
+    public void choosingNoFavouriteTeamClearsTheBadge() {
+        SPUtils.getInstance().put("favorateCombatTeamId", "t1");
+        SPUtils.getInstance().put("favorateCombatTeamName", "Nova");
+        MyReplyDialog dialog = openOnArticle(LibTests.article("news-1"));
+        assertEquals(View.VISIBLE, dialog.llShowTeamLogo.getVisibility());
+
+        dialog.llShowTeamLogo.performClick();
+        Dialog teams = ShadowDialog.getLatestDialog();
+        RecyclerView grid = teams.findViewById(R.id.recyclerview);
+        Backend.waitUntil(() -> grid.getAdapter().getItemCount() > 1);
+        LibTests.row(grid, 0).performClick();
+        teams.findViewById(R.id.tv_affirm).performClick();
+
+        assertEquals("", SPUtils.getInstance().getString("favorateCombatTeamId"));
+        assertEquals(View.VISIBLE, dialog.tvSetTeam.getVisibility());
+        assertEquals(View.GONE, dialog.llShowTeamLogo.getVisibility());
+    }
+
+    @Test
     public void withPickedImagesTheImagesAreUploadedFirstThenTheCommentIsSent() throws Exception {
         AppCompatActivity screen = LibTests.host();
         MyReplyDialog dialog = ((MyReplyDialog) Router.navigation("/library/view/dialog/reply"))

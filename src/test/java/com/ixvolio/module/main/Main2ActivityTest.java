@@ -18,6 +18,7 @@ import com.ixvolio.module.main.tab.MainScreen;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class Main2ActivityTest {
     @Before
     public void setUp() {
         Backend.server();
+        MainScreen.hostServices();
     }
 
     /** The system hands the link to URLActivity, which routes it to /app/main. */
@@ -47,9 +49,17 @@ public class Main2ActivityTest {
         return routed;
     }
 
+    /** Lets the drawer's slide run to its end (a frame after the slide's time) and tells whether it is open. */
     private static boolean drawerOpen(Main2Activity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawerLayout.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
         return main.drawerLayout.isDrawerOpen(GravityCompat.START);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MainScreen.settle();
     }
 
     @Test

@@ -103,7 +103,7 @@ public class LiveWebDetailActivityTest {
         assertEquals("5E钢枪萌妹", info.tagText.getText().toString());
         assertEquals(View.VISIBLE, info.dataLayout.getVisibility());
         assertEquals("1002", info.rooms.get(0).getRoom_id());
-        assertEquals(Arrays.asList("萌妹钢枪 夜场", "小鹿", "热度：8421", "5E钢枪萌妹", "自助比赛中"), Screens.texts(Screens.row(info.recyclerView, 0)));
+        assertEquals(Arrays.asList("自助比赛中", "萌妹钢枪 夜场", "小鹿", "5E钢枪萌妹", "热度：8421"), Screens.texts(Screens.row(info.recyclerView, 0)));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class LiveWebDetailActivityTest {
         assertEquals("1002", room.roomId);
         assertEquals("https://open.douyu.com/tpl/h5/chain2/ExampleApp/1002", lastLoaded(room));
         assertEquals(0, room.chatFragment.messages.size());
-        Backend.waitUntil(() -> "小鹿".equals(info.nameText.getText().toString()));
+        Backend.waitUntil(() -> "小鹿".equals(info.nameText.getText().toString()) && info.rooms.size() == 1);
         assertEquals("房间号：1002", info.roomText.getText().toString());
         assertEquals("1001", info.rooms.get(0).getRoom_id());
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.ixvolio.login.LoginTests;
 import com.ixvolio.me.MeTab;
+import com.ixvolio.message.Players;
 import com.ixvolio.me.module.tab.general.MeGeneralFragment;
 import com.ixvolio.me.module.tab.personal.PersonalFragment;
 import com.ixvolio.test.AppTestRunner;
@@ -52,5 +53,40 @@ public class MeFragmentTest {
         assertTrue(me.fragments.get(0) instanceof MeGeneralFragment);
         assertTrue(me.fragments.get(1) instanceof PersonalFragment);
         assertEquals(View.GONE, me.banText.getVisibility());
+    }
+
+    @Test
+    public void loggingInFromThePromptShowsTheProfile() {
+        MeFragment me = meTab();
+        Backend.waitUntil(() -> me.noLoginLayout.getVisibility() == View.VISIBLE);
+        // the login part logs in and posts "1000"
+        Players.logInTester();
+        Backend.waitUntil(() -> me.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", me.domain);
+        assertEquals(View.GONE, me.noLoginLayout.getVisibility());
+    }
+
+    @Test
+    public void highlightLinksSwitchToTheHighlightTabAndItsBackReturns() {
+        LoginTests.logIn("13800000001", "test1234");
+        MeFragment me = meTab();
+        Backend.waitUntil(() -> me.contentLayout.getVisibility() == View.VISIBLE);
+        MeGeneralFragment general = (MeGeneralFragment) me.fragments.get(0);
+        Backend.waitUntil(() -> general.personalText != null);
+        click(general.personalText);
+        assertEquals(1, me.viewPager.getCurrentItem());
+
+        PersonalFragment personal = (PersonalFragment) me.fragments.get(1);
+        Backend.waitUntil(() -> personal.returnImage != null);
+        click(personal.returnImage);
+        assertEquals(0, me.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void bannedPlayerSeesTheBanNotice() {
+        LoginTests.logIn("13800000013", "banned13");
+        MeFragment me = meTab();
+        Backend.waitUntil(() -> me.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, me.banText.getVisibility());
     }
 }

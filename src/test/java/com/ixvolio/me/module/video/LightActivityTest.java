@@ -171,4 +171,29 @@ public class LightActivityTest {
         assertEquals(View.GONE, recent.recyclerView.getVisibility());
         assertTrue(recent.matches.isEmpty());
     }
+
+    @Test
+    public void loadMoreAddsTheNextRoundsAndKeepsTheEarlierOnes() {
+        LoginTests.logIn("13800000001", "test1234");
+        // eight more rounds in a recent match: more than one page of rounds
+        synchronized (server.state().lock) {
+            for (int i = 1; i <= 8; i++) {
+                server.state().add(MeRoutes.HIGHLIGHTS, Json.obj("highlight_id", "90" + i, "domain", "1", "match_code", "m2009",
+                        "round", String.valueOf(i), "type", "4K", "weapon", "ak47", "status", "0"));
+            }
+        }
+        RecentlyFragment recent = tab(open(), 0);
+        int rounds = recent.matches.stream().mapToInt(m -> m.getList().size()).sum();
+        assertEquals(MeRoutes.LIGHT_PAGE, rounds);
+
+        recent.refreshLayout.autoLoadMore();
+        Backend.waitUntil(() -> recent.page == 2 && recent.matches.stream().mapToInt(m -> m.getList().size()).sum() > MeRoutes.LIGHT_PAGE);
+        assertEquals(matchesWithRounds(h -> true, LightActivityTest::recent), shown(recent));
+        for (MyLightMatchBean m : recent.matches) {
+            synchronized (server.state().lock) {
+                assertEquals(m.getMatch_code(), server.state().filter(MeRoutes.HIGHLIGHTS,
+                        h -> Json.same(h, "domain", "1") && Json.same(h, "match_code", m.getMatch_code())).size(), m.getList().size());
+            }
+        }
+    }
 }

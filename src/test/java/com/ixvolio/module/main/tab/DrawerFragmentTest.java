@@ -37,6 +37,7 @@ import com.ixvolio.module.main.R;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,7 @@ public class DrawerFragmentTest {
     @Before
     public void setUp() {
         server = Backend.server();
+        MainScreen.hostServices();
         // The privacy consent was given at the first start (the device code needs it).
         SPUtils.getInstance().put("appPrivacy", "8");
     }
@@ -74,7 +76,7 @@ public class DrawerFragmentTest {
 
     private static DrawerFragment loggedOut() {
         DrawerFragment drawer = start().get().drawerFragment;
-        Backend.waitUntil(() -> !text(drawer.titleText).isEmpty() && shown(drawer.verifyLayout));
+        Backend.waitUntil(() -> !text(drawer.titleText).isEmpty());
         return drawer;
     }
 
@@ -114,11 +116,17 @@ public class DrawerFragmentTest {
         assertEquals(screen.getName(), startedClass(intent));
     }
 
+    @After
+    public void tearDown() throws Exception {
+        MainScreen.settle();
+    }
+
     @Test
     public void loggedOutShowsTheLoginRowWhichOpensLogin() {
         DrawerFragment drawer = loggedOut();
         assertTrue(shown(drawer.loginLayout) && !shown(drawer.loggedInLayout));
         assertEquals("完成账户评分，获取免费扫脸资格", text(drawer.titleText));
+        Backend.waitUntil(() -> shown(drawer.verifyLayout) && shown(drawer.deviceLayout));
 
         assertOpens(LoginActivity.class, drawer.loginButton);
         click(drawer.headerLayout);
@@ -206,6 +214,7 @@ public class DrawerFragmentTest {
 
     @Test
     public void verifyCardFollowsTheCreditStatus() {
+        SPUtils.getInstance().put("deviceCode", "dev-A");
         logInVerified();
         credit("21", 0, 0, true, 0);
         DrawerFragment drawer = loggedIn();

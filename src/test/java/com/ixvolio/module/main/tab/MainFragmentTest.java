@@ -30,6 +30,7 @@ import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 import com.ixvolio.video.module.VideoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public class MainFragmentTest {
     @Before
     public void setUp() {
         server = Backend.server();
+        MainScreen.hostServices();
     }
 
     private static MainFragment main() {
@@ -60,6 +62,11 @@ public class MainFragmentTest {
 
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MainScreen.settle();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixvolio.module.main.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,15 +18,21 @@ import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.login.utils.UserInfoUtils;
+import com.ixvolio.message.arouterInterf.MessageServiceImpl;
 import com.ixvolio.module.main.Main2Activity;
+
+import org.eclipse.paho.android.service.MqttService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import app.common.network.api.ApiManager;
 
@@ -36,6 +43,44 @@ public final class MainScreen {
     public static final String PASSWORD = "test1234";
 
     private MainScreen() {
+    }
+
+    /**
+     * The host's part: binding to Paho's MqttService (the news tab connects for live scores once a
+     * device code is known), and the media player's answer for the video tab's clips.
+     */
+    public static void hostServices() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /**
+     * Ends a test the way a process ends: the live-score connection closes and the requests still
+     * running in the background finish before the next test starts its application.
+     */
+    public static void settle() throws Exception {
+        MessageServiceImpl messages = (MessageServiceImpl) Router.navigation("/message/service");
+        if (messages.mqttClient != null && messages.mqttClient.isConnected()) {
+            messages.mqttClient.disconnect();
+        }
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = backgroundBusy() ? 0 : quiet + 1;
+        }
+    }
+
+    private static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("Rx")
+                    && Arrays.stream(thread.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs the seed user in the way the login part does on success: the server's user, stored by UserInfoUtils. */

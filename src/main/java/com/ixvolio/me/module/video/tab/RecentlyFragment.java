@@ -336,9 +336,13 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
                     matches.add(myLightMatchBean);
                 }
             }
-            // group the loaded highlights under their match by match code
+            // group the loaded highlights under their match by match code, after the rounds of
+            // the pages already loaded
             for (MyLightMatchBean match : matches) {
                 List<LightMatchBean> bean = new ArrayList<>();
+                if (match.getList() != null) {
+                    bean.addAll(match.getList());
+                }
                 for (LightMatchBean lightMatchBean : matchBeans) {
                     if (match.getMatch_code().equals(lightMatchBean.getMatch_code())) {
                         bean.add(lightMatchBean);

@@ -5,12 +5,16 @@ import static com.ixvolio.me.MeTab.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
@@ -306,5 +310,26 @@ public class MeGeneralFragmentTest {
         long logins = LoginTests.calls(server, "POST api/login/login");
         RxBus.get().post("1024", "");
         Backend.waitUntil(() -> LoginTests.calls(server, "POST api/login/login") == logins + 1);
+    }
+
+    @Test
+    public void messageDotShowsUnreadNewsAndOpensTheMessages() {
+        MeGeneralFragment general = statsTab();
+        Backend.waitUntil(() -> general.redPointIcon.getVisibility() == View.VISIBLE);
+        click(general.messageLayout);
+        assertTrue(LoginTests.nextStarted().getComponent().getClassName().contains("message"));
+    }
+
+    @Test
+    public void messageDotStaysHiddenWhenEverythingIsRead() {
+        long later = System.currentTimeMillis() / 1000 + 86400;
+        for (String key : new String[]{"replyMeMessageTime", "praiseCommentTime", "praiseLightTime", "praiseUploadTime",
+                "friendMessageTime", "systemMessageTime"}) {
+            SPUtils.getInstance().put(key, later);
+        }
+        MeGeneralFragment general = statsTab();
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/message/unread/time") > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, general.redPointIcon.getVisibility());
     }
 }
