@@ -13,7 +13,8 @@ import java.util.Map;
  * Robolectric keeps one class loader for many tests, where a device starts each run in a new
  * process. Before each test's Application is created, this clears what the libraries and the app
  * keep in static fields across a process (utilcode's application, preferences and click debounce,
- * the event buses, ARouter's set-up, the open database), so each test starts the way the app starts.
+ * the event bus, Paho's local broadcasts, ARouter's set-up, the open database), so each test starts
+ * the way the app starts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -36,16 +37,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
-        // A request of the last test still under way may ask utilcode for the application
-        // (Utils.getApp() reflects on ActivityThread when unset): it must not get the last
-        // process's one, whose files are gone, for this process to keep.
-        Class<?> activityThread = loader.loadClass("android.app.ActivityThread");
-        Object lastThread = activityThread.getMethod("currentActivityThread").invoke(null);
-        if (lastThread != null) {
-            Field initialApplication = activityThread.getDeclaredField("mInitialApplication");
-            initialApplication.setAccessible(true);
-            initialApplication.set(lastThread, null);
+        // The last process's background work ends with it: a request still under way would ask
+        // utilcode for the application (its headers read SPUtils) while the next one is created.
+        Class<?> schedulers = loader.loadClass("io.reactivex.schedulers.Schedulers");
+        schedulers.getMethod("shutdown").invoke(null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("RxCachedThreadScheduler") || t.getName().startsWith("RxComputationThreadPool"))) {
+            Thread.sleep(10);
         }
+        schedulers.getMethod("start").invoke(null);
         Class<?> utils = loader.loadClass("com.blankj.utilcode.util.Utils");
         Object app = get(utils, "sApp");
         if (app != null) {

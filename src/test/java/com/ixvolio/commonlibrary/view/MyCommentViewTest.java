@@ -2,8 +2,6 @@ package com.ixvolio.commonlibrary.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixvolio.commonlibrary.LibTests;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.hospot.module.articleDetail.ArticleDetailActivity;
@@ -182,6 +179,18 @@ public class MyCommentViewTest {
 
         toggle.performClick();
         assertEquals(3, replies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowsTellHowLongAgoARecentCommentWasWrittenAndTheDateOfAnOldOne() {
+        synchronized (server.state().lock) {
+            server.state().add(CommentRoutes.COMMENTS, Json.obj("id", 904, "type", "0", "target_id", "1", "root_id", 0,
+                    "parent_id", 0, "user_id", 11, "content", "Two minutes ago",
+                    "dateline", String.valueOf(System.currentTimeMillis() / 1000 - 150), "likes", "0"));
+        }
+        MyCommentView view = comments(LibTests.article("news-1"));
+        assertEquals("2分钟前", ((TextView) row(view, 0).findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(((TextView) row(view, 2).findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d-\\d\\d"));
     }
 
     @Test

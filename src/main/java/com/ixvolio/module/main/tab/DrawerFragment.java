@@ -696,6 +696,12 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
     }
 
     @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }

@@ -517,6 +517,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
     }
 
     @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-import stub.server.Json;
 import stub.server.StubServer;
 
 /** The community reply composer as a post's screen opens it for a reply to the post (pictures allowed). */

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ixvolio.commonlibrary.base.app.LibApplication;
 import com.ixvolio.commonlibrary.R;
 import com.ixvolio.commonlibrary.componentBean.meBean.LightVideoBean;
 import com.ixvolio.commonlibrary.router.Router;
@@ -158,7 +159,9 @@ public class VideoPlayer2ActivityTest {
     }
 
     @Test
-    public void sharingToWeChatIsReportedAndCountsAForward() {
+    public void sharingToQqIsReportedAndCountsAForward() {
+        // the share SDKs are set up once the user has consented (the splash screen's LibApplication.afterInit)
+        LibApplication.initShare();
         LoginTests.logIn("13800000001", "test1234");
         VideoPlayer2Activity player = play("101");
         String forwards;
@@ -170,7 +173,8 @@ public class VideoPlayer2ActivityTest {
         RecyclerView targets = share.findViewById(R.id.rv);
         assertNotNull(targets);
         layOut(targets);
-        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the third target: QQ
+        targets.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         Backend.waitUntil(() -> {
             synchronized (server.state().lock) {
@@ -180,7 +184,7 @@ public class VideoPlayer2ActivityTest {
         synchronized (server.state().lock) {
             JsonObject report = server.state().filter("me_shares", s -> Json.same(s, "target_id", "101")).get(0);
             assertEquals("11", Json.str(report, "type"));
-            assertEquals("4", Json.str(report, "channel"));
+            assertEquals("3", Json.str(report, "channel"));
             assertEquals(String.valueOf(Integer.parseInt(forwards) + 1), Json.str(server.state().find(VideoRoutes.VIDEOS, "id", "101"), "forward"));
         }
     }

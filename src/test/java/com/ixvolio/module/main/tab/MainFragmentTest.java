@@ -25,6 +25,7 @@ import com.ixvolio.match.module.match.MatchFragment;
 import com.ixvolio.me.module.me.MeFragment;
 import com.ixvolio.me.module.search.SearchFriendsActivity;
 import com.ixvolio.message.module.message.MessageCenterActivity;
+import com.ixvolio.module.main.Main2Activity;
 import com.ixvolio.module.main.R;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
@@ -35,9 +36,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.server.StubServer;
 
@@ -219,5 +226,25 @@ public class MainFragmentTest {
         RxBus.get().post("1019", this);
         Backend.waitUntil(() -> main.currentTab == 2);
         assertTrue(main.fragments.get(2).isVisible() && shown(main.videoIndicator));
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerTakesTheEvents() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<Main2Activity> closed = start();
+            closed.pause().stop().destroy();
+            MainFragment main = main();
+
+            RxBus.get().post("1019", this);
+            Backend.waitUntil(() -> main.currentTab == 2);
+            RxBus.get().post("1000", this);
+            RxBus.get().post("1024", this);
+            Backend.waitUntil(() -> true);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
