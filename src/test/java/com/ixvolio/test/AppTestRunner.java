@@ -42,8 +42,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class<?> schedulers = loader.loadClass("io.reactivex.schedulers.Schedulers");
         schedulers.getMethod("shutdown").invoke(null);
         long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.getName().startsWith("RxCachedThreadScheduler") || t.getName().startsWith("RxComputationThreadPool"))) {
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream()
+                .anyMatch(e -> e.getKey().getName().startsWith("Rx") && java.util.Arrays.stream(e.getValue())
+                        .anyMatch(f -> f.getClassName().startsWith("okhttp3.") || f.getClassName().startsWith("com.ixvolio.")))) {
             Thread.sleep(10);
         }
         schedulers.getMethod("start").invoke(null);

@@ -150,7 +150,7 @@ public class MainFragmentTest {
         assertTrue(shown(main.moreIcon) && shown(main.messageLayout));
         assertEquals(View.GONE, main.fragmentContent.getVisibility());
         assertTrue(!shown(main.mTabIconIv) && !shown(main.titleView));
-        assertTrue(texts(main.meIndicator).containsAll(Arrays.asList("战绩", "动态")));
+        Backend.waitUntil(() -> texts(main.meIndicator).containsAll(Arrays.asList("战绩", "动态")));
 
         click(main.messageLayout);
         assertEquals(MessageCenterActivity.class.getName(), startedClass(nextStarted()));
