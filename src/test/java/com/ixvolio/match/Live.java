@@ -10,13 +10,17 @@ import android.content.Intent;
 import com.blankj.utilcode.util.SPUtils;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.message.arouterInterf.MessageServiceImpl;
+import com.ixvolio.test.Backend;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -51,11 +55,30 @@ public final class Live {
         SPUtils.getInstance().put("mqttSwitch", 1);
     }
 
-    /** Closes this test's connection, as the process's end would. */
+    /**
+     * Closes this test's connection, as the process's end would. A connect still under way settles
+     * first: left alone, it would connect after the test and stay connected under the client id of
+     * the next tests (the broker would then drop one of the two, each reconnecting in turn).
+     */
     public static void close() throws Exception {
         MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
-        if (service.mqttClient != null && service.mqttClient.isConnected()) {
-            service.mqttClient.disconnect();
+        MqttAndroidClient client = service.mqttClient;
+        if (client == null) {
+            return;
+        }
+        Field connectToken = MqttAndroidClient.class.getDeclaredField("connectToken");
+        connectToken.setAccessible(true);
+        Backend.waitUntil(() -> {
+            try {
+                IMqttToken connecting = (IMqttToken) connectToken.get(client);
+                return connecting == null || connecting.isComplete();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        if (client.isConnected()) {
+            IMqttToken disconnected = client.disconnect();
+            Backend.waitUntil(disconnected::isComplete);
         }
     }
 

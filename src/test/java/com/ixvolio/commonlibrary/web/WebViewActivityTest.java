@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
@@ -107,7 +108,7 @@ public class WebViewActivityTest {
             ActivityController<WebViewActivity> other = viaRoute(PAGE);
             assertFalse(other.get().isPaymentCenter);
             other.pause().stop().destroy();
-            Backend.waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, bus.got1024);
         } finally {
             RxBus.get().unregister(bus);

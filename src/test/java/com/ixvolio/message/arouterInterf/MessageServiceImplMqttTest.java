@@ -22,6 +22,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.componentBean.messagebean.MqttSessionBean;
 import com.ixvolio.commonlibrary.router.Router;
+import com.ixvolio.match.Live;
 import com.ixvolio.message.module.mqtt.MqttBean;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
@@ -73,10 +74,7 @@ public class MessageServiceImplMqttTest {
     @After
     public void tearDown() throws Exception {
         RxBus.get().unregister(this);
-        MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
-        if (service.mqttClient != null && service.mqttClient.isConnected()) {
-            service.mqttClient.disconnect();
-        }
+        Live.close();
     }
 
     @Subscribe(tags = {@Tag("1025")})

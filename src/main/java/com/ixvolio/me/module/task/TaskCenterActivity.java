@@ -1,6 +1,8 @@
 package com.ixvolio.me.module.task;
 
 import android.view.View;
+
+import com.ixvolio.commonlibrary.BuildConfig;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -232,7 +234,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
                         // CreditVipDialog. A non-zero result code does nothing.
                         if (bean.getCredit5_status() == 1) {
                             Router.build("/web/content")
-                                    .withString("alias", "https://pay.example/payment_center")
+                                    .withString("alias", BuildConfig.payUrl)
                                     .navigation();
                         } else {
                             new CreditVipDialog(this).show();

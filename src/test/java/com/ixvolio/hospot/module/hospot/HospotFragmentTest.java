@@ -18,6 +18,7 @@ import com.ixvolio.hospot.NewsTests;
 import com.ixvolio.hospot.module.tab.main.MainFragment;
 import com.ixvolio.hospot.module.tab.special.SpecialFragment;
 import com.ixvolio.hospot.module.tab.video.VideoFragment;
+import com.ixvolio.match.Live;
 import com.ixvolio.match.Screens;
 import com.ixvolio.message.arouterInterf.MessageServiceImpl;
 import com.ixvolio.test.AppTestRunner;
@@ -59,10 +60,7 @@ public class HospotFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
-        if (service.mqttClient != null && service.mqttClient.isConnected()) {
-            service.mqttClient.disconnect();
-        }
+        Live.close();
     }
 
     private static HospotFragment open() {

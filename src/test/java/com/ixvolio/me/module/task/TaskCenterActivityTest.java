@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixvolio.commonlibrary.BuildConfig;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.MyPercentageView;
 import com.ixvolio.commonlibrary.view.dialog.CreditVipDialog;
@@ -133,7 +134,7 @@ public class TaskCenterActivityTest {
 
         Intent pay = started();
         assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("https://pay.example/payment_center", pay.getStringExtra("alias"));
+        assertEquals(BuildConfig.payUrl, pay.getStringExtra("alias"));
     }
 
     @Test

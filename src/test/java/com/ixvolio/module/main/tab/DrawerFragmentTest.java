@@ -109,13 +109,6 @@ public class DrawerFragmentTest {
         return toast == null ? null : text(toast.getView().findViewById(com.ixvolio.commonlibrary.R.id.tv_hint));
     }
 
-    private static void assertOpens(Class<?> screen, View entry) {
-        click(entry);
-        Backend.waitUntil(() -> true);
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), startedClass(intent));
-    }
-
     @After
     public void tearDown() throws Exception {
         MainScreen.settle();
@@ -128,7 +121,8 @@ public class DrawerFragmentTest {
         assertEquals("完成账户评分，获取免费扫脸资格", text(drawer.titleText));
         Backend.waitUntil(() -> shown(drawer.verifyLayout) && shown(drawer.deviceLayout));
 
-        assertOpens(LoginActivity.class, drawer.loginButton);
+        click(drawer.loginButton);
+        assertEquals(LoginActivity.class.getName(), startedClass(nextStarted()));
         click(drawer.headerLayout);
         Backend.waitUntil(() -> LoginActivity.class.getName().equals(startedClass(nextStarted())));
     }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
@@ -241,7 +242,7 @@ public class MainFragmentTest {
             Backend.waitUntil(() -> main.currentTab == 2);
             RxBus.get().post("1000", this);
             RxBus.get().post("1024", this);
-            Backend.waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Collections.emptyList(), crashes);
         } finally {
             RxJavaPlugins.setErrorHandler(null);

@@ -18,7 +18,7 @@ import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.login.utils.UserInfoUtils;
-import com.ixvolio.message.arouterInterf.MessageServiceImpl;
+import com.ixvolio.match.Live;
 import com.ixvolio.module.main.Main2Activity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -62,15 +62,12 @@ public final class MainScreen {
      * running in the background finish before the next test starts its application.
      */
     public static void settle() throws Exception {
-        MessageServiceImpl messages = (MessageServiceImpl) Router.navigation("/message/service");
-        if (messages.mqttClient != null && messages.mqttClient.isConnected()) {
-            messages.mqttClient.disconnect();
-        }
         long end = System.currentTimeMillis() + 5000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(30)) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = backgroundBusy() ? 0 : quiet + 1;
         }
+        Live.close();
     }
 
     private static boolean backgroundBusy() {

@@ -20,6 +20,7 @@ import com.ixvolio.hospot.NewsTests;
 import com.ixvolio.hospot.R;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
 import com.ixvolio.hospot.module.specialDetail.SpecialDetailActivity;
+import com.ixvolio.match.Live;
 import com.ixvolio.match.Screens;
 import com.ixvolio.match.module.courseDetail.CourseDetailActivity;
 import com.ixvolio.message.Players;
@@ -54,10 +55,7 @@ public class MainFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
-        if (service.mqttClient != null && service.mqttClient.isConnected()) {
-            service.mqttClient.disconnect();
-        }
+        Live.close();
     }
 
     private static MainFragment openFeed() {
