@@ -193,8 +193,14 @@ public final class StubServer {
 
     // ---- state, failures, calls ----
 
-    /** Reloads the seed: every collection goes back to the data files; placeholder images are redrawn. */
+    /**
+     * Reloads the seed: every collection goes back to the data files; placeholder images are
+     * redrawn; the requests received so far are forgotten.
+     */
     public void reset() throws IOException {
+        synchronized (calls) {
+            calls.clear();
+        }
         Map<String, JsonElement> seed = loadSeed();
         synchronized (state.lock) {
             state.replaceAll(seed);

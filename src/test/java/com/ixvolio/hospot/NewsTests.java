@@ -14,27 +14,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.R;
-import com.ixvolio.commonlibrary.arounter.interf.HospotService;
-import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.router.ResultCallback;
-import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.url.URLActivity;
 import com.ixvolio.commonlibrary.view.MyCommentView;
 import com.ixvolio.commonlibrary.view.MyReplyDialog;
 import com.ixvolio.commonlibrary.view.errorUi.MyErrorUI;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
+import com.ixvolio.module.main.Main2Activity;
 import com.ixvolio.match.Screens;
 import com.ixvolio.test.Backend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +40,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.Req;
+import stub.server.StubServer;
+
 /**
  * What the news and comment tests share: the app's links followed the way the system does (through
  * URLActivity), the last toast, pulls on the refresh layouts, and the texts of lists.
@@ -54,19 +52,10 @@ public final class NewsTests {
     private NewsTests() {
     }
 
-    /**
-     * The news home as the main screen hosts it (module/main/tab/MainFragment: the tab bar and an
-     * empty title list handed to PresenterService, the page from the news service). The main
-     * screen itself cannot start yet (its "me" tab is not in the build).
-     */
+    /** The news home: tab 0 of the main screen, shown when it starts. */
     public static HospotFragment newsHome() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PresenterService presenterService = (PresenterService) Router.navigation("/presenter/service");
-        presenterService.setHospotTabLayout(new MagicIndicator(host));
-        presenterService.setHospotTitle(new ArrayList<>());
-        HospotFragment news = (HospotFragment) ((HospotService) Router.navigation("/hospot/service")).getFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        return news;
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        return (HospotFragment) main.mainFragment.fragments.get(0);
     }
 
     public static Intent nextStarted() {
@@ -172,6 +161,18 @@ public final class NewsTests {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.library_dialog_desc_no_login),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
+    }
+
+    /** The server's last request so far: a mark to count later requests from (it keeps the last 1000). */
+    public static Req mark(StubServer server) {
+        List<Req> calls = server.calls();
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
+    }
+
+    /** The requests on that route ("GET api/news/tabs") since the mark. */
+    public static long callsSince(StubServer server, Req mark, String route) {
+        List<Req> calls = server.calls();
+        return calls.subList(calls.lastIndexOf(mark) + 1, calls.size()).stream().filter(r -> route.equals(r.route)).count();
     }
 
     /** Calls a service and waits for what it hands its callback. */

@@ -58,7 +58,9 @@ public final class Live {
     /**
      * Closes this test's connection, as the process's end would. A connect still under way settles
      * first: left alone, it would connect after the test and stay connected under the client id of
-     * the next tests (the broker would then drop one of the two, each reconnecting in turn).
+     * the next tests (the broker would then drop one of the two, each reconnecting in turn). Then the
+     * client stops taking the service's callbacks (the "connect complete" one may still be on its
+     * way, and would subscribe on the closed connection) and disconnects.
      */
     public static void close() throws Exception {
         MessageServiceImpl service = (MessageServiceImpl) Router.navigation("/message/service");
@@ -77,8 +79,8 @@ public final class Live {
             }
         });
         if (client.isConnected()) {
-            IMqttToken disconnected = client.disconnect();
-            Backend.waitUntil(disconnected::isComplete);
+            client.unregisterResources();
+            client.disconnect();
         }
     }
 

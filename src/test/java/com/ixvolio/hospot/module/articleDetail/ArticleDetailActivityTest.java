@@ -103,15 +103,15 @@ public class ArticleDetailActivityTest {
     @Test
     public void aLinkWithOpenCommentScrollsToTheCommentsAfterASecond() {
         ArticleDetailActivity article = open("news-2&openComment=true");
-        View scroll = article.findViewById(R.id.scrollView);
+        androidx.core.widget.NestedScrollView scroll = article.findViewById(R.id.scrollView);
         assertEquals(0, scroll.getScrollY());
 
         NewsTests.advance(1000);
-        NewsTests.advance(1000);                                      // the smooth scroll
+        NewsTests.advance(500);
+        scroll.computeScroll();                                       // the smooth scroll's frame (drawing)
 
+        assertEquals(comments(article).getTop(), scroll.getScrollY());
         assertTrue(scroll.getScrollY() > 0);
-        assertEquals(Math.min(comments(article).getTop(), ((android.view.ViewGroup) scroll).getChildAt(0).getHeight()
-                - scroll.getHeight()), scroll.getScrollY());
     }
 
     @Test
@@ -261,11 +261,11 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void noNetworkShowsTheErrorViewWithoutAsking() {
-        long asked = server.calls().stream().filter(r -> "GET api/news/detail".equals(r.route)).count();
+        stub.server.Req mark = NewsTests.mark(server);
         NewsTests.noNetwork();
         ArticleDetailActivity article = open("news-1");
 
         assertTrue(NewsTests.showsError(article.findViewById(R.id.error_ui)));
-        assertEquals(asked, server.calls().stream().filter(r -> "GET api/news/detail".equals(r.route)).count());
+        assertEquals(0, NewsTests.callsSince(server, mark, "GET api/news/detail"));
     }
 }

@@ -45,12 +45,12 @@ import stub.server.StubServer;
 public class HospotFragmentTest {
 
     private StubServer server;
-    private final java.util.Map<String, Long> before = new java.util.HashMap<>();
+    private stub.server.Req before;
 
     @Before
     public void setUp() {
         server = Backend.server();
-        server.calls().forEach(r -> before.merge(r.route, 1L, Long::sum));
+        before = NewsTests.mark(server);
         // The host's part: binding to Paho's MqttService, which the manifest declares.
         Application app = RuntimeEnvironment.getApplication();
         MqttService service = Robolectric.setupService(MqttService.class);
@@ -71,7 +71,7 @@ public class HospotFragmentTest {
 
     /** Requests on that route since the test began (the server keeps them across tests). */
     private long calls(String route) {
-        return server.calls().stream().filter(r -> route.equals(r.route)).count() - before.getOrDefault(route, 0L);
+        return NewsTests.callsSince(server, before, route);
     }
 
     private static List<String> titles(View indicator) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvolio.commonlibrary.view.MyCommentView;
 import com.ixvolio.hospot.NewsTests;

@@ -50,7 +50,9 @@ public class UserInfoDetailActivityTest {
 
     private static MeGeneralFragment stats(UserInfoDetailActivity detail) {
         MeGeneralFragment general = (MeGeneralFragment) detail.fragments.get(0);
-        Backend.waitUntil(() -> general.nameText != null && general.nameText.getText().length() > 0);
+        // The layout shows "name" until the player's info is bound.
+        Backend.waitUntil(() -> general.nameText != null && general.nameText.getText().length() > 0
+                && !"name".contentEquals(general.nameText.getText()));
         return general;
     }
 

@@ -56,9 +56,11 @@ public class LightActivityTest {
         return Robolectric.buildActivity(LightActivity.class, LoginTests.nextStarted()).setup().get();
     }
 
-    private static RecentlyFragment tab(LightActivity light, int index) {
+    private RecentlyFragment tab(LightActivity light, int index) {
         RecentlyFragment tab = (RecentlyFragment) light.fragments.get(index);
-        Backend.waitUntil(() -> tab.matchNumText != null && tab.matchNumText.getText().length() > 0 && !tab.matches.isEmpty());
+        // The count (the layout's "0" until then) and the matches come in separate answers.
+        Backend.waitUntil(() -> tab.matchNumText != null && String.valueOf(buildTimes()).contentEquals(tab.matchNumText.getText())
+                && !tab.matches.isEmpty());
         return tab;
     }
 

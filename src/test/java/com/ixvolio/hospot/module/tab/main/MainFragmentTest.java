@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.RxBus;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.hospot.NewsTests;
 import com.ixvolio.hospot.R;
@@ -25,6 +23,7 @@ import com.ixvolio.match.Screens;
 import com.ixvolio.match.module.courseDetail.CourseDetailActivity;
 import com.ixvolio.message.Players;
 import com.ixvolio.message.arouterInterf.MessageServiceImpl;
+import com.ixvolio.module.main.Main2Activity;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 import com.youth.banner.adapter.BannerAdapter;
@@ -130,8 +129,9 @@ public class MainFragmentTest {
                     "hits", "1", "likes", "0", "user_id", 11));
         }
 
-        // What the main screen posts when its news tab is tapped while shown (module/main MainFragment).
-        RxBus.get().post("1001", this);
+        // A tap on the main screen's news tab while it is shown.
+        NewsTests.advance(600);
+        ((Main2Activity) feed.getActivity()).mainFragment.bottomTabLayout.findViewById(com.ixvolio.module.main.R.id.zhtx).performClick();
         NewsTests.advance(1600);
         Backend.waitUntil(() -> "Breaking: finals moved".equals(feed.contentList.get(0).getTitle()));
 
@@ -181,8 +181,12 @@ public class MainFragmentTest {
 
         com.youth.banner.Banner<?, ?> banner = Screens.row(list, 0).findViewById(R.id.banner);
         RecyclerView bannerPages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        bannerPages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
-        assertEquals(NewsTests.link("/news/detail?alias=news-1"), NewsTests.awaitStarted().getData().toString());
+        View page = bannerPages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView;
+        String shown = ((TextView) page.findViewById(R.id.bannerTitle)).getText().toString();
+        page.performClick();
+        String alias = java.util.Map.of("Season finals preview", "news-1", "Blue Team signs a new AWPer", "news-2",
+                "Map pool changes for the major", "news-3").get(shown);
+        assertEquals(NewsTests.link("/news/detail?alias=" + alias), NewsTests.awaitStarted().getData().toString());
         Screens.row(list, 2).performClick();
         assertEquals(NewsTests.link("/news/detail?alias=news-2"), NewsTests.nextLink());
         Screens.row(list, 6).performClick();
