@@ -27,18 +27,23 @@ import java.util.List;
  * dateline. A comment on the post has pid = its id and a floor; a reply under a comment has that
  * comment's pid, rid = its id and parent_user_id (the author of the reply it answers; null when it
  * answers the comment itself).</li>
+ * <li>A comment's likes are those NewsRoutes' praise route stores (news_praises) under type "6"
+ * with the comment's id.</li>
  * </ul>
  * Every call needs a logged-in user (errcode 30001 otherwise) who is not banned (errcode 30002).
  * A post list page holds 10 normal posts, newest first; the pinned posts come with page 1. A
  * comment page holds 20 comments (sort "asc" oldest first, otherwise newest first) with their
- * replies. Images of a post or reply are the ids the picture service answered (or urls). A reply to
- * someone else's post, comment or reply stores a reply message for them (MessageRoutes).
+ * replies, and the hot list: the three most liked comments with at least one like. Images of a
+ * post or reply are the ids the picture service answered (or urls). A reply to someone else's
+ * post, comment or reply stores a reply message for them (MessageRoutes).
  */
 public class CommunityRoutes implements Routes {
 
     public static final String GROUPS = "community_groups";
     public static final String POSTS = "community_posts";
     public static final String REPLIES = "community_replies";
+    /** The praise type of a community comment's likes. */
+    public static final String PRAISE_TYPE = "6";
 
     @Override
     public void register(StubServer s) {
@@ -135,7 +140,7 @@ public class CommunityRoutes implements Routes {
         for (String field : new String[]{"username", "avatar_url", "domain", "vip_level", "advanced_identity_status"}) {
             content.add(field, author.get(field));
         }
-        JsonObject detail = Json.obj("content", content, "comments", commentData(r.state(), tid, 1, true));
+        JsonObject detail = Json.obj("content", content, "comments", commentData(r.state(), tid, 1, true, user));
         JsonObject vote = Json.str(post, "vote_id") == null ? null : r.state().byId(NewsRoutes.VOTES, Json.str(post, "vote_id"));
         if (vote != null) {
             detail.add("vote_data", voteData(vote, user));
@@ -145,9 +150,9 @@ public class CommunityRoutes implements Routes {
 
     /** CommentDataBean: a page of 20 comments of the post with their replies. */
     Object getCommentList(Req r) {
-        member(r);
+        JsonObject user = member(r);
         JsonObject post = post(r.state(), r.require("alias"));
-        return commentData(r.state(), Json.str(post, "tid"), r.page(), !"desc".equals(r.param("sort")));
+        return commentData(r.state(), Json.str(post, "tid"), r.page(), !"desc".equals(r.param("sort")), user);
     }
 
     /**
@@ -213,6 +218,9 @@ public class CommunityRoutes implements Routes {
 
     // ---- helpers ----
 
+    private static final Comparator<JsonObject> OLDEST_FIRST =
+            Comparator.comparingLong((JsonObject o) -> time(o)).thenComparingLong(o -> Json.num(o, "id", 0));
+
     private static final Comparator<JsonObject> NEWEST_FIRST =
             Comparator.comparingLong((JsonObject o) -> time(o)).thenComparingLong(o -> Json.num(o, "id", 0)).reversed();
 
@@ -246,30 +254,45 @@ public class CommunityRoutes implements Routes {
         return state.filter(REPLIES, c -> Json.same(c, "tid", tid) && isComment(c));
     }
 
-    /** CommentBean rows (commonlibrary) of one page, replies oldest first under each comment. */
-    private static JsonObject commentData(State state, String tid, int page, boolean asc) {
+    /** CommentBean rows (commonlibrary) of one page and the hot list, replies oldest first under each comment. */
+    private static JsonObject commentData(State state, String tid, int page, boolean asc, JsonObject user) {
         List<JsonObject> all = comments(state, tid);
-        Comparator<JsonObject> byTime = Comparator.comparingLong((JsonObject c) -> time(c)).thenComparingLong(c -> Json.num(c, "id", 0));
-        all.sort(asc ? byTime : byTime.reversed());
+        all.sort(asc ? OLDEST_FIRST : OLDEST_FIRST.reversed());
         JsonArray list = new JsonArray();
         for (JsonObject c : Req.slice(all, page, 20)) {
-            String pid = Json.str(c, "pid");
-            List<JsonObject> children = state.filter(REPLIES, o -> Json.same(o, "tid", tid) && Json.same(o, "pid", pid) && !isComment(o));
-            children.sort(byTime);
-            JsonArray kids = new JsonArray();
-            for (JsonObject o : children) {
-                String parent = Json.str(o, "parent_user_id");
-                kids.add(Json.obj("comment_id", Json.str(o, "id"), "pid", pid, "rid", Json.str(o, "rid"),
-                        "content", Json.str(o, "content"), "dateline", String.valueOf(time(o)), "time", timeText(o),
-                        "user_data", NewsRoutes.userData(state, Json.str(o, "user_id")),
-                        "parent_user_data", parent == null ? null : NewsRoutes.userData(state, parent)));
-            }
-            list.add(Json.obj("comment_id", Json.str(c, "id"), "pid", pid, "content", Json.str(c, "content"),
-                    "attachments", NewsRoutes.nz(Json.str(c, "attachments")), "dateline", String.valueOf(time(c)),
-                    "time", timeText(c), "floor", Json.num(c, "floor", 0), "likes", "0", "is_likes", 0, "hot_icon", 0,
-                    "user_data", NewsRoutes.userData(state, Json.str(c, "user_id")), "children", kids));
+            list.add(commentBean(state, tid, c, user, false));
         }
-        return Json.obj("total", all.size(), "list", list, "hot_total", 0, "hot_list", new JsonArray());
+        List<JsonObject> hot = comments(state, tid);
+        hot.removeIf(c -> likes(state, c) == 0);
+        hot.sort(Comparator.comparingLong((JsonObject c) -> likes(state, c)).reversed());
+        JsonArray hotList = new JsonArray();
+        for (JsonObject c : hot.subList(0, Math.min(3, hot.size()))) {
+            hotList.add(commentBean(state, tid, c, user, true));
+        }
+        return Json.obj("total", all.size(), "list", list, "hot_total", hotList.size(), "hot_list", hotList);
+    }
+
+    private static JsonObject commentBean(State state, String tid, JsonObject c, JsonObject user, boolean hot) {
+        String pid = Json.str(c, "pid");
+        List<JsonObject> children = state.filter(REPLIES, o -> Json.same(o, "tid", tid) && Json.same(o, "pid", pid) && !isComment(o));
+        children.sort(OLDEST_FIRST);
+        JsonArray kids = new JsonArray();
+        for (JsonObject o : children) {
+            String parent = Json.str(o, "parent_user_id");
+            kids.add(Json.obj("comment_id", Json.str(o, "id"), "pid", pid, "rid", Json.str(o, "rid"),
+                    "content", Json.str(o, "content"), "dateline", String.valueOf(time(o)), "time", timeText(o),
+                    "user_data", NewsRoutes.userData(state, Json.str(o, "user_id")),
+                    "parent_user_data", parent == null ? null : NewsRoutes.userData(state, parent)));
+        }
+        return Json.obj("comment_id", Json.str(c, "id"), "pid", pid, "content", Json.str(c, "content"),
+                "attachments", NewsRoutes.nz(Json.str(c, "attachments")), "dateline", String.valueOf(time(c)),
+                "time", timeText(c), "floor", Json.num(c, "floor", 0), "likes", String.valueOf(likes(state, c)),
+                "is_likes", NewsRoutes.praised(state, PRAISE_TYPE, Json.str(c, "id"), "0", Json.str(user, "id")) ? 1 : 0,
+                "hot_icon", hot ? 1 : 0, "user_data", NewsRoutes.userData(state, Json.str(c, "user_id")), "children", kids);
+    }
+
+    private static long likes(State state, JsonObject c) {
+        return NewsRoutes.praiseCount(state, PRAISE_TYPE, Json.str(c, "id"), "0");
     }
 
     /** CommonBean: a post as a row of its community's list. */

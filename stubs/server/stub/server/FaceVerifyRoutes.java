@@ -32,7 +32,8 @@ import com.google.gson.JsonObject;
  * player's first device check binds that device; another device answers describe_verify_check_status 1
  * until a second (face) verification on it re-binds.</li>
  * </ul>
- * A verified player's user gets describe_verify_status "1" (what the login part's status call answers).
+ * A verified player's user gets describe_verify_status "1" (what the login part's status call and the
+ * me part's credit status answer).
  * Reviews are decided with {@code POST __admin/faceverify/review} {uid, result: "pass"|"reject",
  * reason}.
  */

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
  * through follow/unfollow here so the feeds see them).
  *
  * <p>State: "follows" rows {"follower": domain of the user who follows, "followed": domain of the
- * user followed}. A follow or unfollow also moves the two users' "follow_count" and "fans_count"
- * (numbers kept as text, as LoginRoutes answers them).
+ * user followed}. A user's following and fans counts are counted from these rows (what LoginRoutes'
+ * status call answers as follow_count and fans_count).
  */
 public final class Follows {
 
@@ -21,6 +21,16 @@ public final class Follows {
     public static boolean follows(State state, String follower, String followed) {
         return follower != null && followed != null
                 && !state.filter(FOLLOWS, f -> Json.same(f, "follower", follower) && Json.same(f, "followed", followed)).isEmpty();
+    }
+
+    /** How many users the user follows. */
+    public static int following(State state, String domain) {
+        return state.filter(FOLLOWS, f -> Json.same(f, "follower", domain)).size();
+    }
+
+    /** How many users follow the user. */
+    public static int fans(State state, String domain) {
+        return state.filter(FOLLOWS, f -> Json.same(f, "followed", domain)).size();
     }
 
     /**
@@ -50,8 +60,6 @@ public final class Follows {
                 return false;
             }
             state.add(FOLLOWS, Json.obj("follower", me, "followed", domain));
-            count(user, "follow_count", 1);
-            count(target, "fans_count", 1);
             return true;
         }
     }
@@ -64,16 +72,7 @@ public final class Follows {
             if (removed == 0) {
                 return false;
             }
-            count(user, "follow_count", -1);
-            JsonObject target = state.find("users", "domain", domain);
-            if (target != null) {
-                count(target, "fans_count", -1);
-            }
             return true;
         }
-    }
-
-    private static void count(JsonObject user, String field, int delta) {
-        user.addProperty(field, String.valueOf(Math.max(0, Json.num(user, field, 0) + delta)));
     }
 }

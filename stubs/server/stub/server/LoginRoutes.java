@@ -14,8 +14,9 @@ import com.google.gson.JsonObject;
  * <li>"users": UserBean's fields plus "password"; "account" is the login name (a registered user's is
  * the phone). Login accepts the account, the mobile or the user name. Optional fields read here:
  * "banned" (true: the status call answers errcode -1), "describe_verify_status", "priority_status",
- * "credit2", "fans_count", "follow_count", "plat_level_info" ({old_level, ...}: the platform level),
- * "old_mobile_verified" (set by the old-number check).</li>
+ * "credit2", "plat_level_info" ({old_level, ...}: the platform level),
+ * "old_mobile_verified" (set by the old-number check). The status call counts fans_count and
+ * follow_count from the follow rows (see Follows).</li>
  * <li>"sms_codes": {phone, code}, the last code sent to each phone (6 digits, random). Register and
  * password reset spend it; tests read it through {@code GET __admin/login/sms?phone=...}.</li>
  * <li>"rename_cards": {id, uid, item_name, use_status}; a rename spends one of the user's cards
@@ -140,7 +141,8 @@ public class LoginRoutes implements Routes {
                 "credit2", str(user, "credit2", "0"),
                 "describe_verify_status", str(user, "describe_verify_status", "0"),
                 "priority_status", str(user, "priority_status", "0"),
-                "fans_count", str(user, "fans_count", "0"), "follow_count", str(user, "follow_count", "0"),
+                "fans_count", String.valueOf(Follows.fans(r.state(), Json.str(user, "domain"))),
+                "follow_count", String.valueOf(Follows.following(r.state(), Json.str(user, "domain"))),
                 "plat_level_info", user.has("plat_level_info") ? user.get("plat_level_info").deepCopy() : null);
         if (user.has("banned") && user.get("banned").getAsBoolean()) {
             return Reply.fail(-1, "This account is banned", status);

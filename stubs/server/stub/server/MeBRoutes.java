@@ -30,7 +30,8 @@ import com.google.gson.JsonObject;
  * <li>"me_bans": {domain, datetime, reason}: banned players (the profile comes from "users"),
  * newest first.</li>
  * <li>"me_wallets": {domain, credit4 (exchange tickets), priority_status ("1" opened, "0" not)}.
- * A player without a row has 0 tickets and no priority account.</li>
+ * A player without a row has 0 tickets and his user record's priority_status; a row made for
+ * him starts from both.</li>
  * <li>"me_goods_ctg" {id, name}, "me_goods" {goods_id, virtual_name, virtual_image, sell_price,
  * inventory_num, ctg_status (its category id), rarity_color "rgb(r, g, b)", exterior_name},
  * "me_exchanges" {domain, goods_id, price}: exchanging lowers the player's tickets and the stock;
@@ -45,9 +46,10 @@ import com.google.gson.JsonObject;
  * received}. A task is 0 (undone) below its target, 2 (claimable) at it, 1 (done) once claimed;
  * claiming needs a priority account and adds the award to the tickets.</li>
  * <li>"me_credit": {domain, credit5, points_status (0 not evaluated, 1 evaluating, 2 done),
- * credit5_value_status, is_can, describe_verify_status, credit5_status}. An evaluation scores the
- * player from his profile (days registered, VIP level, ranked matches, bans): 60 or more
- * passes.</li>
+ * credit5_value_status (the score passes), credit_score_value_status (the player has a score),
+ * is_can, credit5_status}. An evaluation scores the player from his profile (days registered, VIP
+ * level, ranked matches, bans): 60 or more passes. The credit status answers describe_verify_status
+ * from the user record, which the face verification sets (see FaceVerifyRoutes).</li>
  * <li>"forecasts" (see ForecastRoutes): the forecast square lists them by tab and state.</li>
  * </ul>
  */
@@ -202,7 +204,7 @@ public class MeBRoutes implements Routes {
     static JsonObject wallet(State state, String domain) {
         JsonObject w = state.find("me_wallets", "domain", domain);
         if (w == null) {
-            w = state.add("me_wallets", Json.obj("domain", domain, "credit4", "0", "priority_status", "0"));
+            w = state.add("me_wallets", Json.obj("domain", domain, "credit4", "0", "priority_status", priority(state, domain)));
         }
         return w;
     }
@@ -600,7 +602,7 @@ public class MeBRoutes implements Routes {
         JsonObject c = state.find("me_credit", "domain", domain);
         if (c == null) {
             c = state.add("me_credit", Json.obj("domain", domain, "credit5", 0, "points_status", 0,
-                    "credit5_value_status", false, "is_can", 1, "describe_verify_status", 0, "credit5_status", 0));
+                    "credit5_value_status", false, "credit_score_value_status", false, "is_can", 1, "credit5_status", 0));
         }
         return c;
     }
@@ -611,7 +613,7 @@ public class MeBRoutes implements Routes {
         JsonObject c = credit(r.state(), Json.str(user, "domain")).deepCopy();
         c.remove("domain");
         c.remove("id");
-        c.addProperty("credit_score_value_status", "true".equals(Json.str(c, "credit5_value_status")));
+        c.addProperty("describe_verify_status", Json.num(user, "describe_verify_status", 0));
         return c;
     }
 
@@ -638,6 +640,7 @@ public class MeBRoutes implements Routes {
         c.addProperty("credit5", score);
         c.addProperty("points_status", 2);
         c.addProperty("credit5_value_status", score >= CREDIT_PASS);
+        c.addProperty("credit_score_value_status", true);
         return Json.obj("credit5", score);
     }
 

@@ -30,14 +30,16 @@ import java.util.function.ToDoubleFunction;
  * location, the halves' scores (group1_fh_score ...) and players[]: domain (a users row), group_id
  * ("1"/"2") and the player's numbers (kill, death, assist, headshot, first_kill, awp_kill, kill_2..5,
  * end_1v1..5, adr, rating, rws, mvp, flash_enemy, flash_team, team_kill, jump, damage, origin_elo,
- * change_elo, weapons {name: kills}).</li>
+ * change_elo, weapons {name: {kill, headshot, damage}}: the kills, headshot kills and damage with
+ * each weapon).</li>
  * <li>"me_highlights": highlight rounds: highlight_id, domain, match_code, round, type (1V4, 1V5, 4K,
  * 5K), weapon, status ("0" not built, "1" building, "2" built: the highlight_videos row with that
  * id, "-1" failed).</li>
  * <li>"highlight_videos" (shared with VideoRoutes): the built videos; rows of this part carry
  * match_code, map, match_type and featured.</li>
  * <li>"me_build_times": domain, times: highlight builds left. "me_maps", "me_weapons", "me_levels":
- * names and pictures. "me_shares": share reports.</li>
+ * names and pictures. "me_badges": domain, name, desc, image: the badges a player holds (the
+ * honor screen's medal row). "me_shares": share reports.</li>
  * </ul>
  * Every statistic is computed from the match rows of the player and the filters. A player is named
  * by his domain; an empty domain means the logged-in user (errcode 30001 without one).
@@ -142,7 +144,17 @@ public class MeRoutes implements Routes {
                 "plat_level_info", Json.obj("old_level", String.valueOf(level), "exp", String.valueOf(all.size() * 20),
                         "old_level_exp", String.valueOf(level * 100)),
                 "csgo_level_data", levels,
+                "badge_data", badges(state, domain),
                 "emoji_type", 0);
+    }
+
+    /** UserMatchInfoBean.UserBean.BadgeBean per badge the player holds. */
+    static JsonArray badges(State state, String domain) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : state.filter("me_badges", b -> Json.same(b, "domain", domain))) {
+            out.add(Json.obj("name", Json.str(b, "name"), "desc", Json.str(b, "desc"), "image", Json.str(b, "image")));
+        }
+        return out;
     }
 
     /** ScoreBean: the numbers of the player's matches in the filter. */
@@ -309,36 +321,39 @@ public class MeRoutes implements Routes {
         return out;
     }
 
-    /** WeaponsBean per weapon used, most kills first. */
+    /** WeaponsBean per weapon used, most kills first: its headshot ratio and damage per match from its records. */
     static JsonArray weapons(State state, String domain, List<JsonObject> games) {
-        Map<String, Double> kills = new LinkedHashMap<>();
+        Map<String, double[]> sums = new LinkedHashMap<>();
         double all = 0;
-        double headshots = 0;
         for (JsonObject m : games) {
             JsonObject p = playerIn(m, domain);
-            headshots += num(p, "headshot");
             JsonObject w = p.getAsJsonObject("weapons");
             if (w == null) {
                 continue;
             }
             for (Map.Entry<String, JsonElement> e : w.entrySet()) {
-                kills.merge(e.getKey(), e.getValue().getAsDouble(), Double::sum);
-                all += e.getValue().getAsDouble();
+                JsonObject record = e.getValue().getAsJsonObject();
+                double[] sum = sums.computeIfAbsent(e.getKey(), k -> new double[3]);
+                sum[0] += num(record, "kill");
+                sum[1] += num(record, "headshot");
+                sum[2] += num(record, "damage");
+                all += num(record, "kill");
             }
         }
-        List<Map.Entry<String, Double>> entries = new ArrayList<>(kills.entrySet());
-        entries.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        List<Map.Entry<String, double[]>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> Double.compare(b.getValue()[0], a.getValue()[0]));
         JsonArray out = new JsonArray();
-        for (Map.Entry<String, Double> e : entries) {
-            if (e.getValue() == 0) {
+        for (Map.Entry<String, double[]> e : entries) {
+            double kills = e.getValue()[0];
+            if (kills == 0) {
                 continue;
             }
             JsonObject weapon = state.find("me_weapons", "weapon_name", e.getKey());
             out.add(Json.obj("weapon_name", e.getKey(), "weapon_type", weapon == null ? "" : Json.str(weapon, "weapon_type"),
                     "weapons_url", weapon == null ? "" : Json.str(weapon, "weapons_url"),
-                    "kill", String.valueOf(e.getValue().intValue()), "per_kill", fmt(e.getValue() / Math.max(1, all)),
-                    "ave_per_kill", fmt(e.getValue() / games.size()), "avg_harm", fmt(e.getValue() * 100 / games.size()),
-                    "per_headshot", fmt(all == 0 ? 0 : headshots / all)));
+                    "kill", String.valueOf((int) kills), "per_kill", fmt(kills / Math.max(1, all)),
+                    "ave_per_kill", fmt(kills / games.size()), "avg_harm", fmt(e.getValue()[2] / games.size()),
+                    "per_headshot", fmt(e.getValue()[1] / kills)));
         }
         return out;
     }
@@ -536,7 +551,7 @@ public class MeRoutes implements Routes {
         return out;
     }
 
-    /** One comparison of the two teams: group1 / group2 bars, each player's value and its share of the best. */
+    /** One comparison of the two teams: group1 / group2 bars, each player's value and its share of the best (a percent). */
     static JsonObject teamBars(State state, List<JsonObject> players, String tag) {
         double best = 0;
         for (JsonObject p : players) {
@@ -550,7 +565,7 @@ public class MeRoutes implements Routes {
             JsonObject user = state.find("users", "domain", Json.str(p, "domain"));
             double v = value(p, tag);
             JsonObject bar = Json.obj("uid", Json.str(p, "domain"), "username", Json.str(user, "username"),
-                    "avatar_url", or(Json.str(user, "avatar_url"), ""), "value", round2(v), "ratio", best == 0 ? 0 : round2(v / best),
+                    "avatar_url", or(Json.str(user, "avatar_url"), ""), "value", round2(v), "ratio", best == 0 ? 0 : round2(v * 100 / best),
                     "placement", "1", "kill", Json.str(p, "kill"), "assist", Json.str(p, "assist"), "adr", fmt(num(p, "adr")));
             (Json.same(p, "group_id", "1") ? g1 : g2).add(bar);
         }

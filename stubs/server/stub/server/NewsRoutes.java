@@ -29,8 +29,8 @@ import java.util.Map;
  * <li>"news_votes": id, content_id, title, show_scene, options_way, start_time, end_time (seconds;
  * a value under 10^9 counts from now), options_data [{value, count}], and votes {userId: "[i,...]"}.
  * </li>
- * <li>"news_praises": stored likes: type ("0" article, "1" video, "3" match session, "4" comment
- * ...), target_id, flag ("0" like, "1" dislike), user_id. Liking again takes the like back.</li>
+ * <li>"news_praises": stored likes: type ("0" article, "1" video, "3" match session, "4" comment,
+ * "6" community comment ...), target_id, flag ("0" like, "1" dislike), user_id. Liking again takes the like back.</li>
  * </ul>
  * Pages hold 10 items. A tab's comments count is the number of rows in CommentRoutes' collection
  * for its model type and id.

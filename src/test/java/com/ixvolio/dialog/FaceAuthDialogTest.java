@@ -42,7 +42,7 @@ public class FaceAuthDialogTest {
             credit.addProperty("points_status", 2);
             credit.addProperty("credit5", 80);
             credit.addProperty("credit5_value_status", true);
-            credit.addProperty("describe_verify_status", 0);
+            credit.addProperty("credit_score_value_status", true);
         }
         LoginTests.logIn("13800000001", "test1234");
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class,

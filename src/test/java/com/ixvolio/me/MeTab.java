@@ -2,6 +2,8 @@ package com.ixvolio.me;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -64,5 +66,24 @@ public final class MeTab {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** WCAG contrast of a text's colour against the nearest solid colour behind it (its own or an ancestor's). */
+    public static double contrast(TextView text) {
+        View back = text;
+        while (!(back.getBackground() instanceof ColorDrawable)) {
+            back = (View) back.getParent();
+        }
+        double a = luminance(text.getCurrentTextColor());
+        double b = luminance(((ColorDrawable) back.getBackground()).getColor());
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 }

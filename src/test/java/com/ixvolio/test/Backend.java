@@ -24,8 +24,9 @@ public final class Backend {
         try {
             if (server == null) {
                 server = StubServer.start(0);
-                System.setProperty("apiUrl", server.baseUrl());
             }
+            // The property is the JVM's, and each sandbox (e.g. a native graphics test's) has its own server.
+            System.setProperty("apiUrl", server.baseUrl());
             server.reset();
             return server;
         } catch (IOException e) {

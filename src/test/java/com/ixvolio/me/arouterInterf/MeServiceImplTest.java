@@ -94,13 +94,13 @@ public class MeServiceImplTest {
         assertTrue(followed.isSuccess());
         synchronized (server.state().lock) {
             assertTrue(Follows.follows(server.state(), "1", "43"));
-            assertEquals("1", Json.str(server.state().find("users", "domain", "43"), "fans_count"));
+            assertEquals(1, Follows.fans(server.state(), "43"));
         }
 
         BaseResultModel unfollowed = answer(cb -> presenterService.cancelFollow("43", cb));
         assertTrue(unfollowed.isSuccess());
         synchronized (server.state().lock) {
-            assertEquals("0", Json.str(server.state().find("users", "domain", "43"), "fans_count"));
+            assertEquals(0, Follows.fans(server.state(), "43"));
         }
 
         BaseResultModel again = answer(cb -> presenterService.cancelFollow("43", cb));

@@ -89,6 +89,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void loadedAdShowsWithItsSkipAndATapOpensItsLink() {
+        SPUtils.getInstance().put("appPrivacy", "8");
+        SplashActivity splash = start();
+        Backend.waitUntil(() -> splash.adLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, splash.skipLayout.getVisibility());
+        assertTrue(splash.adImage.getDrawable() != null);
+
+        splash.adLayout.performClick();
+
+        assertEquals("https://www.example.com/ad/1", nextStarted().getDataString());
+    }
+
+    @Test
     public void nonSkippableAdIgnoresSkip() {
         SPUtils.getInstance().put("appPrivacy", "8");
         ads("[{\"id\":\"9\",\"images\":\"{base}files/ad-splash.png\",\"jump_link\":\"\",\"time\":\"5\","

@@ -192,7 +192,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
                 }, throwable -> onError(throwable), () -> {
                     tv_send_sms_code.setEnabled(true);
                     tv_send_sms_code.setText("获取验证码");
-                    tv_send_sms_code.setTextColor(R.drawable.library_select_7c8aff_cbceed);
+                    tv_send_sms_code.setTextColor(getResources().getColorStateList(R.drawable.library_select_7c8aff_cbceed));
                 }, disposable -> tv_send_sms_code.setEnabled(false));
 
     }

@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }, () -> {
                     sendCodeText.setEnabled(true);
                     sendCodeText.setText("获取验证码");
-                    sendCodeText.setTextColor(R.drawable.library_select_7c8aff_cbceed);
+                    sendCodeText.setTextColor(getResources().getColorStateList(R.drawable.library_select_7c8aff_cbceed));
                 }, disposable -> {
                     sendCodeText.setEnabled(false);
                 });

@@ -51,19 +51,6 @@ public class ClipImageActivityTest {
 
     @Test
     public void okReturnsTheCroppedPictureSavedInTheCache() {
-        // The file the screen names (cache/cropped_<now>.jpg) is opened as a plain file stream:
-        // the content resolver's own file streams need JVM options the test run does not have.
-        long now = System.currentTimeMillis();
-        for (long t = now; t < now + 5000; t++) {
-            File target = new File(crop.getCacheDir(), "cropped_" + t + ".jpg");
-            shadowOf(crop.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(target), () -> {
-                try {
-                    return new FileOutputStream(target);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
         crop.btnOk.performClick();
 
         assertTrue(crop.isFinishing());

@@ -25,6 +25,7 @@ import com.ixvolio.test.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -129,6 +130,17 @@ public class NoticeDialogsTest {
         ForecastRewardDialog rewards = shown(new ForecastRewardDialog(screen, Arrays.asList(chest), false));
         assertEquals("预测奖励", rewards.tvTitle.getText().toString());
         assertEquals(View.GONE, rewards.tvDesc.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring
+    public void thePermissionNoteShowsItsWholeExplanation() {
+        PermissionDialog note = shown(new PermissionDialog(screen));
+        LibTests.advance(100);
+        TextView explanation = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                note.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(screen.getString(R.string.library_v_040), explanation.getText().toString());
+        assertTrue(explanation.getLayout().getHeight() <= explanation.getHeight());
     }
 
     @Test

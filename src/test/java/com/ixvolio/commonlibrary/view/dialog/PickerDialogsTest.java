@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,19 @@ public class PickerDialogsTest {
         sheet.findViewById(R.id.ll_match_model_first_simple).performClick();
         assertEquals(Arrays.asList("8"), picked);
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theMatchModePickerNamesEachCodeAsTheOtherScreensDo() {
+        MatchModelDialog.show(screen, "1", (position, data) -> picked.add(data));
+        Dialog sheet = sheet();
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.ll_match_model_first_group, R.id.ll_match_model_first_simple, R.id.ll_match_model_second}) {
+            labels.add(((TextView) ((ViewGroup) sheet.findViewById(id)).getChildAt(0)).getText().toString());
+            sheet.findViewById(id).performClick();
+        }
+        assertEquals(Arrays.asList("9", "8", "1"), picked);
+        assertEquals(Arrays.asList("优先匹配", "优先单排", "天梯匹配"), labels);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixvolio.commonlibrary.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,6 +66,15 @@ public class MyUiStatusFragmentTest {
                 && LibTests.fragment(host, MyUiStatusFragment.class).rlNetError != null);
         assertEquals(java.util.Arrays.toString(only(2)),
                 java.util.Arrays.toString(shown(LibTests.fragment(host, MyUiStatusFragment.class))));
+    }
+
+    @Test
+    public void theNetworkErrorPanelCoversThePageWithThePagesBackground() {
+        View panel = panel(MyUiStatusUtils.getNetErrorBundle()).getView();
+        assertTrue(panel.getBackground() instanceof ColorDrawable);
+        // The comment page's opaque background, so no old comment shows through the message.
+        assertEquals(panel.getContext().getColor(com.ixvolio.commonlibrary.R.color.hospot_bg),
+                ((ColorDrawable) panel.getBackground()).getColor());
     }
 
     private static MyUiStatusFragment panel(Bundle status) {

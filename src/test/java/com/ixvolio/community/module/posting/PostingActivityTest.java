@@ -8,6 +8,10 @@ import static com.ixvolio.community.CommunityTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixvolio.community.R;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 
 import stub.server.Json;
@@ -118,6 +123,17 @@ public class PostingActivityTest {
         assertNull(server.lastCall("POST api/picture/upload"));
         assertNull(server.lastCall("POST api/community/post/publish"));
         assertFalse(posting.isFinishing());
+    }
+
+    @Test
+    public void theEmojiGridOpensHiddenAndTheEmojiIconShowsIt() {
+        PostingActivity posting = Robolectric.buildActivity(PostingActivity.class).setup().get();
+        assertEquals(View.GONE, posting.emojiView.getVisibility());
+
+        posting.emojiButton.performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, posting.emojiView.getVisibility());
     }
 
     @Test

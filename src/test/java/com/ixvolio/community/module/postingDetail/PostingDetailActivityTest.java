@@ -91,6 +91,19 @@ public class PostingDetailActivityTest {
     }
 
     @Test
+    public void theMostLikedCommentsShowAsHotWithTheirStoredLikes() {
+        logIn(server, "13800000001");
+        PostingDetailActivity detail = openLoaded("2");
+        // data/community.json: two likes on comment 1, one on comment 3
+        Backend.waitUntil(() -> detail.commentView.llHospotComment.getVisibility() == View.VISIBLE);
+        assertEquals("2", detail.commentView.tvHotCommentNum.getText().toString());
+        CommentBean first = detail.commentView.hospotCommentAdapter.comments.get(0);
+        assertEquals("肯定是蓝队！", first.getContent());
+        assertEquals("2", first.getLikes());
+        assertEquals("1", detail.commentView.hospotCommentAdapter.comments.get(1).getLikes());
+    }
+
+    @Test
     public void aReplyToThePostShowsInItsComments() {
         logIn(server, "13800000001");
         PostingDetailActivity detail = openLoaded("2");

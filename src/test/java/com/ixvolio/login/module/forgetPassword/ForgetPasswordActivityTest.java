@@ -57,6 +57,16 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
+    public void afterTheCountdownTheSendLinkTakesItsEnabledColour() {
+        activity.index = 1;
+        sendCode();
+        Backend.waitUntil(() -> activity.tv_send_sms_code.getText().toString().endsWith("s"));
+        Backend.waitUntil(() -> "获取验证码".equals(activity.tv_send_sms_code.getText().toString()));
+        // The colour state list's colour for an enabled link.
+        assertEquals(activity.getColor(R.color.library_7c8aff), activity.tv_send_sms_code.getCurrentTextColor());
+    }
+
+    @Test
     public void wrongCodeKeepsThePageAndThePassword() {
         String code = sendCode();
         submit(PHONE, "000000".equals(code) ? "111111" : "000000", "newpass99", "newpass99");

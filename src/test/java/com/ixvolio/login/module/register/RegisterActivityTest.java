@@ -101,6 +101,17 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void afterTheCountdownTheSendLinkTakesItsEnabledColour() {
+        activity.countdown = 1;
+        activity.phoneInput.setText(PHONE);
+        LoginTests.click(activity.sendCodeText);
+        Backend.waitUntil(() -> activity.sendCodeText.getText().toString().endsWith("s"));
+        Backend.waitUntil(() -> "获取验证码".equals(activity.sendCodeText.getText().toString()));
+        // The colour state list's colour for an enabled link.
+        assertEquals(activity.getColor(R.color.library_7c8aff), activity.sendCodeText.getCurrentTextColor());
+    }
+
+    @Test
     public void wrongCodeStaysOnStepOne() {
         sendAndEnterCode(PHONE);
         activity.smsCodeInput.setText("000000".equals(LoginTests.smsCode(server, PHONE)) ? "111111" : "000000");

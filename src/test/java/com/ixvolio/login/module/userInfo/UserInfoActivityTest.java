@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import stub.server.Json;
@@ -141,11 +142,15 @@ public class UserInfoActivityTest {
         assertTrue(LoginTests.opens(crop, ClipImageActivity.class));
         assertEquals(picked, crop.getData());
 
-        File clipped = new File(activity.getCacheDir(), "clipped.png");
-        try (FileOutputStream out = new FileOutputStream(clipped)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clipped)));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        // The cropper saves through the content resolver's own file stream, then hands its file back.
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clip.btnOk.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 
         Backend.waitUntil(() -> "头像上传成功".equals(LoginTests.toast()));
         String avatar = Json.str(LoginTests.serverUser(server, "domain", "1"), "avatar_url");

@@ -4,8 +4,12 @@ import static com.ixvolio.me.MeTab.click;
 import static com.ixvolio.me.MeTab.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,9 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Follows;
-import stub.server.Json;
 import stub.server.StubServer;
 
 /** Another player's profile (/me/userinfo/detail), seen by the logged-in seed player. */
@@ -58,7 +62,8 @@ public class UserInfoDetailActivityTest {
 
     private String count(String domain, String field) {
         synchronized (server.state().lock) {
-            return Json.str(server.state().find("users", "domain", domain), field);
+            int n = "fans_count".equals(field) ? Follows.fans(server.state(), domain) : Follows.following(server.state(), domain);
+            return String.valueOf(n);
         }
     }
 
@@ -81,6 +86,21 @@ public class UserInfoDetailActivityTest {
 
         click(general.friendsLayout);
         assertEquals("仅可以查看自己的好友", LoginTests.toast());
+    }
+
+    @Test
+    public void shareOnTheStatsTabOpensTheSheetWhoseWeiboItemSharesThePicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoDetailActivity detail = open("43", 0);
+        MeGeneralFragment general = stats(detail);
+        click(detail.shareButton);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        click(sheet.findViewById(com.ixvolio.commonlibrary.R.id.ll_wb));
+        assertFalse(sheet.isShowing());
+        assertNotNull(general.weiboShareHandler);
     }
 
     @Test

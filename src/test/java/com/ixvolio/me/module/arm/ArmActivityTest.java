@@ -3,12 +3,14 @@ package com.ixvolio.me.module.arm;
 import static com.ixvolio.me.MeBScreens.open;
 import static com.ixvolio.me.MeBScreens.pick;
 import static com.ixvolio.me.MeTab.click;
+import static com.ixvolio.me.MeTab.layOut;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.login.LoginTests;
+import com.ixvolio.me.adapter.ArmsAdapter;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 
@@ -49,6 +51,22 @@ public class ArmActivityTest {
         assertEquals(5, arm.adapter.getItemCount());
         assertEquals("ak47", arm.adapter.weapons.get(0).getWeapon_name());
         assertEquals(View.VISIBLE, arm.listDataLayout.getVisibility());
+    }
+
+    @Test
+    public void eachWeaponRowShowsItsOwnHeadshotRateAndDamagePerMatch() {
+        ArmActivity arm = arms("1", "9", "2023", "2");
+        Backend.waitUntil(() -> arm.adapter.getItemCount() > 0);
+        layOut(arm.recyclerView);
+
+        // ak47 over the six matches: 20 headshots of 60 kills, 7507 damage; awp: 1 of 11, 1716
+        ArmsAdapter.ViewHolder ak47 = (ArmsAdapter.ViewHolder) arm.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("33%", ak47.headerRateView.getText().toString());
+        assertEquals("1251", ak47.perDamageView.getText().toString());
+        ArmsAdapter.ViewHolder awp = (ArmsAdapter.ViewHolder) arm.recyclerView.findViewHolderForAdapterPosition(2);
+        assertEquals("awp", awp.armsNameView.getText().toString());
+        assertEquals("9%", awp.headerRateView.getText().toString());
+        assertEquals("286", awp.perDamageView.getText().toString());
     }
 
     @Test

@@ -75,6 +75,8 @@ public class CreditActivityTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips instanceof CreditIncreaseDialog);
         assertTrue(tips.isShowing());
+        android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) tips.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("如何提升信用分", text((android.widget.TextView) box.getChildAt(0)));
     }
 
     @Test
@@ -92,7 +94,7 @@ public class CreditActivityTest {
     public void aPassedVerifiedPlayerOnHisBoundDeviceSeesHisPriorityToken() {
         synchronized (server.state().lock) {
             server.state().add("me_credit", Json.obj("domain", "21", "credit5", 75, "points_status", 2,
-                    "credit5_value_status", true, "is_can", 1, "describe_verify_status", 1, "credit5_status", 1));
+                    "credit5_value_status", true, "credit_score_value_status", true, "is_can", 1, "credit5_status", 1));
         }
         SPUtils.getInstance().put("deviceCode", "device-21");
         CreditActivity credit = credit("13800000021", "verified21");

@@ -62,8 +62,16 @@ public class HonorActivityTest {
         assertEquals("2次", honor.tvVFive.getText().toString());
         assertEquals("10次", honor.tvFirstKill.getText().toString());
         assertEquals("11次", honor.tvAwpKill.getText().toString());
-        // No badges earned: the medal row stays hidden.
-        assertEquals(View.GONE, honor.llHonor.getVisibility());
+    }
+
+    @Test
+    public void theMedalRowShowsThePlayersBadges() {
+        HonorActivity honor = honor("1", "2023", "2");
+
+        // data/me.json: user 1 holds two badges
+        assertEquals(View.VISIBLE, honor.llHonor.getVisibility());
+        assertEquals(2, honor.medalAdapter.getItemCount());
+        assertEquals("五杀达人", honor.medalAdapter.badges.get(0).getName());
     }
 
     @Test
@@ -87,6 +95,8 @@ public class HonorActivityTest {
         assertEquals("0次", honor.tvKillFive.getText().toString());
         assertEquals(R.drawable.me_icon_awp_kill_false, icon(honor.ivAwpKill));
         assertEquals("0次", honor.tvFirstKill.getText().toString());
+        // No badges held: the medal row stays hidden.
+        assertEquals(View.GONE, honor.llHonor.getVisibility());
     }
 
     @Test

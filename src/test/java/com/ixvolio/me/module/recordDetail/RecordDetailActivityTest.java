@@ -1,7 +1,9 @@
 package com.ixvolio.me.module.recordDetail;
 
 import static com.ixvolio.me.MeTab.click;
+import static com.ixvolio.me.MeTab.contrast;
 import static com.ixvolio.me.MeTab.layOut;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvolio.commonlibrary.R;
+import com.ixvolio.commonlibrary.adapter.MySimpleViewpagerAdapter;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.commonlibrary.view.dialog.CreateLightSuccessDialog;
 import com.ixvolio.commonlibrary.view.dialog.CreateStepFirstDialog;
 import com.ixvolio.login.LoginTests;
 import com.ixvolio.me.MeTab;
+import com.ixvolio.me.adapter.ContrastContentAdapter;
 import com.ixvolio.me.adapter.PlayerOfMatchDetailAdapter;
 import com.ixvolio.me.adapter.VideoDetailAdapter;
 import com.ixvolio.me.module.UserInfoDetail.UserInfoDetailActivity;
 import com.ixvolio.me.module.recordDetail.tab.dataContrast.DataContrastFragment;
+import com.ixvolio.me.module.recordDetail.tab.dataContrast.fragments.ContrastFragment;
 import com.ixvolio.me.module.recordDetail.tab.matchDetail.MatchDetailFragment;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
@@ -113,6 +119,19 @@ public class RecordDetailActivityTest {
     }
 
     @Test
+    public void scoresAndPlayerRowsAreReadableOnThePage() {
+        MatchDetailFragment match = matchTab(open("m2001"));
+        layOut(match.firstTeamRecycler);
+        PlayerOfMatchDetailAdapter.ViewHolder row =
+                (PlayerOfMatchDetailAdapter.ViewHolder) match.firstTeamRecycler.findViewHolderForAdapterPosition(0);
+        for (TextView text : new TextView[]{row.nameText, row.kadText, row.rwsText, match.firstAllScoreText,
+                match.secondAllScoreText, match.firstUpScoreText, match.secondUpScoreText,
+                match.firstDownScoreText, match.secondDownScoreText}) {
+            assertTrue(text.getText() + " stands out", contrast(text) >= 4.5);
+        }
+    }
+
+    @Test
     public void tappingAPlayerOpensHisProfile() {
         MatchDetailFragment match = matchTab(open("m2001"));
         layOut(match.secondTeamRecycler);
@@ -180,6 +199,22 @@ public class RecordDetailActivityTest {
         assertEquals(Json.str(enemy, "kill"), contrast.tvHateKill.getText().toString());
         assertEquals(contrast.titleAdapter.getItemCount(), contrast.viewpager.getAdapter().getCount());
         assertTrue(contrast.titleAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void comparisonBarsShowEachPlayersShareOfTheBest() {
+        RecordDetailActivity detail = open("m2001");
+        detail.viewPager.setCurrentItem(1);
+        DataContrastFragment contrast = detail.dataContrastFragment;
+        Backend.waitUntil(() -> contrast.llData != null && contrast.llData.getVisibility() == View.VISIBLE);
+        ContrastFragment damage = (ContrastFragment) ((MySimpleViewpagerAdapter) contrast.viewpager.getAdapter()).getItem(0);
+        Backend.waitUntil(() -> damage.contentAdapter != null);
+        layOut(damage.contentRecycler);
+        ContrastContentAdapter.ViewHolder top = (ContrastContentAdapter.ViewHolder) damage.contentRecycler.findViewHolderForAdapterPosition(0);
+        // m2001's most damage: 3088 (team 2's best); team 1's best did 2767, 89.6% of it
+        assertEquals("89%", top.rateFirst.getText().toString());
+        assertEquals("100%", top.rateSecond.getText().toString());
+        assertArrayEquals(new float[]{11, 89}, top.percentFirst.mNumArray, 0);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.Json;
 import stub.server.StubServer;
 
 @RunWith(AppTestRunner.class)
@@ -121,6 +122,20 @@ public class TaskCenterActivityTest {
         Dialog vip = ShadowDialog.getLatestDialog();
         vip.findViewById(com.ixvolio.commonlibrary.R.id.tv_affirm).performClick();
         assertEquals(CreditActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPriorityPlayerWithoutTicketsYetStillClaimsAfterOpeningTheTaskCentre() {
+        // Player 66 has a priority account and no tickets row; his first day task is done.
+        synchronized (server.state().lock) {
+            server.state().add("me_task_progress", Json.obj("domain", "66", "mission_id", "d1", "user_value", 1, "received", false));
+        }
+        TaskCenterActivity tasks = tasks("13800000066");
+
+        day(tasks, 0).findViewById(R.id.rl_status).performClick();
+
+        Backend.waitUntil(() -> "10".equals(tasks.tv_ticket.getText().toString()));
+        assertEquals("领取成功", LoginTests.toast());
     }
 
     @Test

@@ -123,7 +123,7 @@ public class VideoPlayer2ActivityTest {
         Backend.waitUntil(() -> holder.followIcon.getVisibility() == View.GONE);
         synchronized (server.state().lock) {
             assertTrue(Follows.follows(server.state(), "1", "43"));
-            assertEquals("1", Json.str(server.state().find("users", "domain", "43"), "fans_count"));
+            assertEquals(1, Follows.fans(server.state(), "43"));
         }
         assertEquals("关注成功", LoginTests.toast());
     }

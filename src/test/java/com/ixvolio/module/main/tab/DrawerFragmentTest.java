@@ -22,9 +22,11 @@ import com.google.gson.JsonObject;
 import com.ixvolio.commonlibrary.BuildConfig;
 import com.ixvolio.commonlibrary.view.dialog.CreditFirstHintDialog;
 import com.ixvolio.commonlibrary.view.dialog.CreditGradeDialog;
+import com.ixvolio.commonlibrary.view.dialog.CreditIntrgralDialog;
 import com.ixvolio.commonlibrary.view.dialog.CreditTokenDialog;
 import com.ixvolio.commonlibrary.web.WebViewActivity;
 import com.ixvolio.dialog.FaceAuthDialog;
+import com.ixvolio.faceverify.FaceVerifyTests;
 import com.ixvolio.faceverify.module.firstVerify.FirstVerifyActivity;
 import com.ixvolio.faceverify.module.token.TokenActivity;
 import com.ixvolio.login.module.login.LoginActivity;
@@ -98,8 +100,9 @@ public class DrawerFragmentTest {
                 c = server.state().add("me_credit", Json.obj("domain", domain, "credit5", 0, "is_can", 1, "credit5_status", 0));
             }
             c.addProperty("points_status", pointsStatus);
-            c.addProperty("describe_verify_status", describeVerifyStatus);
+            server.state().find("users", "domain", domain).addProperty("describe_verify_status", String.valueOf(describeVerifyStatus));
             c.addProperty("credit5_value_status", scoreValue);
+            c.addProperty("credit_score_value_status", scoreValue);
             c.addProperty("error_no", errorNo);
         }
     }
@@ -156,8 +159,9 @@ public class DrawerFragmentTest {
         assertTrue(shown(drawer.vipIcon));
         assertEquals("LV7", text(drawer.vipLevelText));
         assertTrue(shown(drawer.vipLevelText));
-        assertEquals("0", text(drawer.followCountText));
-        assertEquals("1", text(drawer.fansCountText));
+        // Tester follows 5 players and has 5 fans in the data, and now one more.
+        assertEquals("5", text(drawer.followCountText));
+        assertEquals("6", text(drawer.fansCountText));
     }
 
     @Test
@@ -267,6 +271,45 @@ public class DrawerFragmentTest {
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceAuthDialog);
         click(((FaceAuthDialog) ShadowDialog.getLatestDialog()).confirmButton);
         Backend.waitUntil(() -> FirstVerifyActivity.class.getName().equals(startedClass(nextStarted())));
+    }
+
+    @Test
+    public void aPassedFaceVerificationTakesTheRealNameCardAway() {
+        FaceVerifyTests.allowDevice();
+        FaceVerifyTests.faceResult(server, "pass");
+        synchronized (server.state().lock) {
+            JsonObject c = server.state().find("me_credit", "domain", "1");
+            c.addProperty("points_status", 2);
+            c.addProperty("credit5_value_status", true);
+            c.addProperty("credit_score_value_status", true);
+        }
+        logIn();
+        DrawerFragment drawer = loggedIn();
+        assertEquals(drawer.STATE_FACE_VERIFIED, drawer.verifyState);
+
+        click(drawer.verifyLayout);
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceAuthDialog);
+        click(((FaceAuthDialog) ShadowDialog.getLatestDialog()).confirmButton);
+        Intent[] face = new Intent[1];
+        Backend.waitUntil(() -> FirstVerifyActivity.class.getName().equals(startedClass(face[0] = nextStarted())));
+        FirstVerifyActivity first = Robolectric.buildActivity(FirstVerifyActivity.class, face[0]).setup().get();
+        first.nameInput.setText("张三");
+        first.idNumberInput.setText(FaceVerifyTests.ADULT_ID);
+        click(first.agreementCheck);
+        click(first.nextButton);
+
+        // The pass reloads the drawer (event 1000): verified on this device, no real-name card.
+        Backend.waitUntil(() -> text(drawer.titleText).equals(drawer.getString(R.string.have_been_check_real_name)));
+        assertEquals(drawer.STATE_UNVERIFIED_CODE, drawer.verifyState);
+    }
+
+    @Test
+    public void aPlayerWhoseScoreFellShortIsToldToRaiseIt() {
+        // Player 62 was evaluated and scored 35: he has a score, and it does not pass.
+        logIn("13800000062", "test1234");
+        DrawerFragment drawer = loggedIn();
+        click(drawer.verifyLayout);
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CreditIntrgralDialog);
     }
 
     @Test

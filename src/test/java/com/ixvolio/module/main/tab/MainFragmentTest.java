@@ -17,11 +17,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.community.module.community.CommunityFragment;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
+import com.ixvolio.match.Screens;
+import com.ixvolio.me.MeTab;
 import com.ixvolio.match.module.match.MatchFragment;
 import com.ixvolio.me.module.me.MeFragment;
 import com.ixvolio.me.module.search.SearchFriendsActivity;
@@ -155,6 +158,18 @@ public class MainFragmentTest {
 
         click(main.messageLayout);
         assertEquals(MessageCenterActivity.class.getName(), startedClass(nextStarted()));
+    }
+
+    @Test
+    public void meTabLoggedInTitlesStandOutFromTheHeader() {
+        logIn();
+        MainFragment main = main();
+        tab(main, R.id.grzx);
+        Backend.waitUntil(() -> texts(main.meIndicator).containsAll(Arrays.asList("战绩", "动态")));
+
+        for (View title : Screens.tabs(main.meIndicator)) {
+            assertTrue(((TextView) title).getText() + " stands out", MeTab.contrast((TextView) title) >= 4.5);
+        }
     }
 
     @Test

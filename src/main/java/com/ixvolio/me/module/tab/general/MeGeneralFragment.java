@@ -38,6 +38,7 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.base.mvp.BaseFragment;
 import com.ixvolio.commonlibrary.base.mvp.BaseMvpFragment;
 import com.ixvolio.commonlibrary.componentBean.ResultBean;
+import com.ixvolio.commonlibrary.componentBean.RxBean.RxShareBean;
 import com.ixvolio.commonlibrary.componentBean.loginBean.UserBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.SeasonBean;
 import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
@@ -795,6 +796,16 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                 }
             }
         });
+    }
+
+    //分享
+    @Subscribe(tags = {@Tag("1009")}, thread = EventThread.MAIN_THREAD)
+    public void receiveRxbus1009(RxShareBean bean) {
+        if (getUserVisibleHint() && isResumed() && bean.getTag().equals("0")) {
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{PermissionConstants.STORAGE});
+            permissionUtils.callback(new PermissionCallback(MeGeneralFragment.this));
+            permissionUtils.request();
+        }
     }
 
     @Override

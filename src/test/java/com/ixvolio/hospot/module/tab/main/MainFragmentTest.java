@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,6 +170,27 @@ public class MainFragmentTest {
         List<String> header = Screens.texts(Screens.row(feed.recyclerView, 0));
         assertTrue(header.containsAll(List.of("图3 NKE", "3", "1")));
         assertEquals("2", feed.adapter.getGameList().get(0).getTeam1_score());
+    }
+
+    @Test
+    public void notStartedGameShowsItsDateWithNoScoreColonOverIt() {
+        MainFragment feed = openFeed();
+        View header = Screens.row(feed.recyclerView, 0);
+        View date = header.findViewById(R.id.rl_date_second);
+        View colon = ((ViewGroup) header.findViewById(R.id.ll_score_second)).getChildAt(2);
+        assertEquals(View.VISIBLE, date.getVisibility());
+
+        // The date, drawn after the score row, hides the colon's middle under an opaque box.
+        Rect over = box(date);
+        Rect under = box(colon);
+        assertTrue(over.left <= under.left && over.right >= under.right && over.contains(under.centerX(), under.centerY()));
+        assertEquals(PixelFormat.OPAQUE, date.getBackground().getOpacity());
+    }
+
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
