@@ -81,6 +81,7 @@ public class UserInfoDetailActivityTest {
         assertEquals(View.VISIBLE, data.contrastLayout.getVisibility());
 
         // the comparison lays the seed player's own radar over Rookie's
+        Backend.waitUntil(() -> data.myRadarData != null);
         click(data.contrastLayout);
         assertEquals(2, data.radarView.getRadarData().size());
 
