@@ -67,7 +67,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         skipButton = findViewById(2131363244);
         adLayout = findViewById(2131362423);
 
-        // adImage has no case in onClick, so its clicks do nothing.
         ClickUtils.applyGlobalDebouncing(new View[]{skipLayout, adImage, adLayout}, 500L, this);
     }
 
@@ -171,6 +170,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             }
             //广告
+            case 2131362123:
             case 2131362423: {
                 // An ad with no link does nothing and leaves adClicked false, so the countdown
                 // still ends in main.

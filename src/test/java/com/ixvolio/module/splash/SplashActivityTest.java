@@ -91,14 +91,18 @@ public class SplashActivityTest {
     @Test
     public void loadedAdShowsWithItsSkipAndATapOpensItsLink() {
         SPUtils.getInstance().put("appPrivacy", "8");
-        SplashActivity splash = start();
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Backend.waitUntil(() -> splash.adLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, splash.skipLayout.getVisibility());
         assertTrue(splash.adImage.getDrawable() != null);
 
-        splash.adLayout.performClick();
+        splash.adImage.performClick();
 
         assertEquals("https://www.example.com/ad/1", nextStarted().getDataString());
+        controller.pause().resume();
+        assertTrue(opensMain(nextStarted()));
     }
 
     @Test

@@ -139,6 +139,8 @@ public class PickerDialogsTest {
         MatchModelDialog.show(screen, "9", (position, data) -> picked.add(data));
         Dialog sheet = sheet();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.iv_model_first_group).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.iv_model_first_simple).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.iv_model_second).getVisibility());
         sheet.findViewById(R.id.ll_match_model_first_simple).performClick();
         assertEquals(Arrays.asList("8"), picked);
         assertFalse(sheet.isShowing());

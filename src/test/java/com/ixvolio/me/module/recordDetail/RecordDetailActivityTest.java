@@ -132,6 +132,24 @@ public class RecordDetailActivityTest {
     }
 
     @Test
+    public void anOpenedPlayerRowShowsHisKillCounts() {
+        MatchDetailFragment match = matchTab(open("m2001"));
+        layOut(match.firstTeamRecycler);
+        PlayerOfMatchDetailAdapter.ViewHolder row =
+                (PlayerOfMatchDetailAdapter.ViewHolder) match.firstTeamRecycler.findViewHolderForAdapterPosition(0);
+        assertTrue(row.recyclerView.getAdapter().getItemCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (!row.expandLayout.isExpand()) {
+            row.clickLayout.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        layOut(match.firstTeamRecycler);
+        View count = row.recyclerView.getChildAt(0);
+        assertTrue(count.getHeight() > 0);
+        assertTrue(row.recyclerView.getTop() + count.getBottom() <= row.expandLayout.getHeight());
+    }
+
+    @Test
     public void tappingAPlayerOpensHisProfile() {
         MatchDetailFragment match = matchTab(open("m2001"));
         layOut(match.secondTeamRecycler);

@@ -199,6 +199,8 @@ public class DrawerFragmentTest {
         assertTrue(shown(drawer.creditHintDot));
         click(drawer.creditLayout);
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CreditGradeDialog);
+        android.view.ViewGroup notice = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tv_affirm).getParent();
+        assertTrue(((android.widget.TextView) notice.getChildAt(2)).getText().toString().contains("评分尚未开通"));
 
         credit("1", 0, 0, true, 0);
         SPUtils.getInstance().put("deviceCode", "dev-A");

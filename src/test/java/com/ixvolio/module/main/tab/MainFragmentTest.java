@@ -166,6 +166,11 @@ public class MainFragmentTest {
         MainFragment main = main();
         tab(main, R.id.grzx);
         Backend.waitUntil(() -> texts(main.meIndicator).containsAll(Arrays.asList("战绩", "动态")));
+        // the strip colours its titles in its first layout pass
+        Backend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return Screens.tabs(main.meIndicator).stream().allMatch(title -> title.getWidth() > 0);
+        });
 
         for (View title : Screens.tabs(main.meIndicator)) {
             assertTrue(((TextView) title).getText() + " stands out", MeTab.contrast((TextView) title) >= 4.5);

@@ -74,7 +74,10 @@ public class ForecastSquareActivityTest {
     @Test
     public void theEndedStateFromTheStatusFilterReloadsEveryTab() {
         ForecastSquareActivity square = square();
+        // every tab's first load answers before the filter reloads them
         awaitIds(tab(square, 0), List.of("103", "101", "2", "1"));
+        awaitIds(tab(square, 1), List.of("101"));
+        awaitIds(tab(square, 2), List.of("103", "2", "1"));
 
         click(square.statusLayout);
         pick(1);

@@ -289,6 +289,14 @@ public class MeGeneralFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // really drawn
+    public void sharedPictureHasThePagesBackgroundBehindItsLabels() {
+        MeGeneralFragment general = statsTab();
+        android.graphics.Bitmap picture = com.ixvolio.commonlibrary.utils.share.ShareUtils.viewToBitmap(general.scrollView);
+        assertTrue(android.graphics.Color.luminance(picture.getPixel(1, picture.getHeight() - 2)) > 0.8f); // not black
+    }
+
+    @Test
     public void serverFailureShowsItsMessage() {
         server.fail("GET api/me/match/info", 1, "战绩服务维护中");
         MeFragment me = MeTab.meTab();
