@@ -173,7 +173,9 @@ public class RecordListActivityTest {
         layOut(modes);
         // no priority-solo match with a 1v5 this season
         modes.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Backend.waitUntil(() -> "优先单排".equals(list.matchModelText.getText().toString()) && !list.refreshLayout.isLoading());
+        // the mode's own list answers before the chip asks again
+        List<String> solo = codes("2", m -> Json.same(m, "match_type", "8"));
+        Backend.waitUntil(() -> "优先单排".equals(list.matchModelText.getText().toString()) && solo.equals(shown(list)));
         click(list.layout1v5);
         assertTrue(codes("2", m -> Json.same(m, "match_type", "8") && mine(m, "end_1v5") > 0).isEmpty());
         Backend.waitUntil(() -> list.matchList.isEmpty());

@@ -129,8 +129,10 @@ public class LightActivityTest {
         LoginTests.logIn("13800000001", "test1234");
         RecentlyFragment year = tab(open(), 1);
         assertEquals(View.VISIBLE, year.yearLayout.getVisibility());
-        assertEquals("2023", year.yearText.getText().toString());
-        assertEquals(matchesWithRounds(h -> true, m -> Json.same(m, "year", "2023")), shown(year));
+        // the current year comes in its own answer
+        Backend.waitUntil(() -> "2023".contentEquals(year.yearText.getText()));
+        List<String> expected = matchesWithRounds(h -> true, m -> Json.same(m, "year", "2023"));
+        Backend.waitUntil(() -> expected.equals(shown(year)));
     }
 
     @Test
