@@ -147,6 +147,8 @@ public class CreditActivityTest {
         server.failStatus("POST api/me/credit/evaluate", 503);
         CreditActivity credit = credit("13800000001", "test1234");
         Backend.waitUntil(() -> "开始评估".equals(text(credit.affirmButton)));
+        // the button shows the layout's text from the start: count once the screen's own status request came in
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/me/credit/status") > 0);
         long asked = LoginTests.calls(server, "GET api/me/credit/status");
 
         click(credit.affirmButton);
