@@ -199,11 +199,11 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
          * 加载更多
          */
         commentView.setLoadMoreListener((refreshLayout) -> {
+            loadMoreLayout = refreshLayout;
             this.page++;
             // Appends the next page instead of overwriting the held data.
             replaceData = false;
             loadComments();
-            refreshLayout.finishLoadMore();
         });
 
         /**
@@ -341,8 +341,8 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
         this.replyPosition = -1;
         this.replaceData = true;
         // -1 / 20 is 0 in Java integer division, so this always requests page 1. The page field is
-        // left as it is, so showComments relies on replaceData and replyPosition -1 to replace the
-        // list.
+        // reset to 1 as well, so showComments replaces the list and later load-mores follow on.
+        this.page = 1;
         mPersenter.requestCommentList(-1 / 20 + 1, fromType, fromId, sortType);
     }
 
@@ -388,6 +388,10 @@ public class CommentFragment extends BaseMvpFragment<CommentPresenter> implement
      */
     @Override
     public void onError(Throwable e) {
+        // A failed load-more gives its page back so the next load-more asks for it again.
+        if (!replaceData && page > 1) {
+            page--;
+        }
         //1.隐藏视图
         stopLoadMore();
         //2.显示网络错误视图

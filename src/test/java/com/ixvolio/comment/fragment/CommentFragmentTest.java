@@ -17,6 +17,7 @@ import com.ixvolio.match.module.courseDetail.CourseDetailActivityTest;
 import com.ixvolio.message.Players;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +88,25 @@ public class CommentFragmentTest {
         comments.commentView.llSort.performClick();
         Backend.waitUntil(() -> "What a second map!".equals(NewsTests.comments(comments.commentView).get(0)));
         assertEquals(20, NewsTests.comments(comments.commentView).size());
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() {
+        addComments("s107", 21);
+        CommentFragment comments = open("s107");
+        server.fail("GET api/comment/list", 1, "评论加载失败");
+
+        NewsTests.pullUp(comments.commentView.refresh);
+        // The failure answers, and the footer closes before the next pull can start.
+        Backend.waitUntil(() -> {
+            NewsTests.advance(100);
+            return comments.uiStatusFragment != null && comments.commentView.refresh.getState() == RefreshState.None;
+        });
+        server.clearFailures();
+        NewsTests.pullUp(comments.commentView.refresh);
+
+        Backend.waitUntil(() -> NewsTests.comments(comments.commentView).size() == 22);
+        assertEquals("2", server.lastCall("GET api/comment/list").params("page").get(0));
     }
 
     @Test

@@ -446,6 +446,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     }
 
     public final void refreshComments() {
+        commentPage = 1;
         commentIndex = -1;
         isRefreshing = true;
         // Integer division truncates toward zero: with commentIndex = -1, -1/20 = 0, so page 1 is

@@ -243,7 +243,10 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
 
     @Override
     public void onError(Throwable throwable) {
-
+        // A failed load-more gives its page back so the next load-more asks for it again.
+        if (!loading && page > 1) {
+            page--;
+        }
     }
 
 
