@@ -391,6 +391,7 @@ public class ForecastItemAdapter extends RecyclerView.Adapter{
 
       // The ids are comma-separated: "12,15" adds "12" and "15" to chosenIds.
       String chosenOptionIds=forecast.getMy_chosen_option_ids();
+      chosenIds.clear();
       if(!StringUtils.isEmpty(chosenOptionIds)){
          String[] chosenId=chosenOptionIds.split(",");
          for(int i=0;i<chosenId.length;i++){
