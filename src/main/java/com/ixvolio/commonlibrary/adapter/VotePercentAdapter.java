@@ -237,8 +237,8 @@ public class VotePercentAdapter extends RecyclerView.Adapter<VotePercentAdapter.
             VoteBean voteBean = voteBeans.get(i);
 
             // Float division: counts 1 and 3 give a total of 4 and percents 0.25 and 0.75. With
-            // all counts zero, 0f / 0f yields NaN for every option.
-            float percent = Float.valueOf(voteBean.getNum()) / calculateNumber;
+            // all counts zero, every option gets a percent of 0.
+            float percent = calculateNumber == 0f ? 0f : Float.valueOf(voteBean.getNum()) / calculateNumber;
 
             // The text form is built from 100 * percent, e.g. 25 for 0.25, followed by "%"; the
             // raw fraction goes to setPercent for the bar.

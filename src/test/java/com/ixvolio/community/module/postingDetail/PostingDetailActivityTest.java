@@ -216,6 +216,18 @@ public class PostingDetailActivityTest {
     }
 
     @Test
+    public void aVoteWithNoVotesYetShowsZeroPercent() {
+        logIn(server, "13800000001");
+        synchronized (server.state().lock) {
+            JsonObject vote = server.state().find("news_votes", "content_id", "community-3");
+            vote.getAsJsonArray("options_data").forEach(o -> o.getAsJsonObject().addProperty("count", 0));
+        }
+        PostingDetailActivity detail = openLoaded("3");
+        assertEquals("0人参与", detail.voteNumText.getText().toString());
+        assertEquals("0%", detail.votePercentAdapter.getVoteBeans().get(0).getPercentage());
+    }
+
+    @Test
     public void commentsComeTwentyAPageAndCanBeSortedNewestFirst() {
         logIn(server, "13800000001");
         synchronized (server.state().lock) {
