@@ -97,19 +97,50 @@ public class InterceptorUtils {
 
     public static void addCookie(OkHttpClient.Builder builder){
         builder.cookieJar(new CookieJar() {
-                      // Cookies are keyed by the exact URL they came from. A later response for
-                      // the same URL replaces the whole list.
+                      // Cookies are keyed by the scheme, host and port they came from. A later
+                      // cookie with the same name, domain and path replaces the stored one.
                       public final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
-                      @Override
-                      public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                          cookieStore.put(url, cookies);
+
+                      private HttpUrl hostKey(HttpUrl url) {
+                          return new HttpUrl.Builder().scheme(url.scheme()).host(url.host()).port(url.port()).build();
                       }
 
                       @Override
-                      public List<Cookie> loadForRequest(HttpUrl url) {
-                          List<Cookie> cookies  = cookieStore.get(url);
-                          // Never returns null. A URL that has not been seen gets an empty list.
-                          return cookies != null ? cookies : new ArrayList<>();
+                      public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                          HttpUrl key = hostKey(url);
+                          List<Cookie> merged = new ArrayList<>();
+                          List<Cookie> stored = cookieStore.get(key);
+                          if (stored != null) {
+                              for (Cookie old : stored) {
+                                  boolean replaced = false;
+                                  for (Cookie c : cookies) {
+                                      if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                                          replaced = true;
+                                          break;
+                                      }
+                                  }
+                                  if (!replaced) {
+                                      merged.add(old);
+                                  }
+                              }
+                          }
+                          merged.addAll(cookies);
+                          cookieStore.put(key, merged);
+                      }
+
+                      @Override
+                      public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+                          List<Cookie> cookies  = cookieStore.get(hostKey(url));
+                          List<Cookie> result = new ArrayList<>();
+                          if (cookies != null) {
+                              for (Cookie c : cookies) {
+                                  if (c.matches(url)) {
+                                      result.add(c);
+                                  }
+                              }
+                          }
+                          // Never returns null. A host that has not been seen gets an empty list.
+                          return result;
                       }
                 });
     }
