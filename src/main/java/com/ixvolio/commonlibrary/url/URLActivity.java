@@ -30,6 +30,16 @@ public class URLActivity extends BaseActivity {
                         LogUtils.d("url : " + uri.toString());
                         finish();
                     }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onInterrupt(Postcard postcard) {
+                        finish();
+                    }
                 });
 
     }

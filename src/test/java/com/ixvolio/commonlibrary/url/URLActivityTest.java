@@ -1,6 +1,7 @@
 package com.ixvolio.commonlibrary.url;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,10 @@ public class URLActivityTest {
         assertEquals(Main2Activity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("openDrawer", false));
         assertEquals(1, main.getIntExtra("openTab", 0));
+    }
+
+    @Test
+    public void linkToAnUnknownScreenOpensNothingAndFinishes() {
+        assertNull(route(MyIntentUtils.createUriIntent("exampleapp://app.example/app/nowhere")));
     }
 }
