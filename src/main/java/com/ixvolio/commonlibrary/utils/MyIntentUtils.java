@@ -68,7 +68,7 @@ public class MyIntentUtils {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                stringBuilder.append(key).append("=").append(value).append("&");
+                stringBuilder.append(key).append("=").append(Uri.encode(value)).append("&");
             }
             CharSequence paramStr = stringBuilder.subSequence(0, stringBuilder.length() - 1);
             url = url + "?" + paramStr;

@@ -42,6 +42,9 @@ public class MyIntentUtilsTest {
         assertEquals(app("/community/detail?alias=p-1"), MyIntentUtils.getAliasIntent(screen, "2", "p-1").getDataString());
         assertEquals(app("/web/content?alias=w-1"), MyIntentUtils.getAliasIntent(screen, "3", "w-1").getDataString());
         assertEquals(app("/web/content"), MyIntentUtils.getUrl(screen, "3", null));
+        // An alias that is itself a link with a query arrives whole.
+        String page = "https://www.example.com/page?a=1&b=2";
+        assertEquals(page, MyIntentUtils.getAliasIntent(screen, "3", page).getData().getQueryParameter("alias"));
     }
 
     private static Map<String, String> alias(String alias) {
