@@ -16,7 +16,7 @@ public class PasswordUtils {
             target = email2[0] +
                     "****@";
         }
-        target += email2[1];
+        target += email2.length > 1 ? email2[1] : "";
         return target;
     }
 
