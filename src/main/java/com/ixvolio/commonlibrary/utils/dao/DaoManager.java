@@ -29,7 +29,7 @@ public class DaoManager {
         this.context = context;
     }
 
-    public DaoMaster getDaoMaster() {
+    public synchronized DaoMaster getDaoMaster() {
         if (sDaoMaster == null) {
             // Needs the context passed to init.
             sHelper = new MyDbOpenHelper(context, DB_NAME, null);
@@ -38,7 +38,7 @@ public class DaoManager {
         return sDaoMaster;
     }
 
-    public DaoSession getDaoSession() {
+    public synchronized DaoSession getDaoSession() {
         if (sDaoSession == null) {
             if (sDaoMaster == null) {
                 sDaoMaster = getDaoMaster();
