@@ -49,14 +49,17 @@ public class BlurTransformation extends BitmapTransformation {
         scriptIntrinsicBlur.forEach(output);
         //将计算结果拷贝回输出图像中
         output.copyTo(blurBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
         return blurBitmap;
     }
 
     /**
-     * Every instance writes the same fixed bytes, whatever its radius.
+     * Every instance writes fixed bytes followed by its radius.
      */
     @Override
     public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
-        messageDigest.update("blur transformation".getBytes());
+        messageDigest.update(("blur transformation" + radius).getBytes());
     }
 }
