@@ -9,6 +9,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -22,20 +23,22 @@ import java.security.MessageDigest;
 public class CenterCropRoundCornerTransform extends CenterCrop {
 
     /**
-     * Static field, so each constructor call replaces the radius used by every instance and by
-     * roundCrop.
+     * Static field, set by each constructor call and used by the two-argument roundCrop.
      */
     public static float radius = 0f; // 圆角半径
 
+    private final float mRadius;
+
     public CenterCropRoundCornerTransform(int radius) {
         CenterCropRoundCornerTransform.radius = radius;
+        mRadius = radius;
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Crops to outWidth x outHeight first, so the corners are rounded at the final size.
         Bitmap transform = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return roundCrop(pool, transform);
+        return roundCrop(pool, transform, mRadius);
     }
 
     /**
@@ -43,6 +46,10 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
      * bitmap of the same size, painting only the rounded rectangle.
      */
     public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+        return roundCrop(pool, source, radius);
+    }
+
+    private static Bitmap roundCrop(BitmapPool pool, Bitmap source, float radius) {
         if (source == null) return null;
 
         // A pooled bitmap is reused when the pool returns one. A new one is allocated only when it
@@ -70,6 +77,17 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
     }
 
     @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // nothing to do here
+        messageDigest.update((CenterCropRoundCornerTransform.class.getName() + mRadius).getBytes(Key.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CenterCropRoundCornerTransform
+                && ((CenterCropRoundCornerTransform) o).mRadius == mRadius;
+    }
+
+    @Override
+    public int hashCode() {
+        return CenterCropRoundCornerTransform.class.getName().hashCode() * 31 + Float.floatToIntBits(mRadius);
     }
 }
