@@ -100,6 +100,11 @@ public class MyGlideUtils {
 
         target.into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setBackground(placeholder);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
@@ -133,6 +138,11 @@ public class MyGlideUtils {
                 .transform(new RoundedCorners(radius));
         target.apply(p);
         target.into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setBackground(placeholder);
+            }
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
@@ -303,7 +313,7 @@ public class MyGlideUtils {
         // Unlike loadCornerImage, no default drawable is set, and centerCrop() is called before the radius.
         RequestOptions p = new RequestOptions()
                 .centerCrop()
-                .transform(new RoundedCorners(radius));
+                .transform(new CenterCrop(), new RoundedCorners(radius));
         target.apply(p);
         target.into(imageView);
     }
@@ -472,6 +482,11 @@ public class MyGlideUtils {
         });
         target.into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setBackground(placeholder);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setBackground(resource);
             }
@@ -554,7 +569,7 @@ public class MyGlideUtils {
                 .placeholder(R.drawable.library_icon_image_default_bg)
                 .error(R.drawable.library_icon_image_default_bg)
                 .centerCrop()
-                .transform(new RoundedCorners(radius));
+                .transform(new CenterCrop(), new RoundedCorners(radius));
         target.apply(p);
         target.into(imageView);
     }

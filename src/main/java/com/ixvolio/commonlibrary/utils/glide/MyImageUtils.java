@@ -135,6 +135,11 @@ public class MyImageUtils {
         });
         load.into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                v.setBackground(placeholder);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
             }
@@ -341,7 +346,7 @@ public class MyImageUtils {
      */
     public static RequestBuilder<Drawable> loadTransformCorner(Context mContext, @DrawableRes int res, int cornerLength) {
         RequestBuilder<Drawable> load = Glide.with(mContext).load(Integer.valueOf(res));
-        load.apply(new RequestOptions().centerCrop().transform(new RoundedCorners(cornerLength)));
+        load.apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerLength)));
         return load;
     }
 
