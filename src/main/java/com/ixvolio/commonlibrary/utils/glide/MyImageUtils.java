@@ -72,6 +72,11 @@ public class MyImageUtils {
         load.apply(requestOptions);
         load.into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                v.setBackground(placeholder);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
             }
@@ -92,6 +97,11 @@ public class MyImageUtils {
         requestOptions.transform(new RoundedCorners(cornerSize));
         load.apply(requestOptions);
         load.into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                v.setBackground(placeholder);
+            }
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -155,10 +165,15 @@ public class MyImageUtils {
 
         RequestBuilder<Drawable> load = Glide.with(mContext).load(url);
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.error(R.drawable.library_icon_image_default_bg);
+        requestOptions.error(res);
         requestOptions.transform(new Transformation[0]);
         load.apply(requestOptions);
         load.into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                v.setBackground(errorDrawable);
+            }
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 v.setBackground(resource);
@@ -363,8 +378,8 @@ public class MyImageUtils {
         // Unlike the other loaders, there is no Activity cast or destroyed check here, so any
         // Context is accepted. Given the microsecond unit noted above, 1000000L is 1 s into the
         // video.
-        load.setDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop());
-        load.load(videoPath).into(imageView);
+        RequestOptions options = new RequestOptions().frame(1000000L).centerCrop();
+        load.load(videoPath).apply(options).into(imageView);
     }
 
     /**
