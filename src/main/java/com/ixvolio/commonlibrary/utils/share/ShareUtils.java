@@ -272,13 +272,17 @@ public class ShareUtils {
             boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
             fos.close();
-            // If compression fails or an exception is thrown, imageLocalUrl is not set, but the
-            // share below still goes ahead.
+            // If compression fails or an exception is thrown, imageLocalUrl is not set and no
+            // share is sent.
             if (isSuccess) {
                 params.putString("imageLocalUrl", savedFile.getPath());
-            } else LogUtils.a("");
+            } else {
+                LogUtils.a("");
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (shareType.equals("0")) mTencent.shareToQQ(mActivity, params, shareListener);
         else mTencent.shareToQzone(mActivity, params, shareListener);
