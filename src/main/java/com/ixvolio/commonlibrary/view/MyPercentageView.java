@@ -280,8 +280,8 @@ public class MyPercentageView extends View {
 		final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		// Without an EXACTLY spec, the size is padding plus the last laid-out size, which is zero
-		// before the first layout.
-		setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : getPaddingLeft() + getWidth() + getPaddingRight(), heightMode == MeasureSpec.EXACTLY ? heightSize : getPaddingTop() + getHeight() + getPaddingBottom());
+		// Without an EXACTLY spec, the size is the default measured by the superclass, which
+		// fills an AT_MOST bound.
+		setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : getMeasuredWidth(), heightMode == MeasureSpec.EXACTLY ? heightSize : getMeasuredHeight());
 	}
 }
