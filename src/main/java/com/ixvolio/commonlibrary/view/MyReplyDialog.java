@@ -78,12 +78,11 @@ public class MyReplyDialog extends BaseDialogFragment {
     public OnPublishListener onPublishListener;
 
     /**
-     * Replaces the whole arguments bundle. If initData runs after this, the photo flag is lost. If
-     * this runs after initData, the header URL and title are lost. Call order decides which keys
-     * survive.
+     * Adds the photo flag to the existing arguments bundle, so it works together with initData in
+     * either call order.
      */
     public void setPhotoImage(boolean fromPhotoImage){
-        Bundle bundle = new Bundle();
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putBoolean(mBundleKeyOfPhotoImage, fromPhotoImage);
         setArguments(bundle);
     }
@@ -109,7 +108,7 @@ public class MyReplyDialog extends BaseDialogFragment {
     public MyReplyDialog initData(String hearderUrl, String title,String commentId,String fromType,String fromId) {
         // Header URL and title live in the arguments bundle, but the ids are plain fields. Fields
         // are not restored if the system recreates the fragment, so they fall back to "".
-        Bundle bundle = new Bundle();
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putString(mBundleKeyOfHeaderUrl, hearderUrl);
         bundle.putString(mBundleKeyOfTitle, title);
         setArguments(bundle);
@@ -126,7 +125,7 @@ public class MyReplyDialog extends BaseDialogFragment {
      * request passes domain on.
      */
     public MyReplyDialog initData(String hearderUrl, String title, String commentId, String fromType, String fromId, String domain) {
-        Bundle bundle = new Bundle();
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putString(mBundleKeyOfHeaderUrl, hearderUrl);
         bundle.putString(mBundleKeyOfTitle, title);
         setArguments(bundle);
@@ -169,7 +168,7 @@ public class MyReplyDialog extends BaseDialogFragment {
         rvSelectPhone.setAdapter(mAdapter);
 
         // Requires a prior setPhotoImage or initData call, because getArguments() is null
-        // otherwise. A bundle built by initData has no photo key, so the flag reads false and the
+        // otherwise. A bundle built by initData alone has no photo key, so the flag reads false and the
         // photo button is hidden.
         if (getArguments().getBoolean(mBundleKeyOfPhotoImage)) {
             ivSelectPhoto.setVisibility(View.VISIBLE);
