@@ -83,6 +83,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 // outputStream is still null here if opening threw, so close only runs on a stream
                 // that was actually opened.
