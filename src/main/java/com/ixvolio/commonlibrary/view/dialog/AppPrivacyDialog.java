@@ -36,7 +36,7 @@ public class AppPrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.library_dialog_app_privacy);
         setCancelable(false);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(false);
         initView();
         initListener();
     }
