@@ -106,11 +106,13 @@ public class MyReplyDialog extends BaseDialogFragment {
      * @return
      */
     public MyReplyDialog initData(String hearderUrl, String title,String commentId,String fromType,String fromId) {
-        // Header URL and title live in the arguments bundle, but the ids are plain fields. Fields
-        // are not restored if the system recreates the fragment, so they fall back to "".
+        // The ids go into the arguments bundle too, so a fragment the system recreates keeps them.
         Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putString(mBundleKeyOfHeaderUrl, hearderUrl);
         bundle.putString(mBundleKeyOfTitle, title);
+        bundle.putString("commentId", commentId);
+        bundle.putString("fromType", fromType);
+        bundle.putString("fromId", fromId);
         setArguments(bundle);
         mFromType=fromType;
         mFromId=fromId;
@@ -128,6 +130,10 @@ public class MyReplyDialog extends BaseDialogFragment {
         Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putString(mBundleKeyOfHeaderUrl, hearderUrl);
         bundle.putString(mBundleKeyOfTitle, title);
+        bundle.putString("commentId", commentId);
+        bundle.putString("fromType", fromType);
+        bundle.putString("fromId", fromId);
+        bundle.putString("domain", domain);
         setArguments(bundle);
         mFromType=fromType;
         mFromId=fromId;
@@ -178,6 +184,10 @@ public class MyReplyDialog extends BaseDialogFragment {
 
         MyGlideUtils.loadCircleImage(getContext(), getArguments().getString(mBundleKeyOfHeaderUrl), ivHeader);
         tvTitle.setText(getArguments().getString(mBundleKeyOfTitle));
+        mCommentId = getArguments().getString("commentId", mCommentId);
+        mFromType = getArguments().getString("fromType", mFromType);
+        mFromId = getArguments().getString("fromId", mFromId);
+        domain = getArguments().getString("domain", domain);
 
         initListener();
     }

@@ -84,9 +84,8 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
     }
 
     /**
-     * Only the header URL and title go into the arguments. Fragment arguments are restored when
-     * the fragment is recreated, but commentId, fromType and fromID are plain fields and fall back
-     * to "5", "" and "". Call this before the dialog is shown, because setArguments throws once
+     * The header URL, title, commentId, fromType and fromID go into the arguments, which are
+     * restored when the fragment is recreated. Call this before the dialog is shown, because setArguments throws once
      * the fragment's state is saved.
      */
     public MyReplyVideoDialog initData(String headerUrl, String title,String commentId,String fromType,String fromID) {
@@ -95,6 +94,9 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
         Bundle bundle = getArguments() == null ? new Bundle() : getArguments();
         bundle.putString(mBundleKeyOfHeaderUrl, headerUrl);
         bundle.putString(mBundleKeyOfTitle, title);
+        bundle.putString("commentId", commentId);
+        bundle.putString("fromType", fromType);
+        bundle.putString("fromId", fromID);
         setArguments(bundle);
         mFromType  = fromType;
         mFromId = fromID;
@@ -138,6 +140,9 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
         }
         MyGlideUtils.loadCircleImage(getContext(), getArguments().getString(mBundleKeyOfHeaderUrl), ivHeader);
         tvTitle.setText(getArguments().getString(mBundleKeyOfTitle));
+        mCommentId = getArguments().getString("commentId", mCommentId);
+        mFromType = getArguments().getString("fromType", mFromType);
+        mFromId = getArguments().getString("fromId", mFromId);
         initListener();
     }
 

@@ -82,8 +82,8 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
     public OnPublishListener publishListener;
 
     /**
-     * Kept as fields, not in the arguments bundle; only withArguments sets them, and they stay
-     * empty strings otherwise.
+     * Set by withArguments, which also puts them in the arguments bundle; they stay empty strings
+     * otherwise.
      */
     public String tid="";
     public String pid="";
@@ -156,6 +156,9 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
         }
         MyGlideUtils.loadCircleImage(getContext(),getArguments().getString(headerUrlKey),headerImage);
         titleText.setText(getArguments().getString(titleKey));
+        tid=getArguments().getString("tid",tid);
+        pid=getArguments().getString("pid",pid);
+        rid=getArguments().getString("rid",rid);
         initListener();
     }
 
@@ -182,6 +185,9 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
         bundle.putString(headerUrlKey,headerUrl);
         bundle.putString(titleKey,title);
         bundle.putBoolean(photoImageKey,showPhoto);
+        bundle.putString("tid",tid);
+        bundle.putString("pid",pid);
+        bundle.putString("rid",rid);
         setArguments(bundle);
         this.tid=tid;
         this.pid=pid;

@@ -83,14 +83,17 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
     public PresenterService presenterService;
 
     /**
-     * Call this before showing. initView reads getArguments() without a null check. Only the
-     * header URL, title and photo flag go into the arguments; the three ids live only in fields.
+     * Call this before showing. initView reads getArguments() without a null check. The header
+     * URL, title, photo flag and the three ids go into the arguments.
      */
     public MyCommunityReplyDialog initData(String headerUrl, String title, String tid, String pid, String rid,boolean photoImage) {
         Bundle bundle = new Bundle();
         bundle.putString(mBundleKeyOfHeaderUrl, headerUrl);
         bundle.putString(mBundleKeyOfTitle, title);
         bundle.putBoolean(mBundleKeyOfPhotoImage, photoImage);
+        bundle.putString("tid", tid);
+        bundle.putString("pid", pid);
+        bundle.putString("rid", rid);
         setArguments(bundle);
         this.mTid = tid;
         this.mPid = pid;
@@ -130,6 +133,9 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
 
         MyGlideUtils.loadCircleImage(getContext(), getArguments().getString(mBundleKeyOfHeaderUrl), ivHeader);
         tvTitle.setText(getArguments().getString(mBundleKeyOfTitle));
+        mTid = getArguments().getString("tid", mTid);
+        mPid = getArguments().getString("pid", mPid);
+        mRid = getArguments().getString("rid", mRid);
         initListener();
     }
 
@@ -305,7 +311,10 @@ public class MyCommunityReplyDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        // Drops this fragment's reference to the loading dialog, which was built on an activity.
+        // Closes and drops the loading dialog, which was built on an activity.
+        if (dialogLoading != null) {
+            dialogLoading.dismiss();
+        }
         dialogLoading = null;
         super.onDestroy();
     }

@@ -50,6 +50,7 @@ public class PostingPresenter extends BasePresenter {
                     // The error path also hides the loading dialog, so the screen does not stay
                     // blocked after a failed request.
                     LogUtils.d(throwable.toString());
+                    MyToastUtils.showError("发布失败");
                     activity.hideLoading();
                 }, () -> {
                     activity.hideLoading();
