@@ -44,6 +44,7 @@ public class MyEmojiItemAdapter extends RecyclerView.Adapter<MyEmojiItemAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The last position is the delete cell and passes null to the listener.
         if (position == mDatas.length) {
+            holder.tvEmoji.setText("");
             holder.ivDelete.setVisibility(View.VISIBLE);
         } else {
             // Visibility is set in both branches because holders are recycled.
