@@ -248,11 +248,13 @@ public class Forecast2View extends LinearLayout {
     }
 
     /**
-     * The pager buttons show only for two or more forecasts. index is not reset when new data
-     * arrives.
+     * The pager buttons show only for two or more forecasts. index is kept when new data arrives,
+     * unless it falls beyond the new list, where it moves to the last forecast.
      */
     public void setData(List<ForecastBean> data) {
         this.mData = data;
+        if (mData!=null&&index>mData.size()-1)
+            index=Math.max(0,mData.size()-1);
         if (mData!=null&&mData.size()>=2)
             llNext.setVisibility(View.VISIBLE);
         else
