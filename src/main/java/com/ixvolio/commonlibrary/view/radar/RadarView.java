@@ -28,6 +28,7 @@ public class RadarView extends View {
     public boolean rotationEnable = true;
     public List<RadarData> radarData = new ArrayList<>();
     public float animProgress = 1f;
+    private RadarData animData;
     public int animDuration;
 
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -84,11 +85,15 @@ public class RadarView extends View {
     public void addData(RadarData data) {
         radarData.add(data);
         if (animDuration > 0) {
+            animData = data;
+            animProgress = 0f;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setDuration(animDuration);
             animator.addUpdateListener(a -> {
-                animProgress = (float) a.getAnimatedValue();
-                invalidate();
+                if (animData == data) {
+                    animProgress = (float) a.getAnimatedValue();
+                    invalidate();
+                }
             });
             animator.start();
         } else {
@@ -151,7 +156,8 @@ public class RadarView extends View {
             }
         }
         for (RadarData data : radarData) {
-            Path path = polygon(cx, cy, radius * animProgress, count, data.getValues());
+            float scale = data == animData ? animProgress : 1f;
+            Path path = polygon(cx, cy, radius * scale, count, data.getValues());
             fillPaint.setColor(data.color);
             fillPaint.setAlpha(0x66);
             canvas.drawPath(path, fillPaint);
@@ -161,7 +167,7 @@ public class RadarView extends View {
             if (data.valueTextEnable) {
                 textPaint.setColor(data.valueTextColor);
                 for (int i = 0; i < data.getValues().size() && i < count; i++) {
-                    float[] p = vertex(cx, cy, radius * animProgress, count, i, clip(data.getValues().get(i)));
+                    float[] p = vertex(cx, cy, radius * scale, count, i, clip(data.getValues().get(i)));
                     canvas.drawText(String.valueOf(data.getValues().get(i)), p[0], p[1], textPaint);
                 }
                 textPaint.setColor(Color.GRAY);
