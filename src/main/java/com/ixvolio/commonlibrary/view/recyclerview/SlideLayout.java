@@ -105,6 +105,7 @@ public class SlideLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getX() - downX) > touchSlop) {
                     dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
                 break;
