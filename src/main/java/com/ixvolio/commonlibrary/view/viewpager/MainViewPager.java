@@ -20,8 +20,25 @@ public class MainViewPager extends ViewPager {
 
     @Override
     public boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        v = getChildAt(getCurrentItem());
-        return super.canScroll(v, false, dx, x, y);
+        View page = getCurrentPageView();
+        if (page == null) {
+            return super.canScroll(v, checkV, dx, x, y);
+        }
+        return super.canScroll(page, false, dx, x, y);
+    }
+
+    private View getCurrentPageView() {
+        int pos = getScrollX() + getPaddingLeft();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
+            }
+            if (child.getLeft() <= pos && pos < child.getRight()) {
+                return child;
+            }
+        }
+        return null;
     }
 
 
