@@ -85,9 +85,9 @@ public class MyLiveWebview extends WebView {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
 
-        // Allow mixed http/https content
+        // Allow only passive mixed http/https content (images, media)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         try {
@@ -162,6 +162,8 @@ public class MyLiveWebview extends WebView {
             }
             MyLiveWebview.this.setVisibility(View.VISIBLE);
             flViewFullView.setVisibility(View.GONE);
+            ((ViewGroup) mActivity.getWindow().getDecorView()).removeView(flViewFullView);
+            flViewFullView = null;
 
             //显示虚拟按键
             MyVirtualKeyUtils.showVirtualKey(mActivity);
@@ -279,6 +281,7 @@ public class MyLiveWebview extends WebView {
     @Override
     public void onResume() {
         super.onResume();
+        getSettings().setJavaScriptEnabled(true);
     }
 
     /**
