@@ -75,7 +75,7 @@ public class MySimpleShowWebview extends WebView {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setAllowFileAccess(true);
-        getSettings().setAllowFileAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
         getSettings().setAllowContentAccess(true);
 
         // 支持缩放，默认为true。
@@ -113,13 +113,13 @@ public class MySimpleShowWebview extends WebView {
             setLayerType(LAYER_TYPE_HARDWARE, null);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 通过反射调用 setAllowUniversalAccessFromFileURLs
         try {
             Method m = getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
             if (m != null) {
-                m.invoke(getSettings(), true);
+                m.invoke(getSettings(), false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class MySimpleShowWebview extends WebView {
                 return true;
             } else {
                 view.loadUrl(url, map);
-                return false;
+                return true;
             }
 
         }
@@ -342,6 +342,9 @@ public class MySimpleShowWebview extends WebView {
             }
             switchScreen();
             FrameLayout decorView = (FrameLayout) mActivity.getWindow().getDecorView();
+            if (flViewFullView != null) {
+                decorView.removeView(flViewFullView);
+            }
             flViewFullView = new FullscreenHolder(mActivity);
             flViewFullView.addView(view);
             decorView.addView(flViewFullView);
