@@ -73,7 +73,7 @@ public class MyWebview extends WebView {
          * 支持File协议
          */
         getSettings().setAllowFileAccess(true);
-        getSettings().setAllowFileAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
         getSettings().setAllowContentAccess(true);
         /**
          * 支持缩放，默认为true。
@@ -135,18 +135,18 @@ public class MyWebview extends WebView {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             /**
-             * 支持混合模式
-             * MIXED_CONTENT_ALWAYS_ALLOW: 允许从任何来源加载内容，即使起源是不安全的
+             * 混合内容模式
+             * MIXED_CONTENT_NEVER_ALLOW: 安全页面中不加载不安全来源的内容
              */
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         /**
-         * 通过反射允许 file URL 中的 JS 访问任意来源
+         * 通过反射禁止 file URL 中的 JS 访问任意来源
          */
         try {
             Method m = getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
             if (m != null) {
-                m.invoke(getSettings(), true);
+                m.invoke(getSettings(), false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,12 +166,12 @@ public class MyWebview extends WebView {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            addlinklistener(view);
             LogUtils.d("");
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            addlinklistener(view);
             addImageClickListener(view);
         }
 
@@ -300,6 +300,7 @@ public class MyWebview extends WebView {
             switchScreen();
             if (flViewFullView != null) {
                 flViewFullView.removeView(customView);
+                ((ViewGroup) mActivity.getWindow().getDecorView()).removeView(flViewFullView);
             }
             customView = null;
             if (null != mCallback) {
@@ -355,6 +356,7 @@ public class MyWebview extends WebView {
     @Override
     public void onResume() {
         super.onResume();
+        getSettings().setJavaScriptEnabled(true);
     }
 
     public void onStop() {
