@@ -127,8 +127,8 @@ public class X5WebView extends WebView {
             setLayerType(View.LAYER_TYPE_HARDWARE,null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            getSettings().setMixedContentMode(0);
+            // 5.0以上以兼容模式加载http和https混合的页面(不安全的脚本等主动内容不加载)
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         try {
 
@@ -150,6 +150,11 @@ public class X5WebView extends WebView {
 
     public X5WebView(Context context) {
         super(context);
+        setWebViewClient(client);
+        webChromeClient = new MyWebChromeClient();
+        setWebChromeClient(webChromeClient);
+        initWebViewSettings();
+        getView().setClickable(true);
         this.setBackgroundColor(85621);
     }
 
@@ -172,6 +177,7 @@ public class X5WebView extends WebView {
 
             if (flViewFullView != null) {
                 flViewFullView.removeView(customView);
+                ((FrameLayout) mActivity.getWindow().getDecorView()).removeView(flViewFullView);
             }
             customView = null;
 
