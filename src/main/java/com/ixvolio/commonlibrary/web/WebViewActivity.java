@@ -188,6 +188,9 @@ public class WebViewActivity extends BaseActivity {
         setIntent(intent);
 
         Router.inject(this);
+        if (url != null && !url.isEmpty()) {
+            url = EncodeUtils.urlDecode(url);
+        }
         loadPage();
     }
 
