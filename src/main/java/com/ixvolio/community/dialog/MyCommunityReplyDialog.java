@@ -290,6 +290,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                                     }
                                 },throwable -> {
                                     LogUtils.d(throwable.toString());
+                                    MyToastUtils.showError("发布失败");
                                     hideLoading();
                                 },()->{
                                     hideLoading();
@@ -308,6 +309,7 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
                             }
                         }, throwable -> {
                             LogUtils.d(throwable.toString());
+                            MyToastUtils.showError("发布失败");
                             hideLoading();
                         }, () -> {
                             hideLoading();
@@ -348,6 +350,9 @@ public class MyCommunityReplyDialog extends BaseDialogFragment{
     public void onDestroy() {
         // Dropping the reference makes the next showLoading build a new dialog for the
         // then-current activity.
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         loadingDialog =null;
         super.onDestroy();
     }
