@@ -356,6 +356,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

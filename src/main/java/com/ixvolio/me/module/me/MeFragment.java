@@ -282,6 +282,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements BaseView
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

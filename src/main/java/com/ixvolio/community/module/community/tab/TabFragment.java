@@ -284,10 +284,10 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements BaseVi
         } else {
             dataLayout.setVisibility(View.VISIBLE);
             errorUi.setVisibility(View.GONE);
-            if (firstPage) {
+            if (firstPage && listBean != null) {
                 communityData = listBean;
             }
-            List<CommonBean> groups = listBean.getCommon();
+            List<CommonBean> groups = listBean != null ? listBean.getCommon() : new ArrayList<>();
             for (int i = 0; i < groups.size(); i++) {
                 CommonBean communityBean = groups.get(i);
                 // Set.add returns false for a post already seen. CommonBean equals/hashCode decide
@@ -341,6 +341,7 @@ public class TabFragment extends BaseMvpFragment<TabPresenter> implements BaseVi
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

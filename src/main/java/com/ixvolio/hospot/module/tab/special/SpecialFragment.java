@@ -194,4 +194,9 @@ public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implement
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
 }

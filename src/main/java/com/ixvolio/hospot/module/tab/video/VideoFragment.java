@@ -205,4 +205,9 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Ba
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
 }
