@@ -40,6 +40,7 @@ public class TabPresenter extends BasePresenter {
                            }
                        },
                        throwable -> {
+                           fragment.stopRefreshing();
                            fragment.onError(throwable);
                        },
                        () -> {

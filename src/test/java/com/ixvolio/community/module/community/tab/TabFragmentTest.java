@@ -123,6 +123,17 @@ public class TabFragmentTest {
     }
 
     @Test
+    public void aNetworkErrorOnRefreshStopsTheSpinner() {
+        TabFragment tab = firstTab();
+        server.failStatus("GET api/community/posts", 500);
+
+        assertTrue(tab.refreshLayout.autoRefresh());
+
+        waitAsTimePasses(() -> tab.errorUi.llNetError.getVisibility() == View.VISIBLE
+                && tab.refreshLayout.getState() == RefreshState.None);
+    }
+
+    @Test
     public void aRowOpensItsPostWhenLoggedIn() {
         TabFragment tab = firstTab();
         layOut(tab.recyclerView);
