@@ -141,7 +141,7 @@ public class CommentParentAdapter extends RecyclerView.Adapter<CommentParentAdap
         // imagePaths [a.jpg, b.jpg]. The "note" segment has no <img> and is dropped.
         if (content.contains("<***>")) {
             //分离content,<***>为分隔标识
-            String[] split = content.split("\\<\\*\\*\\*\\>");
+            String[] split = content.split("\\<\\*\\*\\*\\>", -1);
             // If the text starts with the marker, split[0] is empty and the row shows no text.
             content = split[0];
             //遍历split数组，含<img>的部分去掉<img>后加入到imagePaths中

@@ -14,7 +14,7 @@ public class CommunityUtils {
         content = content.replace("<end>","");
 
         if (content.contains("<***>")) {
-            return content.split("\\<\\*\\*\\*\\>")[0];
+            return content.split("\\<\\*\\*\\*\\>", -1)[0];
         }
         return content;
     }
