@@ -257,7 +257,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
                     }
                     callback.callBack(resultBean);
                 }, throwable -> {
-                    resultBean.setResultCode(-2);
+                    resultBean.setResultCode(-1);
                     resultBean.setMsg(context.getString(R.string.library_result_msg_error));
                     callback.callBack(resultBean);
                     LogUtils.d(throwable.toString());
