@@ -357,6 +357,10 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
                 agreementPhotoIcon.setImageResource(R.drawable.library_icon_agreement_false);
             }
         } else if (id == R.id.tv_next_photo) {
+            // An upload is still in flight while uploadPaths holds entries.
+            if (!uploadPaths.isEmpty()) {
+                return;
+            }
             // Checked in order: portrait, then handheld ID, then agreement. Each early return
             // clears uploadPaths.
             if (firstPhotoPaths.isEmpty()) {
@@ -379,9 +383,9 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
             uploadPaths.add(firstPhotoPaths.get(0));
             uploadPaths.add(secondPhotoPaths.get(0));
             presenterService.uploadVerifyPhoto(uploadPaths, (ResultCallback<ResultBean>) bean -> {
-                // Cleared on both outcomes, so a retry after failure starts from an empty list.
-                uploadPaths.clear();
+                // Cleared once the chain ends, so a retry after failure starts from an empty list.
                 if (bean.getResultCode() != 0) {
+                    uploadPaths.clear();
                     MyToastUtils.showError(bean.getMsg());
                     hideLoading();
                 } else {
@@ -391,6 +395,7 @@ public class SecondVerifyActivity extends BaseMvpActivity<SecondVerifyPresenter>
                     List<String> pathList = (List<String>) bean.getData();
                     presenterService.postPhotoInfo(pathList.get(1), pathList.get(0),
                             nameText.getText().toString().trim(), identityText.getText().toString().trim(), (ResultCallback<ResultBean>) postBean -> {
+                                uploadPaths.clear();
                                 hideLoading();
                                 if (postBean.getResultCode() != 0) {
                                     MyToastUtils.showError(postBean.getMsg());
