@@ -491,6 +491,8 @@ public class TokenActivity extends BaseMvpActivity<TokenPresenter>  implements B
                         public void callBack(ResultBean bean) {
                             if(bean.getResultCode()==0){
                                 if(((String) bean.getData()).equals("1")){
+                                    llData.setVisibility(View.VISIBLE);
+                                    llError.setVisibility(View.GONE);
                                     loadUserInfo();
                                     loadToken();
                                     startCountdown();

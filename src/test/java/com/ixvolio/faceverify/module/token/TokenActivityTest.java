@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.hwangjr.rxbus.RxBus;
 import com.ixvolio.faceverify.FaceVerifyTests;
 import com.ixvolio.faceverify.R;
 import com.ixvolio.faceverify.module.firstVerify.FirstVerifyActivity;
@@ -147,5 +148,17 @@ public class TokenActivityTest {
 
         LoginTests.click(token.btnError);
         Backend.waitUntil(() -> LoginTests.opens(LoginTests.nextStarted(), LoginActivity.class));
+    }
+
+    @Test
+    public void loggingInWhileTheErrorPanelShowsBringsUpTheCode() {
+        TokenActivity token = open();
+        Backend.waitUntil(() -> token.llError.getVisibility() == View.VISIBLE);
+
+        LoginTests.logIn(FaceVerifyTests.VERIFIED_ACCOUNT, FaceVerifyTests.VERIFIED_PASSWORD);
+        RxBus.get().post("1000", this);
+        Backend.waitUntil(() -> shown(token).matches("\\d{6}"));
+        assertEquals(View.VISIBLE, token.llData.getVisibility());
+        assertEquals(View.GONE, token.llError.getVisibility());
     }
 }
