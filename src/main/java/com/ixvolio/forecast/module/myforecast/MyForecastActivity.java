@@ -325,6 +325,9 @@ public class MyForecastActivity extends BaseMvpActivity<MyForecastPresenter> imp
             // The adapter holds the same list, so the whole list is redrawn after each append.
             adapter.notifyDataSetChanged();
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (forecastList.isEmpty()) {
                 dataLayout.setVisibility(View.GONE);
                 errorUi.setVisibility(View.VISIBLE);
