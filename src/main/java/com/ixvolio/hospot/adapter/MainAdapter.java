@@ -118,13 +118,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is the header whenever banners or games exist. The special row sits at fixed
-        // position 4, after the header and three content rows, and getRealPosition relies on that
+        // Position 0 is the header whenever banners or games exist. When specials exist, the special
+        // row sits at fixed position 4, and getRealPosition relies on that
         // layout. isEmpty is called here without a null check, so the lists should be set empty
         // rather than null.
         if ((!bannerList.isEmpty() || !gameList.isEmpty()) && position == 0) {
             return TYPE_HEADER;
-        } else if (position == 4) {
+        } else if (position == 4 && !specialList.isEmpty()) {
             return TYPE_SPECIAL;
         } else {
             return TYPE_NORMAL;
@@ -437,12 +437,16 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
 
         // gameList is read at click time, so a list replaced through setGameList after binding is
-        // the one used. It still needs two entries.
+        // the one used. A tap does nothing while the list lacks that entry.
         holder.getLeftLayout().setOnClickListener(v -> {
-            presenterService.startToCourseDetailUI(gameList.get(0).getSession_id());
+            if (gameList != null && gameList.size() > 0) {
+                presenterService.startToCourseDetailUI(gameList.get(0).getSession_id());
+            }
         });
         holder.getRightLayout().setOnClickListener(v -> {
-            presenterService.startToCourseDetailUI(gameList.get(1).getSession_id());
+            if (gameList != null && gameList.size() > 1) {
+                presenterService.startToCourseDetailUI(gameList.get(1).getSession_id());
+            }
         });
     }
 
@@ -904,12 +908,15 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // The close listener is set on every normal row. Only the icon's visibility decides
-        // whether it can be tapped. The position used here is captured at bind time.
+        // whether it can be tapped. The holder's current position is read at tap time.
         holder.getAdClose().setOnClickListener(v -> {
-
-            contentList.remove(position);
-            notifyItemRemoved(position + 2);//刷新被删除的地方
-            notifyItemRangeChanged(position, getItemCount() - position); //刷新被删除数据，以及其后面的数据
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            contentList.remove(getRealPosition(adapterPosition));
+            notifyItemRemoved(adapterPosition);//刷新被删除的地方
+            notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition); //刷新被删除数据，以及其后面的数据
             if (closeAdListener != null) {
                 closeAdListener.onClick(v);
             }
@@ -948,16 +955,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Converts an adapter position to a contentList index. It assumes a header at 0 and the
-     * special row at 4, so positions 1–3 map to 0–2 and position 5 onward subtract 2. Example: 5
-     * gives 3 and 9 gives 7.
+     * Converts an adapter position to a contentList index. It subtracts 1 when a header sits at 0,
+     * and 1 more past position 4 when the special row exists. Example: with both, 5 gives 3 and 9
+     * gives 7.
      */
     private int getRealPosition(int position) {
-        int realPosition = 0;
-        if (position < 4) {
-            realPosition = position - 1;
-        } else {
-            realPosition = position - 2;
+        int realPosition = position;
+        if (!bannerList.isEmpty() || !gameList.isEmpty()) {
+            realPosition -= 1;
+        }
+        if (position > 4 && !specialList.isEmpty()) {
+            realPosition -= 1;
         }
         return realPosition;
     }

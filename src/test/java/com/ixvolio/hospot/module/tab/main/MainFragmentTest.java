@@ -102,6 +102,18 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void feedWithoutBannersOrGamesStartsWithTheFirstArticle() {
+        synchronized (server.state().lock) {
+            server.state().remove("news_games", g -> true);
+            server.state().all("news_contents").forEach(c -> c.remove("focus"));
+        }
+        MainFragment feed = openFeed();
+
+        assertEquals(12, feed.adapter.getItemCount());
+        assertEquals("Season finals preview", title(feed.recyclerView, 0));
+    }
+
+    @Test
     public void loggedInUserAlsoSeesTheMembersAd() {
         Players.logInTester();
         MainFragment feed = openFeed();
