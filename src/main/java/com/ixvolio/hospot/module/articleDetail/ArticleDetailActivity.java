@@ -273,7 +273,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 					// comments.
 					replyType = "0";
 					replyPosition = -1;
-					replyDialog.initData(contentDetail.getUser_data().getAvatar_url(), contentDetail.getTitle(),
+					replyDialog.initData(contentDetail.getUser_data() == null ? "" : contentDetail.getUser_data().getAvatar_url(), contentDetail.getTitle(),
 							"", sessionType, sessionId);
 					if (replyDialog.isAdded()) {
 						getSupportFragmentManager().beginTransaction().remove(replyDialog).commit();
@@ -481,7 +481,9 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 		} else if (viewId == R.id.iv_recommend_second) {
 			openRelateItem(recommendIndex + 1);
 		} else if (viewId == R.id.rl_user) {
-			presenterService.startToUserInfoUI(contentDetail.getUser_data().getDomain());
+			if (contentDetail.getUser_data() != null) {
+				presenterService.startToUserInfoUI(contentDetail.getUser_data().getDomain());
+			}
 		} else if (viewId == R.id.tv_title_recommend_first) {
 			openRelateItem(recommendIndex);
 		} else if (viewId == R.id.tv_title_recommend_second) {
@@ -667,8 +669,10 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 			} else {
 				praiseIcon.setImageResource(R.drawable.library_icon_praise_blue);
 			}
-			MyGlideUtils.loadCircleImage(this, contentDetailBean.getUser_data().getAvatar_url(), avatarImage);
-			nameText.setText(contentDetailBean.getUser_data().getUsername());
+			if (contentDetailBean.getUser_data() != null) {
+				MyGlideUtils.loadCircleImage(this, contentDetailBean.getUser_data().getAvatar_url(), avatarImage);
+				nameText.setText(contentDetailBean.getUser_data().getUsername());
+			}
 			
 			// An empty or "0" session id means there is no shared session, so comments are keyed
 			// by the content id with the article session type.
@@ -683,8 +687,8 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 			
 			
 			//设置内容
-			contentDetailBean.getContent().replace("target=\"_self\"", "");
-			webView.loadDataWithBaseURL("", contentDetailBean.getContent(), "text/html", "UTF-8", "");
+			String content = contentDetailBean.getContent().replace("target=\"_self\"", "");
+			webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
 			
 			
 			relateList = contentDetailBean.getRelate_list();
@@ -695,6 +699,11 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 				relateLayout.setVisibility(View.VISIBLE);
 				relateAdapter.setDatas(contentDetailBean.getRelate_list());
 				relateAdapter.notifyDataSetChanged();
+				recommendIndex = 0;
+				MyGlideUtils.loadBackgroundPlace(this, relateList.get(0).getImage(), 8, recommendFirstIcon);
+				MyGlideUtils.loadBackgroundPlace(this, relateList.get(1).getImage(), 8, recommendSecondIcon);
+				firstTitle.setText(relateList.get(0).getTitle());
+				secondTitle.setText(relateList.get(1).getTitle());
 			} else {
 				relateLayout.setVisibility(View.GONE);
 			}
@@ -842,6 +851,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
 				// list.
 				if (replyPosition == -1) {
 					commentData = commentDataBean;
+					page = 1;
 				} else {
 					commentData.getList().remove(replyPosition);
 					// Spliced comment lists hold pages of 20, so the page is replyPosition/20 + 1

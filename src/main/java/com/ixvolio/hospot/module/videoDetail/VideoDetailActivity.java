@@ -207,7 +207,7 @@ public class VideoDetailActivity extends BaseMvpActivity<VideoDetailPresenter> i
                         }
                         // Needs contentDetail from a successful load. communityType and
                         // communityId come from showContent.
-                        replyDialog.initData(contentDetail.getUser_data().getAvatar_url(), contentDetail.getTitle()
+                        replyDialog.initData(contentDetail.getUser_data() == null ? "" : contentDetail.getUser_data().getAvatar_url(), contentDetail.getTitle()
                                 , "", communityType, communityId);
 
                         replyDialog.show(getSupportFragmentManager(), "");
