@@ -60,6 +60,8 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
 
+    private NetworkUtils.OnNetworkStatusChangedListener networkListener;
+
     //取得ViewPager对象
     public static ViewPager getViewPager(HospotFragment fragment) {
         return fragment.viewPager;
@@ -102,7 +104,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
         });
 
         //网络改变注册监听
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
 
@@ -128,7 +130,8 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
                     }
                 }
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
     }
 
     @Override
@@ -176,6 +179,7 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
             // Fragments and titles are added under the same display check, so a title's index
             // always matches its page.
             fragments = new ArrayList<>();
+            presenterService.getHospotTitles().clear();
 
             for (HospotTabBean tabBean : tabBeans) {
                 Bundle bundle = new Bundle();
@@ -315,6 +319,13 @@ public class HospotFragment extends BaseMvpFragment<HospotPresenter> implements 
     public void receiveRxbus1004(Object object){
         // Index 2 is the third displayed page. ViewPager moves to the last page if fewer exist.
         viewPager.setCurrentItem(2);
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
+        super.onDestroyView();
     }
 
 
