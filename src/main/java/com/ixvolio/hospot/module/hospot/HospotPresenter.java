@@ -54,7 +54,9 @@ public class HospotPresenter extends BasePresenter {
                         fragment.onError(throwable);
                     }else {
                         LogUtils.e(throwable.toString());
+                        fragment.onError(throwable);
                     }
+                    fragment.hideLoading();
 
 
                 }, () ->{
