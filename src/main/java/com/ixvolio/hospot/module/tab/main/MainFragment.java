@@ -177,7 +177,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
             dataLayout.setVisibility(View.GONE);
             errorUi.setVisibility(View.VISIBLE);
             errorUi.showEmpty();
-        } else {
+        } else if (data != null) {
             dataLayout.setVisibility(View.VISIBLE);
             errorUi.setVisibility(View.GONE);
             if (loadingMore) {
@@ -202,6 +202,12 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
     public void insertAds(List<HospotTabBean> ads) {
@@ -243,7 +249,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                                         if (contentList.size() > index - 2) {
                                             contentList.add(index - 2, hospotTabBean.getList().getData().get(i));
                                         } else {
-                                            contentList.add(contentList.size() - 2, hospotTabBean.getList().getData().get(i));
+                                            contentList.add(Math.max(0, contentList.size() - 2), hospotTabBean.getList().getData().get(i));
                                         }
                                     }
                                 } else {
@@ -253,7 +259,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
                                         if (contentList.size() > index - 2) {
                                             contentList.add(index - 2, hospotTabBean.getList().getData().get(i));
                                         } else {
-                                            contentList.add(contentList.size() - 2, hospotTabBean.getList().getData().get(i));
+                                            contentList.add(Math.max(0, contentList.size() - 2), hospotTabBean.getList().getData().get(i));
                                         }
                                     }
                                 }
