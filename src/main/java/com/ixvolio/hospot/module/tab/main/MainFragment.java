@@ -166,6 +166,10 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
 
     @Override
     public void onError(Throwable e) {
+        if (!contentList.isEmpty()) {
+            finishRefreshing();
+            return;
+        }
         dataLayout.setVisibility(View.GONE);
         errorUi.setVisibility(View.VISIBLE);
         errorUi.showError();

@@ -101,6 +101,10 @@ public class SpecialFragment extends BaseMvpFragment<SpecialPresenter> implement
 
     @Override
     public void onError(Throwable throwable) {
+        if (!contents.isEmpty()) {
+            finishRefreshing();
+            return;
+        }
         dataLayout.setVisibility(View.GONE);
         errorUi.setVisibility(View.VISIBLE);
         errorUi.showError();

@@ -128,6 +128,10 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Ba
 
     @Override
     public void onError(Throwable throwable) {
+        if (!contents.isEmpty()) {
+            finishRefreshing();
+            return;
+        }
         // The throwable is not read; the presenter passes null for non-success results.
         dataLayout.setVisibility(View.GONE);
         errorUi.setVisibility(View.VISIBLE);
