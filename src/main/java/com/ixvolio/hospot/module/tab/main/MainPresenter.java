@@ -45,8 +45,8 @@ public class MainPresenter extends BasePresenter {
                     }
                 }, throwable -> {
                     fragment.onError(throwable);
+                    fragment.finishRefreshing();
                 }, () -> {
-                    // Reached only on normal completion, never after the error callback.
                     fragment.finishRefreshing();
                     fragment.hideLoading();
                 });

@@ -40,6 +40,7 @@ public class SpecialPresenter extends BasePresenter {
                     }
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
+                    fragment.finishRefreshing();
                     fragment.onError(throwable);
                 }, () -> {
                     // Reached only on normal completion, never after the error callback.
