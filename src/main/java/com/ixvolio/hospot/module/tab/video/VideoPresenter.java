@@ -41,9 +41,10 @@ public class VideoPresenter extends BasePresenter {
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
+                    fragment.finishRefreshing();
                 }, () -> {
-                    // Reached only on normal completion. The error path ends with LogUtils and
-                    // onError instead.
+                    // Reached only on normal completion. The error path finishes refreshing after
+                    // LogUtils and onError.
                     fragment.finishRefreshing();
                     fragment.hideLoading();
                 });
