@@ -590,6 +590,7 @@ public class PostingDetailActivity extends BaseMvpActivity<PostingDetailPresente
             if (replaceList) {
                 if (replyPosition == -1) {
                     this.commentData = commentData;
+                    page = 1;
                 } else {
                     // The fetched page must hold at least replyPosition % 20 + 1 items. For
                     // example, index 45 takes item 5 of page 3.

@@ -178,6 +178,7 @@ public class CommentTabFragment extends BaseMvpFragment<CommentTabPresenter> imp
 
     //刷新评论
     public void refreshComments(){
+        page = 1;
         loading = true;
         // In Java, -1 / 20 is 0, so the request below asks for page 1. With replyPosition at -1,
         // the result replaces the whole list.
