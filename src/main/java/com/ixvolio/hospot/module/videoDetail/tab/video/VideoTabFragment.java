@@ -95,8 +95,10 @@ public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> impleme
 
     public void showDetail(HospotContentDetailBean detail) {
         this.detail = detail;
-        MyGlideUtils.loadCircleImage(getContext(), detail.getUser_data().getAvatar_url(), avatarView);
-        nameView.setText(detail.getUser_data().getUsername());
+        if (detail.getUser_data() != null) {
+            MyGlideUtils.loadCircleImage(getContext(), detail.getUser_data().getAvatar_url(), avatarView);
+            nameView.setText(detail.getUser_data().getUsername());
+        }
         titleView.setText(detail.getTitle());
         hitsView.setText(detail.getHits() + "次播放");
         timeView.setText(detail.getTime());
@@ -229,7 +231,9 @@ public class VideoTabFragment extends BaseMvpFragment<VideoTabPresenter> impleme
             });
         } else if (id == R.id.rl_user) {
             //个人详情页
-            presenterService.startToUserInfoUI(detail.getUser_data().getDomain());
+            if (detail.getUser_data() != null) {
+                presenterService.startToUserInfoUI(detail.getUser_data().getDomain());
+            }
         }
     }
 
