@@ -44,6 +44,7 @@ public class VideoTabPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d(throwable.toString());
+                        MyToastUtils.showError("网络异常，请稍后重试");
                     }
                 });
     }
