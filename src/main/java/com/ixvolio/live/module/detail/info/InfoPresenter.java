@@ -36,9 +36,9 @@ public class InfoPresenter extends BasePresenter {
                 .subscribe(new Consumer<BaseResultModel<List<RoomInfoBean>>>() {
                     @Override
                     public void accept(BaseResultModel<List<RoomInfoBean>> listBaseResultModel) {
-                        // An unsuccessful result updates no view. hideLoading runs only on
-                        // completion, never in the error branch, so an error leaves the loading
-                        // view shown.
+                        // An unsuccessful result updates no view. hideLoading runs on
+                        // completion and in the error branch, so an error does not leave the
+                        // loading view shown.
                         if (listBaseResultModel.isSuccess()) {
                             fragment.showRoomInfo(listBaseResultModel.getData());
                         }
@@ -46,7 +46,8 @@ public class InfoPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtils.a("");
+                        LogUtils.e(throwable);
+                        fragment.hideLoading();
                     }
                 }, new Action() {
                     @Override
