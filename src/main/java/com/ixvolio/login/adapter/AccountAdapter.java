@@ -145,28 +145,40 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         // Both delete controls report the same position and username. Whether removeAccount runs
         // is the listener's decision.
         holder.deleteText.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (onClickListener != null) {
                 String name = DaoUtilsStore.getInstance().getUserBeanDaoUtils()
-                        .queryByDomain(domains.get(position).getDomain()).getUsername();
-                onClickListener.onItemClick(position, name);
+                        .queryByDomain(domains.get(pos).getDomain()).getUsername();
+                onClickListener.onItemClick(pos, name);
             }
         });
 
         holder.deleteIcon.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (onClickListener != null) {
                 String name = DaoUtilsStore.getInstance().getUserBeanDaoUtils()
-                        .queryByDomain(domains.get(position).getDomain()).getUsername();
-                onClickListener.onItemClick(position, name);
+                        .queryByDomain(domains.get(pos).getDomain()).getUsername();
+                onClickListener.onItemClick(pos, name);
             }
         });
 
         holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The dialog is shown before the stored credentials are read and handed to
             // implicitLogin.
             loadingDialog.show();
 
             UserBean accountUser = DaoUtilsStore.getInstance().getUserBeanDaoUtils()
-                    .queryByDomain(domains.get(position).getDomain());
+                    .queryByDomain(domains.get(pos).getDomain());
             presenterService.implicitLogin(accountUser.getAccount(), accountUser.getPassword(),
                     lifecycleOwner, new ImplicitLoginCallback(this));
         });

@@ -105,6 +105,22 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void deletingTwoRowsInTurnRemovesTheAccountsShownThere() {
+        LoginTests.logIn("nomobile", "nomobile12");
+        activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        askToDelete(1).affirmView.performClick();
+
+        row(1).deleteIcon.performClick();
+        DeleteAccountDialog dialog = (DeleteAccountDialog) ShadowDialog.getLatestDialog();
+        assertEquals("(Second)", dialog.nameView.getText().toString());
+        dialog.affirmView.performClick();
+
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("12", DaoUtilsStore.getInstance().getDomainBeanDaoUtils().queryAll().get(0).getDomain());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void cancellingTheDialogDeletesNothing() {
         askToDelete(1).cancelView.performClick();
         assertEquals(2, activity.adapter.getItemCount());
