@@ -287,6 +287,10 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobilePresenter> imp
                     }
                 } else {
                     if (isChange) {
+                        if (mobileEdit.getText().toString().trim().isEmpty()) {
+                            MyToastUtils.showError("请输入手机号");
+                            return;
+                        }
                         mPresenter.sendBindCode(mobileEdit.getText().toString().trim());
                     } else {
                         mPresenter.sendOldMobileCode(userBean.getMobile());
@@ -325,7 +329,9 @@ public class BindMobileActivity extends BaseMvpActivity<BindMobilePresenter> imp
         refreshMobileState();
         // Disposing skips the countdown's completion callback, so the button is restored by hand
         // below.
-        disposable.dispose();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         codeButton.setEnabled(true);
         codeButton.setText(getString(R.string.login_send_sms_code));
         codeButton.setBackgroundResource(R.drawable.login_selector_blue_circle_3);
