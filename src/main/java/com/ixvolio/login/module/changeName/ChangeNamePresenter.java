@@ -76,7 +76,7 @@ public class ChangeNamePresenter extends BasePresenter {
                                         MyToastUtils.showSuccess(resultBean.getMsg());
                                         activity.closePage();
                                     } else {
-                                        MyToastUtils.showSuccess(resultBean.getMsg());
+                                        MyToastUtils.showError(resultBean.getMsg());
                                     }
                                 });
                             } else {
