@@ -235,7 +235,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
                 et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 iv_passowrd_hide.setImageResource(R.drawable.library_icon_password_hide);
             } else {
-                et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 iv_passowrd_hide.setImageResource(R.drawable.library_icon_password_show);
             }
             // Puts the cursor back at the end of the text after the input type switch.
@@ -246,7 +246,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
                 et_password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 iv_passowrd_hide_again.setImageResource(R.drawable.library_icon_password_hide);
             } else {
-                et_password_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 iv_passowrd_hide_again.setImageResource(R.drawable.library_icon_password_show);
             }
             et_password_again.setSelection(et_password_again.getText().length());
