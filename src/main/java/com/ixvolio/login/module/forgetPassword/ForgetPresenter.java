@@ -78,7 +78,10 @@ public class ForgetPresenter extends BasePresenter {
                                 MyToastUtils.showError(BaseResultModel.getMessage());
                             }
                         },
-                        throwable -> LogUtils.d(throwable.toString()));
+                        throwable -> {
+                            LogUtils.d(throwable.toString());
+                            MyToastUtils.showError("失败");
+                        });
     }
 
 }
