@@ -243,7 +243,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                 passwordToggleIcon.setImageResource(R.drawable.library_icon_password_hide);
 
             } else {
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordToggleIcon.setImageResource(R.drawable.library_icon_password_show);
             }
 

@@ -221,7 +221,7 @@ public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presen
                 passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordHideIcon.setImageResource(R.drawable.library_icon_password_hide);
             } else {
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordHideIcon.setImageResource(R.drawable.library_icon_password_show);
             }
             // Changing the input type moves the caret, so it is put back at the end of the text.
@@ -232,7 +232,7 @@ public class RegisterStep02Activity extends BaseMvpActivity<RegisterStep02Presen
                 passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordAgainHideIcon.setImageResource(R.drawable.library_icon_password_hide);
             } else {
-                passwordAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordAgainHideIcon.setImageResource(R.drawable.library_icon_password_show);
             }
             passwordAgainEdit.setSelection(passwordAgainEdit.getText().length());
