@@ -56,6 +56,7 @@ public class LoginPresenter extends BasePresenter {
 
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
+                    MyToastUtils.showError(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
 
                 });
     }
