@@ -46,6 +46,7 @@ public class RegisterPresenter extends BasePresenter {
 
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
+                    MyToastUtils.showError(throwable.toString());
 
                 });
     }
@@ -77,6 +78,7 @@ public class RegisterPresenter extends BasePresenter {
 
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
+                    MyToastUtils.showError(throwable.toString());
                 });
 
     }
