@@ -64,8 +64,9 @@ public class RegisterStep02Presenter extends BasePresenter {
                             MyToastUtils.showError(baseResultModel.getMessage());
                         }
                     }, throwable -> {
-                        // Request errors are only logged, and the user sees no message.
+                        // Request errors are logged and the user is shown an error message.
                         LogUtils.d(throwable.toString());
+                        MyToastUtils.showError("注册失败");
                     });
         }
     }
