@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -219,7 +220,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                     }
                     presenterService.changeUserHeader(imagePath, (ResultCallback<ResultBean>) resultBean -> {
                         if (resultBean.getResultCode() != 0) {
-                            MyToastUtils.showSuccess(resultBean.getMsg());
+                            MyToastUtils.showError(resultBean.getMsg());
                         } else {
                             MyToastUtils.showSuccess("头像上传成功");
                             String currentDomain = SPUtils.getInstance().getString("currentDomain");
@@ -277,6 +278,23 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     public void onDestroy() {
         RxBus.get().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imageFile");
+        if (path != null) {
+            imageFile = new File(path);
+        }
     }
 
     @Override

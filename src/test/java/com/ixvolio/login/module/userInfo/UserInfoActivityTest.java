@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -129,6 +130,14 @@ public class UserInfoActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(LoginTests.opens(crop, ClipImageActivity.class));
         assertEquals(Uri.fromFile(activity.imageFile), crop.getData());
+
+        // A screen recreated while the camera is open still hands that photo to the cropper.
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        choosePhoto(controller.get(), R.id.tv_first_bottomdialog);
+        Uri photo = Uri.fromFile(controller.get().imageFile);
+        UserInfoActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(100, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(recreated).getNextStartedActivityForResult().intent.getData());
     }
 
     @Test
