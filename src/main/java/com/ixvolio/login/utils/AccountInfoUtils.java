@@ -17,7 +17,7 @@ public class AccountInfoUtils {
         String[] split = accounts.split("csgo.5eplay.com");
         List<String> arr=new ArrayList<>();
         for (String value : split) {
-            arr.add(value);
+            if (!value.isEmpty()) arr.add(value);
         }
         return arr;
     }
