@@ -40,9 +40,8 @@ public class MapRightAdapter extends RecyclerView.Adapter<MapRightAdapter.ViewHo
 
         CourseDetailBean.ListBean.AnalysisBean.MapAnalysisBean.TeamMapBean teamMap = teamMaps.get(position);
 
-        // Only the exact name "de_default" shows the placeholder; names that merely contain it are
-        // drawn as data here.
-        if (teamMap.getName().equals("de_default")) {
+        // Any name containing "de_default" shows the placeholder, matching the left side.
+        if (teamMap.getName().contains("de_default")) {
             // Both views are set in each branch because a recycled holder may come from a row in
             // the other state.
             holder.getData().setVisibility(View.GONE);
