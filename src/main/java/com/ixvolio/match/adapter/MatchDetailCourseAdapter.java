@@ -94,6 +94,8 @@ public class MatchDetailCourseAdapter extends RecyclerView.Adapter<MatchDetailCo
 
     public void setDatas(List<MatchDetailBean.SessionListBean> sessionList) {
         this.sessionList = sessionList;
+        minDiff = -1;
+        todayIndex = 0;
 
         if (this.sessionList == null) {
             return;
@@ -111,7 +113,7 @@ public class MatchDetailCourseAdapter extends RecyclerView.Adapter<MatchDetailCo
 
             // An exact match for today wins. After it, minDiff is 0 and no positive diff can
             // replace it. Past dates are ignored, and if every date is past, todayIndex stays at
-            // its previous value.
+            // 0.
             if (diff == 0 && minDiff != 0) {
                 todayIndex = i;
                 minDiff = 0;
