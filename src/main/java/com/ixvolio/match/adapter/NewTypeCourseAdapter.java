@@ -186,11 +186,17 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
         if (bean.getTeam1_info() != null) {
             MyGlideUtils.loadNormalImage(context, bean.getTeam1_info().getTeam_logo(), holder.firstTeamLogo);
             holder.firstTeamName.setText(bean.getTeam1_info().getTeam_name());
+        } else {
+            MyGlideUtils.loadNormalImage(context, (String) null, holder.firstTeamLogo);
+            holder.firstTeamName.setText("");
         }
 
         if (bean.getTeam2_info() != null) {
             MyGlideUtils.loadNormalImage(context, bean.getTeam2_info().getTeam_logo(), holder.secondTeamLogo);
             holder.secondTeamName.setText(bean.getTeam2_info().getTeam_name());
+        } else {
+            MyGlideUtils.loadNormalImage(context, (String) null, holder.secondTeamLogo);
+            holder.secondTeamName.setText("");
         }
 
         // The adapter is assigned at the end of every bind, so a null adapter means this holder is
@@ -210,12 +216,15 @@ public class NewTypeCourseAdapter extends RecyclerView.Adapter {
             // Live data labels teams as left and right, and either side may be team 1. Each branch
             // compares the left team id of the first map with team 1's id to decide whether to
             // swap sides.
-            String teamId1 = bean.getTeam1_info().getTeam_id();
+            String teamId1 = bean.getTeam1_info() != null ? bean.getTeam1_info().getTeam_id() : null;
 
             // With live format "0", only the first map entry is read. A one-element score list is
             // created if the bean has none. An existing first element is updated in place, and any
             // further elements are left as they were.
-            if (dataBean.getFormat().equals("0")) {
+            if (dataBean.getMatch_data() == null || dataBean.getMatch_data().isEmpty()) {
+                holder.firstScoreText.setText(bean.getTeam1_score());
+                holder.secondScoreText.setText(bean.getTeam2_score());
+            } else if (dataBean.getFormat().equals("0")) {
 
                 if (dataBean.getMatch_data().get(0).getLeft_team_id().equals(teamId1)) {
                     bean.setTeam1_score("" + dataBean.getMatch_data().get(0).getLeft_score());

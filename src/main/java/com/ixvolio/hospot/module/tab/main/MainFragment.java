@@ -316,8 +316,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Base
             //遍历dataBean比较room_id
             for (int j = 0; j < dataBeans.size(); j++) {
                 MqttSessionBean.DataBean dataBean = dataBeans.get(j);
-                // An update applies to every game whose session_id equals the event's session_id.
-                if (dataBean.getSession_id().equals(room_id)) {
+                // An update with map data applies to every game whose session_id equals the event's session_id.
+                if (dataBean.getSession_id().equals(room_id) && dataBean.getMatch_data() != null && !dataBean.getMatch_data().isEmpty()) {
                     //先比较AB队
                     String teamID1 = gameBean.getTeam1_info().getTeam_id();
                     String teamID2 = gameBean.getTeam2_info().getTeam_id();

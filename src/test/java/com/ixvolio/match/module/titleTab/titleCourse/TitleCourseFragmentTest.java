@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.JsonArray;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.server.MatchRoutes;
 import stub.server.StubServer;
@@ -164,6 +168,35 @@ public class TitleCourseFragmentTest {
             return false;
         });
         assertEquals("0", ((TextView) Screens.row(list, 2).findViewById(R.id.tv_score_second)).getText().toString());
+    }
+
+    @Test
+    public void notStartedRowGoingLiveBeforeAnyMapIsPlayedShowsItsScore() {
+        // An event handler that throws (the home screen's list takes the same feed) ends in RxJava's error handler.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Live.allow();
+            View page = schedule();
+            RecyclerView list = MatchTab.list(page);
+            PresenterService presenterService = (PresenterService) Router.navigation("/presenter/service");
+            Backend.waitUntil(presenterService::mqttIsConnected);
+            // s108 (fourth row) has not started: "-" until it goes live, at 0 : 0 with no map in its live data.
+            assertEquals("-", ((TextView) Screens.row(list, 3).findViewById(R.id.tv_score_first)).getText().toString());
+            Backend.waitUntil(() -> {
+                View row = Screens.row(list, 3);
+                if ("0".equals(((TextView) row.findViewById(R.id.tv_score_first)).getText().toString())) {
+                    return true;
+                }
+                Live.score(server, "s108", "team1=0");
+                return false;
+            });
+            assertEquals("0", ((TextView) Screens.row(list, 3).findViewById(R.id.tv_score_second)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
