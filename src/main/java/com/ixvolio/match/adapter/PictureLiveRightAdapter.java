@@ -86,7 +86,7 @@ public class PictureLiveRightAdapter extends RecyclerView.Adapter<PictureLiveRig
             } else {
                 viewHolder.acIcon.setVisibility(View.INVISIBLE);
             }
-            // The defuse kit icon is set here only for the CT side.
+            // The defuse kit icon is shown only for the CT side.
             if (ctSide) {//队伍
                 if (player.isHasDefusekit()) {
                     viewHolder.bombIcon.setVisibility(View.VISIBLE);
@@ -94,6 +94,8 @@ public class PictureLiveRightAdapter extends RecyclerView.Adapter<PictureLiveRig
                 } else {
                     viewHolder.bombIcon.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                viewHolder.bombIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             // Dead players show the death icon and a grey name, with hp, bar, weapon, armor and
