@@ -57,7 +57,7 @@ public class RecordOhHandOverAdapter extends RecyclerView.Adapter<RecordOhHandOv
         // Scores arrive as strings and must parse as integers, or Integer.valueOf throws. The
         // winner's score turns blue, and the " : " separator stays with the black text, for
         // example a blue "16" followed by a black " : 12".
-        if (Integer.valueOf(list.getTeam1_score()) == Integer.valueOf(list.getTeam2_score())) {
+        if (Integer.parseInt(list.getTeam1_score()) == Integer.parseInt(list.getTeam2_score())) {
             // A tie keeps both scores black, with the separator after the first score.
             viewHolder.scoreFirstText.setTextColor(context.getResources().getColor(R.color.library_black));
             viewHolder.scoreSecondText.setTextColor(context.getResources().getColor(R.color.library_black));

@@ -438,7 +438,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
             firstTeamNameText.setTextColor(getResources().getColor(R.color.library_green));
             secondTeamNameText.setTextColor(getResources().getColor(R.color.me_979ea4));
 
-        } else if (Integer.valueOf(firstAllScore) == Integer.valueOf(secondAllScore)) {
+        } else if (Integer.parseInt(firstAllScore) == Integer.parseInt(secondAllScore)) {
             // 平局 比分都是白色
             firstAllScoreText.setTextColor(getResources().getColor(R.color.library_white));
             secondAllScoreText.setTextColor(getResources().getColor(R.color.library_white));
