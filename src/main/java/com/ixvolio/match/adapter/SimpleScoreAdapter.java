@@ -1,6 +1,7 @@
 package com.ixvolio.match.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,11 @@ public class SimpleScoreAdapter extends RecyclerView.Adapter<SimpleScoreAdapter.
             holder.firstScore.setText(scoreListBean.getTeam1_score());
             holder.secondScore.setText(scoreListBean.getTeam2_score());
         }
-        // Status "0" keeps the current text colour. Status "1" uses the f75949 colour, and any
+        // Status "0" uses the layout's default text colour. Status "1" uses the f75949 colour, and any
         // other status uses 999999. matchStatus must be non-null.
         if (matchStatus.equals("0")) {
+            holder.firstScore.setTextColor(holder.defaultFirstColors);
+            holder.secondScore.setTextColor(holder.defaultSecondColors);
         } else if (matchStatus.equals("1")) {
             holder.firstScore.setTextColor(context.getResources().getColor(R.color.library_f75949));
             holder.secondScore.setTextColor(context.getResources().getColor(R.color.library_f75949));
@@ -76,11 +79,15 @@ public class SimpleScoreAdapter extends RecyclerView.Adapter<SimpleScoreAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView firstScore;
         public TextView secondScore;
+        private final ColorStateList defaultFirstColors;
+        private final ColorStateList defaultSecondColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             firstScore = itemView.findViewById(R.id.tv_score_first);
             secondScore = itemView.findViewById(R.id.tv_score_second);
+            defaultFirstColors = firstScore.getTextColors();
+            defaultSecondColors = secondScore.getTextColors();
         }
     }
 }
