@@ -65,6 +65,8 @@ public class TitleCourseItemItemAdapter extends RecyclerView.Adapter<TitleCourse
             holder.getRatingBar().setNumberOfStars(Integer.valueOf(bean.getSession_grade()));
             //显示几颗星
             holder.getRatingBar().setRating(Integer.valueOf(bean.getSession_grade()));
+        } else {
+            holder.getRatingBar().setRating(0);
         }
         //最后一项使用底部圆角背景
         if (position == sessions.size() - 1) {
