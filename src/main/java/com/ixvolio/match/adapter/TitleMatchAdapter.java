@@ -142,6 +142,7 @@ public class TitleMatchAdapter extends RecyclerView.Adapter {
         // Status "0" (sign-up) and "1" (before start) both show a countdown to the event start.
         // The start time must parse as a long, or Long.valueOf throws.
         String event_status = bean.getEvent_status();
+        holder.getNextTimeView().setVisibility(View.VISIBLE);
         if (event_status.equals("0")) {
             holder.getStatusView().setBackgroundResource(R.drawable.match_shape_blue_circel_6_0_6_0);
             holder.getStatusView().setTextColor(context.getResources().getColor(R.color.library_white));
