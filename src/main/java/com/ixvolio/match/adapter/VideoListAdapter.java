@@ -46,6 +46,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // The author name is set only when user data is present.
         if(bean.getUser_data()!=null){
             holder.getNameView().setText(bean.getUser_data().getUsername());
+        } else {
+            holder.getNameView().setText("");
         }
         holder.getTimeView().setText(bean.getTime());
         holder.getCommentNumView().setText(bean.getComments());
