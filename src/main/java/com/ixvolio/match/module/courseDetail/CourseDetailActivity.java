@@ -174,6 +174,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
     public ImageView flagW5RightImage;
     public ImageView flagR16RightImage;
     public AlertDialog.Builder loginAlertBuilder;
+    private NetworkUtils.OnNetworkStatusChangedListener networkListener;
 
     @Override
     public int getContentView() {
@@ -537,10 +538,10 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
         // On reconnect, MQTT is restarted only when the stored mqttSwitch is 1 and the client is
         // not already connected. The device code from getDeviceCode becomes the last mqttInit
         // argument.
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onConnected(NetworkUtils.NetworkType networkType) {
-                if (SPUtils.getInstance().getInt("mqttSwitch") == 1 && !presenterService.mqttIsConnected()) {
+                if (detailBean != null && SPUtils.getInstance().getInt("mqttSwitch") == 1 && !presenterService.mqttIsConnected()) {
                     presenterService.getDeviceCode(new ResultCallback<ResultBean>() {
                         @Override
                         public void callBack(ResultBean bean) {
@@ -722,6 +723,7 @@ public class CourseDetailActivity extends BaseMvpActivity<CourseDetailPresenter>
     public void onDestroy() {
         // Unregistered first, so no RxBus event reaches the views once teardown starts.
         RxBus.get().unregister(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         // stopMqtt takes the session id from detailBean, so nothing is stopped when no detail has
         // loaded.
         if (presenterService != null && detailBean != null) {
