@@ -43,7 +43,10 @@ public class AnalysisPresenter extends BasePresenter {
                     }else {
                         MyToastUtils.showError(result.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> {
+                    LogUtils.d(throwable.toString());
+                    MyToastUtils.showError(throwable.toString());
+                });
     }
 
 
