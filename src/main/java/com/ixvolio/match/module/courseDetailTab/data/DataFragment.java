@@ -302,9 +302,15 @@ public class DataFragment extends BaseMvpFragment<DataPresenter> implements Base
         // branch runs.
         allLeftScore.setTextColor(getResources().getColor(R.color.library_51baff));
         allRightScore.setTextColor(getResources().getColor(R.color.library_e4b936));
+        firstR1Flag.setVisibility(View.GONE);
+        secondR1Flag.setVisibility(View.GONE);
+        firstR16Flag.setVisibility(View.GONE);
+        secondR16Flag.setVisibility(View.GONE);
+        firstW5Flag.setVisibility(View.INVISIBLE);
+        secondW5Flag.setVisibility(View.INVISIBLE);
         // Live data can hold fewer maps than match_list, e.g. 2 entries while tab 3 is open; that
         // tab then falls through to the other branches.
-        if (courseDetail.getMatches_constantly() != null && courseDetail.getMatches_constantly().getMatch_data().size() > index) {
+        if (courseDetail.getMatches_constantly() != null && courseDetail.getMatches_constantly().getMatch_data() != null && courseDetail.getMatches_constantly().getMatch_data().size() > index) {
             String r1String = courseDetail.getMatches_constantly().getMatch_data().get(index).getFlag_r1();
             String r16String = courseDetail.getMatches_constantly().getMatch_data().get(index).getFlag_r16();
             String w5String = courseDetail.getMatches_constantly().getMatch_data().get(index).getFlag_w5();

@@ -76,6 +76,20 @@ public class DataFragmentTest {
     }
 
     @Test
+    public void liveMapsSideFlagsAreClearedOnANotStartedMap() {
+        DataFragment data = data("s107");
+        // Map 2 is being played: the second team won the first round and reached 5 rounds first.
+        assertEquals(View.VISIBLE, data.secondR1Flag.getVisibility());
+        assertEquals(View.VISIBLE, data.secondW5Flag.getVisibility());
+        tapMap(data, 2);
+        assertEquals(View.VISIBLE, data.emptyMatchLayout.getVisibility());
+        for (View flag : new View[]{data.firstR1Flag, data.secondR1Flag, data.firstR16Flag, data.secondR16Flag,
+                data.firstW5Flag, data.secondW5Flag}) {
+            assertTrue(flag.getVisibility() != View.VISIBLE);
+        }
+    }
+
+    @Test
     public void matchNotStartedHasNoData() {
         DataFragment data = data("s108");
         assertEquals(View.VISIBLE, data.emptyLayout.getVisibility());
