@@ -47,6 +47,7 @@ public class CourseTabFragment extends BaseMvpFragment<CourseTabPresenter> imple
     public void showSessions(MatchDetailBean bean) {
         // A null session list still refreshes the adapter with whatever sessionList already holds.
         if (bean.getSession_list() != null) {
+            sessionList.clear();
             sessionList.addAll(bean.getSession_list());
         }
 
