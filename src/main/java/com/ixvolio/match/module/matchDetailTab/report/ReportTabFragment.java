@@ -57,11 +57,11 @@ public class ReportTabFragment extends BaseMvpFragment<ReportTabPresenter> imple
             List<MatchDetailBean.ContentListBean> contentList = bean.getContent_list();
 
             for (MatchDetailBean.ContentListBean contentListBean : contentList) {
-                // Every entry adds a title. Only entries named exactly 全部报道 or 视频集锦 add a page,
+                // Only entries named exactly 全部报道 or 视频集锦 add a title and a page,
                 // and both pass their list under the same key, reportContentList.
-                titleList.add(contentListBean.getName());
                 // The comparison is exact, so any other label adds no page.
                 if (contentListBean.getName().equals("全部报道")) {
+                    titleList.add(contentListBean.getName());
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("reportContentList", contentListBean.getList());
                     MatchReportFragment matchReportFragment = new MatchReportFragment();
@@ -70,6 +70,7 @@ public class ReportTabFragment extends BaseMvpFragment<ReportTabPresenter> imple
 
                 }
                 if (contentListBean.getName().equals("视频集锦")) {
+                    titleList.add(contentListBean.getName());
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("reportContentList", contentListBean.getList());
                     VideoListFragment videoListFragment = new VideoListFragment();
