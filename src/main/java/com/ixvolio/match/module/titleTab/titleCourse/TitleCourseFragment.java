@@ -256,7 +256,6 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadDirection=directionBefore;
-                sepTime=MatchTimeUtils.getCourseSepTime();
                 emptyRetryCount++;
                 pageIndex=emptyRetryCount;
                 requestCourses();
@@ -265,7 +264,6 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadDirection=directionAfter;
-                sepTime=MatchTimeUtils.getCourseSepTime();
                 refreshCount++;
                 pageIndex=refreshCount;
                 requestCourses();
@@ -514,7 +512,6 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
 
             if (sessionList.isEmpty()&&pageIndex==1&&emptyRetryCount==0&&refreshCount==1&&loadDirection.isEmpty()){
                 loadDirection=directionBefore;
-                sepTime=MatchTimeUtils.getCourseSepTime();
                 emptyRetryCount++;
                 pageIndex=emptyRetryCount;
                 requestCourses();
@@ -540,7 +537,6 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
             recyclerView.scrollToPosition(0);
             selectedIndex=0;
             loadDirection=directionBefore;
-            sepTime=MatchTimeUtils.getCourseSepTime();
             emptyRetryCount++;
             pageIndex=emptyRetryCount;
             requestCourses();

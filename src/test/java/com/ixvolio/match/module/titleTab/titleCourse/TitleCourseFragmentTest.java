@@ -150,6 +150,24 @@ public class TitleCourseFragmentTest {
     }
 
     @Test
+    public void pullAfterPickingADayKeepsAskingFromThatDay() {
+        View page = schedule();
+        PopupWindow dates = MatchTab.openFilter(page, R.id.rl_date);
+        MonthDateView month = dates.getContentView().findViewById(R.id.month);
+        LocalDate day = LocalDate.now().plusDays(4);
+        while (month.getmBrowMonth() != day.getMonthValue()) {
+            dates.getContentView().findViewById(R.id.iv_right).performClick();
+        }
+        month.selectDay(day.getDayOfMonth());
+        waitForMatches(page, Arrays.asList("s402", "s203", "s403"));
+        String picked = server.lastCall("GET api/match/course/list").param("sep_time");
+
+        MatchTab.pullDown(page);
+        Backend.waitUntil(() -> "before".equals(server.lastCall("GET api/match/course/list").param("direction")));
+        assertEquals(picked, server.lastCall("GET api/match/course/list").param("sep_time"));
+    }
+
+    @Test
     public void liveRowTakesTheScoreTheBrokerPublishes() {
         // The main screen connects to the live-score feed itself (HospotFragment) once allowed.
         Live.allow();
