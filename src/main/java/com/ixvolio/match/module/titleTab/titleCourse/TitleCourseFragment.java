@@ -277,6 +277,9 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
             showLoading();
             combatTeamPopupWindow.clearSelect();
             teamFilter="";
+            firstTeamImage.setVisibility(View.GONE);
+            secondTeamImage.setVisibility(View.GONE);
+            thirdTeamImage.setVisibility(View.GONE);
             sepTime=MatchTimeUtils.getCourseSepTime();
             pageIndex=1;
             emptyRetryCount=0;
@@ -305,6 +308,9 @@ public class TitleCourseFragment extends BaseMvpFragment<TitleCoursePresenter> i
                     refreshLayout.closeHeaderOrFooter();
                     combatTeamPopupWindow.clearSelect();
                     teamFilter="";
+                    firstTeamImage.setVisibility(View.GONE);
+                    secondTeamImage.setVisibility(View.GONE);
+                    thirdTeamImage.setVisibility(View.GONE);
                     sepTime=MatchTimeUtils.getCourseSepTime();
                     pageIndex=1;
                     emptyRetryCount=0;

@@ -235,6 +235,10 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
             matchStatus="5";
             combatPopup.clearSelect();
             matchPopup.clearData();
+            firstTeamImage.setVisibility(View.GONE);
+            secondTeamImage.setVisibility(View.GONE);
+            thirdTeamImage.setVisibility(View.GONE);
+            currentIndex = 0;
             requestMatches();
         });
 
@@ -325,6 +329,9 @@ public class TitleMatchFragment extends BaseMvpFragment<TitleMatchPresenter> imp
                     matchStatus="5";
                     combatPopup.clearSelect();
                     matchPopup.clearData();
+                    firstTeamImage.setVisibility(View.GONE);
+                    secondTeamImage.setVisibility(View.GONE);
+                    thirdTeamImage.setVisibility(View.GONE);
                     recyclerView.scrollToPosition(0);
                     currentIndex = 0;
 
