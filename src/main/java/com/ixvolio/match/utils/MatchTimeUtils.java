@@ -12,7 +12,7 @@ public class MatchTimeUtils {
      */
     public static String getNextTime(long seconds){
         long dif = seconds-System.currentTimeMillis()/1000;
-        if(dif > 0 && dif <= 3600){
+        if(dif <= 3600){
             return "即将开始";
         }else if(dif < 3600*24){
             return dif/3600 + "小时";
@@ -25,7 +25,7 @@ public class MatchTimeUtils {
      * Same thresholds, applied to a remaining duration in seconds.
      */
     public static String getNextTime2(long data){
-        if(data > 0 && data <= 3600){
+        if(data <= 3600){
             return "即将开始";
         }else if(data < 3600*24){
             return data/3600 + "小时";
