@@ -105,8 +105,13 @@ public class MatchDetailCourseDecoration extends RecyclerView.ItemDecoration {
             }
             //获取第一个可见的条目
             int firstVisibleItemPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            // Assumes a LinearLayoutManager and a bound view holder at the first visible position.
-            View firstView = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition).itemView;
+            // Assumes a LinearLayoutManager. Without a bound view holder at the first visible
+            // position nothing is pinned.
+            RecyclerView.ViewHolder firstHolder = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+            if (firstVisibleItemPosition == RecyclerView.NO_POSITION || firstHolder == null) {
+                return;
+            }
+            View firstView = firstHolder.itemView;
             //查看第二个可见的条目
             boolean flag = adapter.isNewDateGroup(firstVisibleItemPosition + 1);
 

@@ -81,7 +81,11 @@ public class TitleMatchDecoration extends RecyclerView.ItemDecoration {
             // This cast requires the RecyclerView to use a LinearLayoutManager.
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             int position = layoutManager.findFirstVisibleItemPosition();
-            View view = parent.findViewHolderForAdapterPosition(position).itemView;
+            RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
+            if (position == RecyclerView.NO_POSITION || holder == null) {
+                return;
+            }
+            View view = holder.itemView;
             boolean isNewDate = adapter.isNewDate(position + 1);
 
             int top = parent.getPaddingTop();
