@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
+import com.bumptech.glide.Glide;
 import com.ixvolio.me.R;
 import com.ixvolio.me.bean.BanBean;
 
@@ -48,15 +49,22 @@ public class BanAdapter extends RecyclerView.Adapter<BanAdapter.ViewHolder> {
 
         BanBean banBean = banList.get(position);
 
-        // A null name or time skips setText, so the view keeps the text it already shows.
+        // A null name or time shows an empty text.
         if (banBean.getUsername() != null) {
             holder.getNameView().setText(banBean.getUsername());
+        } else {
+            holder.getNameView().setText("");
         }
         if (banBean.getDatetime() != null) {
             holder.getTimeView().setText(banBean.getDatetime());
+        } else {
+            holder.getTimeView().setText("");
         }
         if (banBean.getAvatar_url() != null && !banBean.getAvatar_url().isEmpty()) {
             MyGlideUtils.loadCornerImage(context, banBean.getAvatar_url(), SizeUtils.dp2px(2), holder.getHeaderImage());
+        } else {
+            Glide.with(context).clear(holder.getHeaderImage());
+            holder.getHeaderImage().setImageResource(R.drawable.library_icon_default_header);
         }
         // In vip_level, "0" hides the badge, and "1" to "3" share one icon. "4", "5" and "6" each
         // have their own icon. Any other value, or null, leaves the badge's visibility and image

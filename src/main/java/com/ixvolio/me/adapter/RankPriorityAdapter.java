@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
+import com.bumptech.glide.Glide;
 import com.ixvolio.me.R;
 import com.ixvolio.me.bean.RankBean;
 
@@ -101,6 +102,10 @@ public class RankPriorityAdapter extends RecyclerView.Adapter
         if (userListBean.getAvatar_url() != null && !userListBean.getAvatar_url().isEmpty())
             MyGlideUtils.loadCornerImage(context, userListBean.getAvatar_url(),
                     SizeUtils.dp2px(2.0F), ViewHolder.getAvatarView(holder));
+        else {
+            Glide.with(context).clear(ViewHolder.getAvatarView(holder));
+            ViewHolder.getAvatarView(holder).setImageResource(R.drawable.library_icon_default_header);
+        }
 
         // A null username keeps the recycled holder's old text.
         if (userListBean.getUsername() != null)
