@@ -124,9 +124,9 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
 
         //关注点击
         mainHolder.followButton.setOnClickListener(v -> {
-            // The click chooses by -1 alone: -1 follows, every other status unfollows, whatever
-            // filterType is.
-            if (items.get(position).getFollow_status() == -1) {//关注
+            // The click chooses as the label does: it follows when the button shows "+ 关注" and
+            // unfollows otherwise.
+            if ("0".equals(filterType) ? items.get(position).getFollow_status() == -1 : items.get(position).getFollow_status() != 2) {//关注
                 // The callback gets this adapter and the bound position.
                 presenterService.addFollow(items.get(position).getDomain(), new AddFollowCallback(this, position));
             } else {//取消关注
