@@ -19,6 +19,7 @@ import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.commonlibrary.utils.RotateUtils;
 import com.ixvolio.commonlibrary.utils.glide.MyGlideUtils;
 import com.ixvolio.commonlibrary.view.MyExpandLayout;
+import com.bumptech.glide.Glide;
 import com.ixvolio.me.R;
 import com.ixvolio.me.bean.FriendsListBean;
 
@@ -60,12 +61,14 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         FriendsListBean.ListBean item = items.get(position);
 
 
-        // The elo9 icon is loaded only for a non-empty URL; otherwise the view keeps its previous
-        // image.
+        // The elo9 icon is loaded only for a non-empty URL; otherwise the default icon is shown.
         if ((item.getCsgo_elo_data() != null) && (item.getCsgo_elo_data().getCsgo_elo_9_level() != null)
                 && (item.getCsgo_elo_data().getCsgo_elo_9_level().getUrl() != null) && !item.getCsgo_elo_data().getCsgo_elo_9_level()
                 .getUrl().isEmpty()) {//EloIcon
             MyGlideUtils.loadNormalImage(context, item.getCsgo_elo_data().getCsgo_elo_9_level().getUrl(), viewHolder.elo9Icon);
+        } else {
+            Glide.with(context).clear(viewHolder.elo9Icon);
+            viewHolder.elo9Icon.setImageResource(R.drawable.library_icon_grade_tianti_default);
         }
 
         // The rating is set even if the URL is missing, as long as the level object exists.
@@ -77,10 +80,16 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                 && (item.getCsgo_elo_data().getCsgo_elo_8_level().getUrl() != null) && !item.getCsgo_elo_data().getCsgo_elo_8_level()
                 .getUrl().isEmpty()) {//EloIcon
             MyGlideUtils.loadNormalImage(context, item.getCsgo_elo_data().getCsgo_elo_8_level().getUrl(), viewHolder.elo8Icon);
+        } else {
+            Glide.with(context).clear(viewHolder.elo8Icon);
+            viewHolder.elo8Icon.setImageResource(R.drawable.library_icon_grade_tianti_default);
         }
 
         if ((item.getAvatar_url() != null) && !item.getAvatar_url().isEmpty()) {//头像
             MyGlideUtils.loadCornerImage(context, item.getAvatar_url(), SizeUtils.dp2px(2), viewHolder.avatar);
+        } else {
+            Glide.with(context).clear(viewHolder.avatar);
+            viewHolder.avatar.setImageResource(R.drawable.library_icon_default_header);
         }
 
         //昵称
