@@ -255,7 +255,16 @@ public class LightMatchAdapter extends RecyclerView.Adapter {
         holder.recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return holder.itemView.onTouchEvent(event);
+                // Once the strip starts scrolling, the row's press is cancelled and the strip keeps the gesture.
+                if (holder.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    holder.itemView.onTouchEvent(cancel);
+                    cancel.recycle();
+                } else {
+                    holder.itemView.onTouchEvent(event);
+                }
+                return false;
             }
         });
     }
