@@ -323,7 +323,7 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
                     KillCountBean bean = new KillCountBean();
                     bean.setKillType("kill5");
                     bean.setKillCount(match.getKill_5());
-                    killCountBeans.add(0, bean);
+                    killCountBeans.add(2, bean);
                 }
             }
             
@@ -339,7 +339,7 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
             holder.normalLayout.setVisibility(View.VISIBLE);
             holder.dataGradeLayout.setVisibility(View.GONE);
             holder.eloText.setVisibility(View.VISIBLE);
-            holder.changeText.setVisibility(View.VISIBLE);
+            holder.changeText.setVisibility(match.getPlacement().equals("0") ? View.GONE : View.VISIBLE);
             holder.gradeImage.setVisibility(View.GONE);
             
         }
@@ -378,6 +378,7 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
         // A recycled row may carry a previous player's expansion and highlight, so both are reset
         // before the current-user check.
         holder.expandLayout.initExpand(false);
+        holder.expandTask = null;
         holder.backgroundLayout.setBackgroundResource(R.color.me_222c3a);
         
         // highlight and expand the current user's row
@@ -385,14 +386,18 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
             if (match.getUser_info().getUid().equals(currentUid)) {
                 // Runs 200 ms after the reset above, so the current user's row ends expanded and
                 // highlighted.
-                new Handler().postDelayed(new Runnable() {
+                holder.expandTask = new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.expandTask != this) {
+                            return;
+                        }
                         holder.backgroundLayout.setBackgroundResource(R.color.me_303e51);
                         holder.expandLayout.toggleExpand();
                         RotateUtils.rotateArrow(holder.arrowImage, !holder.expandLayout.isExpand());
                     }
-                }, 200);
+                };
+                new Handler().postDelayed(holder.expandTask, 200);
             }
         }
         
@@ -426,6 +431,8 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
      */
     public void setMatches(List<UserMatchDetailBean.UserMatchDataBean> matches) {
         this.matches = matches;
+        teamCounts.clear();
+        teamSides.clear();
         for (int i = 0; i < matches.size(); i++) {
             String teamId = matches.get(i).getMatch_team_id();
             if (teamCounts.get(teamId) == null) {
@@ -481,6 +488,7 @@ public class PlayerOfMatchDetailAdapter extends RecyclerView.Adapter<PlayerOfMat
         public TextView eloChangeLeftText;
         public TextView eloChangeRightText;
         public ImageView teamImage;
+        public Runnable expandTask;
         
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
