@@ -71,11 +71,11 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.ViewHo
         }
         holder.getProgress(holder).setIsCorner(true);
         holder.getProgress(holder).setmInclination(0);
-        // A value of "0" or an empty finish_count draws a full grey bar. A value equal to the
-        // target draws a full purple bar. Otherwise the bar is split, e.g. 3 of 8 gives a purple
+        // A value of "0" or an empty finish_count draws a full grey bar. A value equal to or above
+        // the target draws a full purple bar. Otherwise the bar is split, e.g. 3 of 8 gives a purple
         // part of 3 and a grey part of 5.
         if (!data.getUser_value().equals("0") && !data.getFinish_count().isEmpty()) {
-            if (data.getUser_value().equals(String.valueOf(data.getMission_target()))) {
+            if (Integer.valueOf(data.getUser_value()) >= Integer.valueOf(data.getMission_target())) {
                 holder.getProgress(holder).setMoreColor(R.color.library_7c8aff);
                 holder.getProgress(holder).setMoreNum(1.0F);
             } else {
