@@ -151,8 +151,9 @@ public class VideoPlayer2Adapter extends PagerAdapter {
         PreloadManager preloadManager = PreloadManager.getInstance(this.context);
         // Preload tasks are added with the position but removed by URL in destroyItem.
         preloadManager.addPreloadTask(lightVideoBeans.get(position).getVideo_url(), position);
-        // Only exact, case-sensitive map names change the background. Any other value leaves
-        // whatever background the view already had.
+        // Only exact, case-sensitive map names set a background. Any other value leaves the
+        // background cleared.
+        viewHolder.mapBackground.setBackgroundResource(0);
         if (lightVideoBean.getMap() != null) {
             if (lightVideoBean.getMap().equals("de_cache")) {
                 viewHolder.mapBackground.setBackgroundResource(R.drawable.library_map_blur_de_cache);
@@ -217,7 +218,7 @@ public class VideoPlayer2Adapter extends PagerAdapter {
             matchLeve = "";
         }
         // The combined line is written only when all four fields are present. Otherwise the view
-        // keeps its previous text.
+        // is cleared.
         if (lightVideoBean.getPlacement() != null && lightVideoBean.getMatch_type() != null && lightVideoBean.getOrigin_elo() != null && lightVideoBean.getMap() != null) {
             String origin_elo;
             // A placement of "0" takes precedence over the match type check.
@@ -234,6 +235,8 @@ public class VideoPlayer2Adapter extends PagerAdapter {
                 origin_elo += elo;
             }
             viewHolder.modelView.setText(matchLeve + "  |  " + origin_elo + "  |  " + MyMapNameUtils.getName(lightVideoBean.getMap()));
+        } else {
+            viewHolder.modelView.setText("");
         }
         viewHolder.nameBView.setText("@" + userDataBean.getUsername());
         viewHolder.titleView.setText(userDataBean.getVideo_desc());
