@@ -166,4 +166,9 @@ public class MyLightMatchBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return null != match_code ? match_code.hashCode() : 0;
+    }
+
 }
