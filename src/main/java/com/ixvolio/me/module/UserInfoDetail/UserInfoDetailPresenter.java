@@ -37,8 +37,10 @@ public class UserInfoDetailPresenter extends BasePresenter {
                     if (baseResultModel.isSuccess()){
                         List<UserMatchInfoBean> user_match_info = (List<UserMatchInfoBean>) baseResultModel.getData();
                         // Only the first entry of the data list is used.
-                        UserMatchInfoBean match_info = user_match_info.get(0);
-                        activity.showAccountBanned(match_info);
+                        if (!user_match_info.isEmpty()) {
+                            UserMatchInfoBean match_info = user_match_info.get(0);
+                            activity.showAccountBanned(match_info);
+                        }
                     }else {
                         // A failed result shows its message as an error toast and leaves banText
                         // unchanged.
