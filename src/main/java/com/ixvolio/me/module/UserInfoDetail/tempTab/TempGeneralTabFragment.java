@@ -686,7 +686,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
           if (matchInfoBean.getUser().getPlacement().equals("0")) {
             ivGradeLeft.setImageResource(R.drawable.library_icon_grade_tianti_default);
             tvGradeLeft.setText("\u5b9a\u7ea7\u8d5b");
-          } else {
+          } else if (matchInfoBean.getData() != null) {
             ivGradeLeft.setImageResource(R.drawable.library_icon_grade_tianti_default);
             // The elo string is parsed as a double and truncated toward zero, e.g. "1523.7" shows
             // 1523.
