@@ -32,16 +32,19 @@ public class TempGeneralTabPresenter extends BasePresenter {
                 .subscribe(model -> {
                     if (model.isSuccess()) {
                         List<UserMatchInfoBean> data = (List<UserMatchInfoBean>) model.getData();
-                        // Only the first element is used, so a successful response needs a
-                        // non-empty list.
-                        fragment.bindUserInfo(data.get(0));
+                        // Only the first element is used; an empty list binds nothing.
+                        if (data != null && !data.isEmpty()) {
+                            fragment.bindUserInfo(data.get(0));
+                        }
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
                 }, e -> {
                     LogUtils.d(e.toString());
+                    MyToastUtils.showError(e.toString());
+                    fragment.hideLoading();
                 }, () -> {
-                    // Only this third callback hides loading; the error callback above just logs.
+                    // This third callback hides loading on completion; the error callback hides it on failure.
                     fragment.hideLoading();
                 });
     }
