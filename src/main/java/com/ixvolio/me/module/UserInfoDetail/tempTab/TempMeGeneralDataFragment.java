@@ -620,6 +620,8 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
         } else {
             // With no score block every stat shows "--" and the radar returns to the zero
             // placeholder.
+            contrastRadarData = null;
+            myRadarData = null;
             rankText.setText("--");
             winRateText.setText("--");
             rwsText.setText("--");
@@ -655,8 +657,8 @@ public class TempMeGeneralDataFragment extends BaseMvpFragment<TempMeGeneralData
             radarData.setLineWidth(SizeUtils.dp2px(1.0F));
             radarData.setColor(getResources().getColor(R.color.library_blue));
             radarView.addData(radarData);
-            // This text is fixed to "你" and does not use subjectName.
-            styleGoodText.setText("你还未取得最佳成绩,暂无评定");
+            // This text uses subjectName, like the other branch.
+            styleGoodText.setText(subjectName + "还未取得最佳成绩,暂无评定");
             styleLocationText.setText("");
 
         }

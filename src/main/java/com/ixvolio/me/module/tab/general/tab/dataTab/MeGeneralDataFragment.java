@@ -528,7 +528,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
                 }else {
                     meView.setVisibility(View.VISIBLE);
                 }
-                styleGoodText.setText("你还未取得最佳成绩,暂无评定");
+                styleGoodText.setText((isOpponent ? "TA" : "你") + "还未取得最佳成绩,暂无评定");
                 styleLocationText.setText("");
             }
             // The signed-in user's own values. They are only stored here and drawn by the contrast
@@ -559,6 +559,8 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
         }else {
             // No score data at all: every stat shows "--" and the chart falls back to the flat
             // placeholder.
+            contrastRadarData = null;
+            myRadarData = null;
             rankText.setText("--");
             winRateText.setText("--");
             rwsText.setText("--");
@@ -590,7 +592,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
             radarData.setLineWidth(SizeUtils.dp2px(1f));
             radarData.setColor(getResources().getColor(R.color.library_blue));
             radarView.addData(radarData);
-            styleGoodText.setText("你还未取得最佳成绩,暂无评定");
+            styleGoodText.setText((isOpponent ? "TA" : "你") + "还未取得最佳成绩,暂无评定");
             styleLocationText.setText("");
         }
     }
