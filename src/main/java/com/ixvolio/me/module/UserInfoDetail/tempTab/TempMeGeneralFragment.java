@@ -193,7 +193,7 @@ public class TempMeGeneralFragment extends BaseMvpFragment<TempMeGeneralPresente
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ll_season) {
+        if (v.getId() == R.id.ll_season && matchInfo != null) {
             // The last two callbacks turn seasonIcon one way and back as the dialog opens and
             // closes.
             ListDialog.show(getActivity(), matchInfo.getSeason(), year, season,
