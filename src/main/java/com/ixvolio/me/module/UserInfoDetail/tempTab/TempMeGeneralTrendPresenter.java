@@ -32,7 +32,10 @@ public class TempMeGeneralTrendPresenter extends BasePresenter {
                             if (model.isSuccess()) {
                                 // Only element 0 of the response list is bound. Server-reported
                                 // failures show a toast, while transport errors are only logged.
-                                fragment.bindMatchInfo((UserMatchInfoBean) ((List) model.getData()).get(0));
+                                List data = (List) model.getData();
+                                if (!data.isEmpty()) {
+                                    fragment.bindMatchInfo((UserMatchInfoBean) data.get(0));
+                                }
                             } else {
                                 MyToastUtils.showError(model.getMessage());
                             }
