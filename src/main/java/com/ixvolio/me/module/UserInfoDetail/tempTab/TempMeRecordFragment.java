@@ -152,6 +152,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
             // Season info is refetched for the new filters. loadingMore is cleared before
             // loadRecords so the result replaces the list instead of being appended.
             mPersenter.fetchUserMatchInfo(domain, year, season, matchModel);
+            page = 1;
             loadingMore = false;
             updateHotTypeViews();
             updateMatchModelText();
@@ -418,7 +419,10 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
      * 选择赛季
      */
     public final void showSeasonDialog() {
-        // Relies on userMatchInfo having been set by setUserMatchInfo.
+        // Opens only once userMatchInfo has been set by setUserMatchInfo.
+        if (userMatchInfo == null) {
+            return;
+        }
         ListDialog.show(getActivity(), userMatchInfo.getSeason(), year, season, new ItemClickListener<SeasonBean>() {
             @Override
             public void onItemClick(int i, SeasonBean item) {
