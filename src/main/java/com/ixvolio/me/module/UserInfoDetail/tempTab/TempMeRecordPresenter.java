@@ -39,8 +39,8 @@ public class TempMeRecordPresenter extends BasePresenter {
                 .subscribe(new Consumer<BaseResultModel>() {
                     @Override
                     public void accept(BaseResultModel baseResultModel) throws Exception {
-                        // A failed response shows the server's message. A thrown error is only
-                        // logged, with nothing shown to the user.
+                        // A failed response shows the server's message. A thrown error is
+                        // logged and the refresh indicators are stopped.
                         if (baseResultModel.isSuccess()) {
                             fragment.showRecords((RecordDataBean) baseResultModel.getData());
                         } else {
@@ -52,12 +52,12 @@ public class TempMeRecordPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d(throwable.toString());
+                        fragment.finishRefreshing();
                     }
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        // Runs only on completion, and is the only place the refresh indicators
-                        // are stopped.
+                        // Runs only on completion; the refresh indicators are also stopped on error.
                         fragment.finishRefreshing();
                     }
                 });
