@@ -70,6 +70,7 @@ public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements BaseVi
     public MyErrorUI errorUi;
     public ArmsAdapter adapter;
     public UserMatchInfoBean userMatchInfo;
+    private ObjectAnimator sweepAnimator;
 
     @Autowired
     public String domain;
@@ -166,6 +167,15 @@ public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements BaseVi
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        sweepAnimator = animator;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     public final void bindClickListeners() {
