@@ -64,12 +64,13 @@ public class ArmPresenter extends BasePresenter {
                         UserMatchInfoBean data = ((List<UserMatchInfoBean>) result.getData()).get(0);
                         activity.showUserMatchInfo(data);
                     } else {
-                        // Shows a toast only. No arms request follows, so the screen stays on
-                        // loading.
+                        // Shows a toast, then goes to the error screen with no Throwable.
                         MyToastUtils.showError(result.getMessage());
+                        activity.onError(null);
                     }
                 }, throwable -> {
-                    // Errors are only logged, leaving the loading view in place.
+                    // Errors go to the error screen and are logged.
+                    activity.onError(throwable);
                     LogUtils.d(throwable.toString());
 
                 });
