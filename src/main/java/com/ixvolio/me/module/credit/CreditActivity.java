@@ -324,10 +324,11 @@ public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements 
                 csgoStatusText.setText("已完成");
 
                 // The affirm text depends on a stored device code. With none, face verification is
-                // required, and the text stays as the previous state left it.
+                // required, and the text leads to face verification.
                 String s = SPUtils.getInstance().getString("deviceCode");
                 if (s.isEmpty()) {
                     needFaceVerify = true;
+                    affirmButton.setText("前往扫脸");
                 } else {
                     // The reply is asynchronous, so the button shows the previous text until it
                     // arrives. A non-zero result code counts as needing verification.
@@ -738,6 +739,14 @@ public class CreditActivity extends BaseMvpActivity<CreditPresenter> implements 
         } else {
             MyToastUtils.showError(result.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        sweepAnimatorSet.cancel();
+        loadingAnimatorSet.cancel();
+        bounceAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -84,6 +84,7 @@ public class CreditActivityTest {
         CreditActivity credit = credit("13800000061", "test1234");
         awaitInTime(() -> credit.status == 2 && "88".equals(text(credit.gradeText)));
         assertTrue(credit.needFaceVerify);
+        assertEquals("前往扫脸", text(credit.affirmButton));
 
         click(credit.affirmButton);
 
