@@ -38,9 +38,12 @@ public class FansPresenter extends BasePresenter {
                             fragment.showData((List<FansBean>) result.getData());
                         }
                     }, throwable -> {
+                        fragment.hideLoading();
+                        fragment.finishRefresh();
+                        fragment.onError(throwable);
                     }, () -> {
-                        // Loading and the refresh indicators end only here, in the completion
-                        // callback.
+                        // Loading and the refresh indicators end here, in the completion
+                        // callback, or in the error callback.
                         fragment.hideLoading();
                         fragment.finishRefresh();
                     });
@@ -55,6 +58,9 @@ public class FansPresenter extends BasePresenter {
                             fragment.showData((List<FansBean>) result.getData());
                         }
                     }, throwable -> {
+                        fragment.hideLoading();
+                        fragment.finishRefresh();
+                        fragment.onError(throwable);
                     }, () -> {
                         fragment.hideLoading();
                         fragment.finishRefresh();
