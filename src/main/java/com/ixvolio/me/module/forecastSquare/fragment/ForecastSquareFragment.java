@@ -178,7 +178,6 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
         ForecastBean f = GsonUtils.fromJson(json, ForecastBean.class);
         List<ForecastBean> fffff = new ArrayList<>();
         fffff.add(f);
-        showForecasts(fffff);
     }
 
     public final void loadForecasts() {
@@ -200,7 +199,10 @@ public class ForecastSquareFragment extends BaseMvpFragment<ForecastSquarePresen
 
     @Override
     public void onError(Throwable e) {
-
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override

@@ -38,8 +38,10 @@ public class ForecastSquarePresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(_data.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(new Object[]{throwable.toString()}),
-                        () -> view.hideLoading());
+                }, (Consumer<Throwable>) throwable -> {
+                    LogUtils.d(new Object[]{throwable.toString()});
+                    view.onError(throwable);
+                }, () -> view.hideLoading());
     }
 
 }
