@@ -56,7 +56,7 @@ public class FriendsActivity extends BaseMvpActivity<FriendsPresenter> implement
     public FriendsAdapter adapter;
 
     /**
-     * Pages start at 1 and only go up, because this screen never resets them.
+     * Pages start at 1 and never go below it. A load-more that fails steps back one page.
      */
     public int page = 1;
     public List<FriendsListBean.ListBean> items = new ArrayList<>();
@@ -90,7 +90,9 @@ public class FriendsActivity extends BaseMvpActivity<FriendsPresenter> implement
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
 
