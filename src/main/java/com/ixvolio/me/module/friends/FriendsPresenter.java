@@ -37,8 +37,10 @@ public class FriendsPresenter extends BasePresenter {
 
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
+                    activity.onError(throwable);
+                    activity.finishRefresh();
                 }, () -> {
-                    // Runs only in the completion callback.
+                    // Runs in the completion callback; the error callback also calls it.
                     activity.finishRefresh();
                 });
     }
