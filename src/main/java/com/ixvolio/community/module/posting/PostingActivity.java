@@ -110,7 +110,7 @@ public class PostingActivity extends BaseMvpActivity<PostingPresenter> implement
         titleView.setVisibility(View.VISIBLE);
         titleLogo.setVisibility(View.GONE);
 
-        ClickUtils.applyGlobalDebouncing(new View[]{selectTabLayout, postButton, returnButton, photoButton}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{selectTabLayout, postButton, returnButton, photoButton}, this);
 
         //表情
         emojiView.init(

@@ -101,7 +101,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
     }
 
     public final void bindClickListeners() {
-        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, searchButton, shareButton}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, searchButton, shareButton}, this);
     }
 
     /**

@@ -180,7 +180,7 @@ public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements BaseVi
 
     public final void bindClickListeners() {
         // Both views are handled in onClick.
-        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, seasonLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{returnButton, seasonLayout}, this);
     }
 
     public final void initRecyclerView() {

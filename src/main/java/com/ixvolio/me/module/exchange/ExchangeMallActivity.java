@@ -155,7 +155,7 @@ public class ExchangeMallActivity extends BaseMvpActivity<ExchangeMallPresenter>
                 exchangeBarLayout,
                 priceBarLayout,
                 priceLayout
-        },0,this);
+        },this);
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -189,7 +189,7 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Ba
     public final void setClickListeners() {
         // This activity handles clicks on the return, share and season views; onClick tells them
         // apart by view id.
-        ClickUtils.applyGlobalDebouncing(new View[]{ivReturn, ivShare, llSeason}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{ivReturn, ivShare, llSeason}, this);
     }
 
     @Override
@@ -287,6 +287,9 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Ba
             } else {
                 tvMatchSeason.setText(matchInfoBean.getCurrent_year() + "S" + matchInfoBean.getCurrent_season());
             }
+        }
+        if (null == matchInfoBean) {
+            return;
         }
         UserMatchInfoBean.ScoreBean scoreBean = matchInfoBean.getData();
         if (null != scoreBean) {

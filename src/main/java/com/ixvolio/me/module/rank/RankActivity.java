@@ -143,7 +143,7 @@ public class RankActivity extends BaseMvpActivity<RankPresenter> implements Base
         ClickUtils.applyGlobalDebouncing(new View[]{
                 returnIcon,
                 seasonLayout
-        },0,this);
+        },this);
     }
 
     /**

@@ -151,7 +151,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     }
 
     public final void initListeners() {
-        ClickUtils.applyGlobalDebouncing(new View[]{ll_exchange, tv_bottom_go, iv_return, rl_go_exchange}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{ll_exchange, tv_bottom_go, iv_return, rl_go_exchange}, this);
         // All three sections claim a single task by mission id. Success goes through
         // onRedeemSuccess, which refreshes without touching hasClaimable.
         dayAdapter.setOnClick(new ItemClickListener<TaskListBean.ListBean.DayBean>() {

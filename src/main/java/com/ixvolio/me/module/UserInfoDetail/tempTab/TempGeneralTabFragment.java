@@ -227,7 +227,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
     // onClick dispatches on the ids of these views, so a view added here also needs a branch
     // there.
     ClickUtils.applyGlobalDebouncing(new View[]{tvChange, rlKill4, rlKill5, rl1v5Layout
-      , rl1v4, llAllMatch, llHonor, llBan, llRanking, llStock, llFriends, llAllArms}, 0, this);
+      , rl1v4, llAllMatch, llHonor, llBan, llRanking, llStock, llFriends, llAllArms}, this);
     MyClickUtils.expandClickArea(tvChange, SizeUtils.dp2px(20));
   }
 

@@ -88,7 +88,7 @@ public class ForecastSquareActivity extends BaseMvpActivity<ForecastSquarePresen
         statusIcon = findViewById(R.id.iv_forecast_status);
         statusText = findViewById(R.id.tv_forecast_status);
 
-        ClickUtils.applyGlobalDebouncing(new View[]{statusLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{statusLayout}, this);
 
         // Called on every scroll step. currentStatus stops the icon and color from being set again
         // on each call. It starts at 0, so the first callback always applies a state.

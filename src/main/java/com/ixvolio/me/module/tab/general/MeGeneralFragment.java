@@ -291,7 +291,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                 allArmsLayout,
                 noLightLayout,
                 lightAllLayout
-        }, 0L, this);
+        }, this);
         // The 40 dp figure is converted to pixels before it widens the touch area of the expand
         // row.
         MyClickUtils.expandClickArea(openLayout, SizeUtils.dp2px(40.0F));

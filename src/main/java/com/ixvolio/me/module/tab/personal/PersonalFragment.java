@@ -104,7 +104,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
     }
 
     public final void initListener() {
-        ClickUtils.applyGlobalDebouncing(new View[]{actionMoreImage, returnImage}, 0, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{actionMoreImage, returnImage}, this);
         // 监听appbar滑动
         appBar.addOnOffsetChangedListener((appBarLayout, i) -> {
             //appbar展开

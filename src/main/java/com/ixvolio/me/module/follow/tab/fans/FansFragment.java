@@ -150,7 +150,7 @@ public class FansFragment extends BaseMvpFragment<FansPresenter> implements Base
      * The error view's retry starts again from page 1 with an empty list.
      */
     public final void initListener() {
-        ClickUtils.applyGlobalDebouncing(new View[]{searchLayout}, 0L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{searchLayout}, this);
         errorUi.setOnRefreshClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -266,7 +266,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
     public final void initListener(){
         ClickUtils.applyGlobalDebouncing(new View[]{changeText,goLightText, kill4Layout, kill5Layout, layout1v5, layout1v4,
                       allMatchLayout,honorLayout,banLayout,rankingLayout,stockLayout,friendsLayout,
-                         allArmsLayout,noLightLayout,lightAllContainer}, 0L, this);
+                         allArmsLayout,noLightLayout,lightAllContainer}, this);
         // Widens the touch area of the small toggle text so it is easier to hit.
         MyClickUtils.expandClickArea(changeText, SizeUtils.dp2px(20));
         // The video list's refresh action reloads both highlight videos and the match list, the
