@@ -38,7 +38,9 @@ public class HonorPresenter extends BasePresenter {
                         if (listBaseResultModel.isSuccess()) {
                             List<UserMatchInfoBean> data = listBaseResultModel.getData();
                             // Only the first element of the returned list is displayed.
-                            activity.showMatchInfo(data.get(0));
+                            if (data != null && !data.isEmpty()) {
+                                activity.showMatchInfo(data.get(0));
+                            }
                         } else {
                             // A server-side failure shows the returned message as an error toast,
                             // and the screen is left unchanged.
@@ -49,6 +51,8 @@ public class HonorPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.d(throwable.toString());
+                        activity.hideLoading();
+                        MyToastUtils.showError(throwable.toString());
                     }
                 }, new Action() {
                     @Override

@@ -42,7 +42,11 @@ public class MapPresenter extends BasePresenter {
                         // is not switched to the error state.
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                }, (Consumer<Throwable>) throwable -> {
+                    LogUtils.d(throwable.toString());
+                    activity.hideLoading();
+                    activity.onError(throwable);
+                });
     }
 
     public void loadMaps(String domain, String matchModel, String year, String season) {
