@@ -176,7 +176,7 @@ public class MapActitivty extends BaseMvpActivity<MapPresenter> implements BaseV
 
     public final void initClickListeners() {
         ClickUtils.applyGlobalDebouncing(new View[]{backButton,
-                mapLayout, seasonLayout}, 0L, this);
+                mapLayout, seasonLayout}, this);
     }
 
     public final void initList() {
