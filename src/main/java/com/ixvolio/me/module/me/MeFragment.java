@@ -190,8 +190,10 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements BaseView
 
     private void fetchData() {
         presenterService.getCurrentUserBean(result -> {
-            // A non-zero code changes nothing, so the view stays as it was.
-            if (result.getResultCode() == 0) {
+            // A non-zero code shows the error UI, which offers a refresh.
+            if (result.getResultCode() != 0) {
+                onError(null);
+            } else {
                 domain = ((UserBean) result.getData()).getDomain();
                 // This runs on every login check (refresh, event "1000"). Without the guard, each
                 // run would add two more tabs and rebuild the pager.
