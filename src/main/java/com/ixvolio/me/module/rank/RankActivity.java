@@ -313,7 +313,8 @@ public class RankActivity extends BaseMvpActivity<RankPresenter> implements Base
      */
     public void applyMatchInfo(UserMatchInfoBean data) {
         if (data == null){return;}
-        SeasonBean seasonBean = (SeasonBean) data.getSeason().get(0);
+        SeasonBean seasonBean = (data.getSeason() == null || data.getSeason().isEmpty())
+                ? null : (SeasonBean) data.getSeason().get(0);
         //赋值 赛季
         if (data.getCurrent_year()!=null){
             this.year = data.getCurrent_year();
@@ -324,7 +325,7 @@ public class RankActivity extends BaseMvpActivity<RankPresenter> implements Base
         // Fills only an empty label, so a season already picked in the dialog is not overwritten
         // by a late reply.
         if (matchSeasonText.getText().toString().isEmpty()){
-            matchSeasonText.setText(data.getCurrent_year() + "S" + data.getCurrent_season());
+            matchSeasonText.setText(this.year + "S" + this.season);
          }
     }
 
