@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity {
 
         ImageObject mediaObject = new ImageObject();
         mediaObject.setImageObject(bitmap);
-        weiboMessage.mediaObject = mediaObject;
+        weiboMessage.imageObject = mediaObject;
         shareHandler.shareMessage(weiboMessage, false);
     }
 

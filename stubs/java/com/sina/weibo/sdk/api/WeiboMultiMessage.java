@@ -3,5 +3,6 @@
 package com.sina.weibo.sdk.api;
 
 public class WeiboMultiMessage {
+    public ImageObject imageObject;
     public BaseMediaObject mediaObject;
 }

@@ -478,7 +478,7 @@ public class HonorActivity extends BaseMvpActivity<HonorPresenter> implements Ba
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
-        weiboMultiMessage.mediaObject = imageObject;
+        weiboMultiMessage.imageObject = imageObject;
         weiboShareHandler.shareMessage(weiboMultiMessage, false);
     }
 

@@ -385,7 +385,7 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
         WeiboMultiMessage weiboMultiMessage=new WeiboMultiMessage();
         ImageObject imageObject=new ImageObject();
         imageObject.setImageObject(bitmap);
-        weiboMultiMessage.mediaObject=imageObject;
+        weiboMultiMessage.imageObject=imageObject;
         shareHandler.shareMessage(weiboMultiMessage,false);
     }
 

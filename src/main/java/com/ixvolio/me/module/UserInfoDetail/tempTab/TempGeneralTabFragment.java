@@ -336,7 +336,7 @@ public class TempGeneralTabFragment extends BaseMvpFragment<TempGeneralTabPresen
     WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
     ImageObject imageObject = new ImageObject();
     imageObject.setImageObject(bitmap);
-    weiboMessage.mediaObject = imageObject;
+    weiboMessage.imageObject = imageObject;
     shareHandler.shareMessage(weiboMessage, false);
   }
 

@@ -306,7 +306,7 @@ public class TempMeRecordFragment extends BaseMvpFragment<TempMeRecordPresenter>
         WeiboMultiMessage message = new WeiboMultiMessage();
         ImageObject object = new ImageObject();
         object.setImageObject(bitmap);
-        message.mediaObject = object;
+        message.imageObject = object;
         // 发送分享消息
         shareHandler.shareMessage(message, false);
 

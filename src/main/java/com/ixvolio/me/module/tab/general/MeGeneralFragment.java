@@ -859,7 +859,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bmp);
-        weiboMessage.mediaObject = imageObject;
+        weiboMessage.imageObject = imageObject;
         weiboShareHandler.shareMessage(weiboMessage, false);
     }
 

@@ -99,7 +99,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
         WeiboMultiMessage message = new WeiboMultiMessage();
         ImageObject object = new ImageObject();
         object.setImageObject(bitmap);
-        message.mediaObject = object;
+        message.imageObject = object;
         shareHandler.shareMessage(message, false);
     }
 

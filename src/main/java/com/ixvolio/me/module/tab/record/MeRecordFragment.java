@@ -268,7 +268,7 @@ public class MeRecordFragment extends BaseMvpFragment<MeRecordPresenter> impleme
         WeiboMultiMessage message = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
-        message.mediaObject = imageObject;
+        message.imageObject = imageObject;
         shareHandler.shareMessage(message, false);
     }
 

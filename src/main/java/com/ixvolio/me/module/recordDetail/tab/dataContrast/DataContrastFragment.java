@@ -319,7 +319,7 @@ public class DataContrastFragment extends BaseMvpFragment<DataContrastPresenter>
         
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
-        message.mediaObject = imageObject;
+        message.imageObject = imageObject;
         // 调用分享
         mWbShareHandler.shareMessage(message, false);
     }

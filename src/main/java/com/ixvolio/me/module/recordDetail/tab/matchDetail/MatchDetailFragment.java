@@ -267,7 +267,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
-        weiboMessage.mediaObject = imageObject;
+        weiboMessage.imageObject = imageObject;
         shareHandler.shareMessage(weiboMessage, false);
     }
 

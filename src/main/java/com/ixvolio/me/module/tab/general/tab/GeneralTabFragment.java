@@ -341,7 +341,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
         WeiboMultiMessage message = new WeiboMultiMessage();
         ImageObject obj = new ImageObject();
         obj.setImageObject(bmp);
-        message.mediaObject = obj;
+        message.imageObject = obj;
         shareHandler.shareMessage(message,false);
     }
 
