@@ -5,6 +5,7 @@ import static com.ixvolio.me.MeTab.contrast;
 import static com.ixvolio.me.MeTab.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,11 @@ public class RecordDetailActivityTest {
     }
 
     private static RecordDetailActivity open(String matchCode) {
-        Router.build("/me/record/detail").withString("domain", "1").withString("matchCode", matchCode).navigation();
+        return open("1", matchCode);
+    }
+
+    private static RecordDetailActivity open(String domain, String matchCode) {
+        Router.build("/me/record/detail").withString("domain", domain).withString("matchCode", matchCode).navigation();
         return Robolectric.buildActivity(RecordDetailActivity.class, LoginTests.nextStarted()).setup().get();
     }
 
@@ -116,6 +121,19 @@ public class RecordDetailActivityTest {
         assertEquals(team1, match.firstPlayerAdapter.getItemCount());
         assertEquals(m.getAsJsonArray("players").size() - team1, match.secondPlayerAdapter.getItemCount());
         assertTrue(match.timeText.getText().toString().startsWith("[优先匹配]"));
+    }
+
+    @Test
+    public void aPlayerWhoDidNotPlayTheMatchStillSeesBothTeams() {
+        JsonObject m = match("m2001");
+        // Rookie (domain 43) is not among m2001's players, so the detail comes without user_base
+        assertNull(MeRoutes.playerIn(m, "43"));
+        MatchDetailFragment match = open("43", "m2001").matchDetailFragment;
+        Backend.waitUntil(() -> match.contentScrollView != null && match.secondPlayerAdapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, match.contentScrollView.getVisibility());
+        assertEquals(View.GONE, match.errorView.getVisibility());
+        assertEquals(m.getAsJsonArray("players").size(),
+                match.firstPlayerAdapter.getItemCount() + match.secondPlayerAdapter.getItemCount());
     }
 
     @Test

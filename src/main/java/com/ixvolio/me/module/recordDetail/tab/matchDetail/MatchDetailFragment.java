@@ -511,11 +511,15 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         firstPlayerAdapter.setMatches(firstList);
         // Both adapters get the same uid, so the viewing user can be marked in whichever list
         // holds them.
-        firstPlayerAdapter.setCurrentUid(userBaseBean.getUid());
+        if (userBaseBean != null) {
+            firstPlayerAdapter.setCurrentUid(userBaseBean.getUid());
+        }
         firstPlayerAdapter.notifyDataSetChanged();
 
         secondPlayerAdapter.setMatches(secondList);
-        secondPlayerAdapter.setCurrentUid(userBaseBean.getUid());
+        if (userBaseBean != null) {
+            secondPlayerAdapter.setCurrentUid(userBaseBean.getUid());
+        }
         secondPlayerAdapter.notifyDataSetChanged();
     }
 
