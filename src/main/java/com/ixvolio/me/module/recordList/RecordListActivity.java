@@ -499,7 +499,12 @@ public class RecordListActivity extends BaseMvpActivity<RecordListPresenter> imp
 
     @Override
     public void onError(Throwable throwable) {
-
+        // A failed load-more steps page back, so the same page is requested again next time.
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        finishRefreshing();
+        MyToastUtils.showError("加载失败，请重试");
     }
 
     /**
