@@ -38,13 +38,16 @@ public class RecordListPresenter extends BasePresenter {
                 .as(activity.bindAutoDispose()))
                 .subscribe((Consumer<BaseResultModel>) recordDataBaseResultModel -> {
                     // A response marked unsuccessful only shows its message and leaves the list
-                    // untouched. A thrown error is only logged.
+                    // untouched. A thrown error is logged and handed to the activity's onError.
                     if (recordDataBaseResultModel.isSuccess()) {
                         activity.onRecordsLoaded((RecordDataBean) recordDataBaseResultModel.getData());
                     } else {
                         MyToastUtils.showError(recordDataBaseResultModel.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()),
+                }, (Consumer<Throwable>) throwable -> {
+                    LogUtils.d(throwable.toString());
+                    activity.onError(throwable);
+                },
                         () -> activity.finishRefreshing());
     }
 

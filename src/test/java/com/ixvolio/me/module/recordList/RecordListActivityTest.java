@@ -97,9 +97,8 @@ public class RecordListActivityTest {
         assertEquals(String.valueOf(kill4), list.kill4Count.getText().toString());
     }
 
-    @Test
-    public void loadMoreAppendsTheNextPageUntilTheEnd() {
-        // three more matches this season: 13, one page of ten and one of three
+    /** Three more matches this season: 13, one page of ten and one of three. */
+    private void addThreeOlderMatches() {
         synchronized (server.state().lock) {
             JsonObject seed = server.state().find(MeRoutes.MATCHES, "match_code", "m2010");
             for (int i = 1; i <= 3; i++) {
@@ -109,6 +108,11 @@ public class RecordListActivityTest {
                 server.state().add(MeRoutes.MATCHES, older);
             }
         }
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageUntilTheEnd() {
+        addThreeOlderMatches();
         RecordListActivity list = open("");
         assertEquals(MeRoutes.RECORD_PAGE, list.matchList.size());
 
@@ -123,6 +127,25 @@ public class RecordListActivityTest {
         list.refreshLayout.autoLoadMore();
         Backend.waitUntil(() -> list.page == 3 && !list.refreshLayout.isLoading());
         assertEquals(13, list.matchList.size());
+    }
+
+    @Test
+    public void failedLoadMoreStopsTheSpinnerAndTheRetryLoadsTheSamePage() {
+        addThreeOlderMatches();
+        RecordListActivity list = open("");
+        assertEquals(MeRoutes.RECORD_PAGE, list.matchList.size());
+
+        server.failStatus("GET api/me/match/records", 500);
+        list.refreshLayout.autoLoadMore();
+        Backend.waitUntil(() -> "2".equals(server.lastCall("GET api/me/match/records").param("page"))
+                && !list.refreshLayout.isLoading());
+        server.clearFailures();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, list.refreshLayout.getState());
+
+        list.refreshLayout.autoLoadMore();
+        Backend.waitUntil(() -> list.matchList.size() == 13);
+        assertEquals(codes("2", m -> true), shown(list));
     }
 
     @Test
