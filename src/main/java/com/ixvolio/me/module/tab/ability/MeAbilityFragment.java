@@ -171,6 +171,7 @@ public class MeAbilityFragment extends BaseMvpFragment<MeAbilityPresenter> imple
             eloTab.setTextColor(getResources().getColor(R.color.library_white));
             rwsTab.setBackgroundResource(R.drawable.me_frame_gray_white_13);
             rwsTab.setTextColor(getResources().getColor(R.color.library_999999));
+            if (matchInfo.getElo() != null) showChart(matchInfo.getElo().getTime(), matchInfo.getElo().getData(), true);
         } else if (viewID == R.id.tv_line_rws) {
             ratingTab.setBackgroundResource(R.drawable.me_frame_gray_white_13);
             ratingTab.setTextColor(getResources().getColor(R.color.library_999999));
