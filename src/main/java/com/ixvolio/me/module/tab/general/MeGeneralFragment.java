@@ -810,6 +810,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -1087,7 +1088,7 @@ public class MeGeneralFragment extends BaseMvpFragment<MeGeneralPresenter> imple
                 // 1523.7 becomes "1523".
                 if (userMatchInfoBean.getUser().getPlacement().equals("0")) {
                     ttGradeText.setText("定级赛");
-                } else {
+                } else if (data != null) {
                     ttGradeText.setText("" + (Double.valueOf(userMatchInfoBean.getData().getElo()).intValue()));
                 }
 
