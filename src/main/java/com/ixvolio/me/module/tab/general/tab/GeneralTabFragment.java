@@ -373,6 +373,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
     }
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -491,6 +492,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
                     UserBean user = (UserBean) bean.getData();
                     if(user != null){
                         domain = user.getDomain();
+                        isCurrentUser = true;
                         mapAdapter.setDomain(domain);
                         matchRecordAdapter.setDomain(domain);
                         videoAdapter.setDomain(domain);
@@ -721,7 +723,7 @@ public class GeneralTabFragment extends BaseMvpFragment<GeneralTabPresenter> imp
             // toward zero, so "1523.7" shows as 1523.
             if(bean.getUser().getPlacement().equals("0")){
                 gradeLeftText.setText("定级赛");
-            }else{
+            }else if(bean.getData() != null){
                 gradeLeftText.setText(""+(int) Double.valueOf(bean.getData().getElo()).doubleValue());
             }
         }
