@@ -41,7 +41,9 @@ public class GeneralTabPresenter extends BasePresenter {
                             @Override
                             public void accept(BaseResultModel<List<UserMatchInfoBean>> model) throws Exception {
                                 if(model.isSuccess()){
-                                    fragment.bindUserMatchInfo(model.getData().get(0));
+                                    if (!model.getData().isEmpty()) {
+                                        fragment.bindUserMatchInfo(model.getData().get(0));
+                                    }
                                 }else {
                                     // A non-success result shows the server message as an error
                                     // toast. The other loaders drop such results without a
@@ -54,10 +56,12 @@ public class GeneralTabPresenter extends BasePresenter {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.d(throwable.toString());
+                                fragment.hideLoading();
+                                fragment.finishRefresh();
                             }
                         }, new Action() {
-                            // In RxJava onComplete is never called after onError, so hideLoading
-                            // and finishRefresh run only when the request finishes normally.
+                            // In RxJava onComplete is never called after onError, so the error
+                            // handler also calls hideLoading and finishRefresh.
                             @Override
                             public void run() throws Exception {
                                 fragment.hideLoading();
@@ -82,7 +86,9 @@ public class GeneralTabPresenter extends BasePresenter {
                             @Override
                             public void accept(BaseResultModel<List<HighlightVideoTotalBean>> model) throws Exception {
                                 if(model.isSuccess()){
-                                    fragment.bindHighlightTotal(model.getData().get(0));
+                                    if (!model.getData().isEmpty()) {
+                                        fragment.bindHighlightTotal(model.getData().get(0));
+                                    }
                                 }
                             }
                         },
@@ -90,6 +96,7 @@ public class GeneralTabPresenter extends BasePresenter {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.d(throwable.toString());
+                                fragment.finishRefresh();
                             }
                         }, new Action() {
                             @Override
@@ -122,6 +129,7 @@ public class GeneralTabPresenter extends BasePresenter {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.d(throwable.toString());
+                                fragment.finishRefresh();
                             }
                         }, new Action() {
                             // Only finishes the refresh here. Unlike loadMatchInfo, hideLoading is
