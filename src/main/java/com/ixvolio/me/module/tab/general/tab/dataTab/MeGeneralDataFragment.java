@@ -288,6 +288,7 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -305,6 +306,12 @@ public class MeGeneralDataFragment extends BaseMvpFragment<MeGeneralDataPresente
                     UserBean userBean = (UserBean) resultBean.getData();
                     if (userBean!=null) {
                         domain = userBean.getDomain();
+                        currentDomain = domain;
+                        meLayout.setVisibility(View.VISIBLE);
+                        meAndFriendLayout.setVisibility(View.GONE);
+                        contrastLayout.setVisibility(View.GONE);
+                        isOpponent = false;
+                        subject = "你的";
                         year = "";
                         season = "";
                         mPersenter.loadUserMatchInfo(domain, "", "", matchModel);
