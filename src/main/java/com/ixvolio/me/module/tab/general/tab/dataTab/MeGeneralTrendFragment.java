@@ -86,7 +86,11 @@ public class MeGeneralTrendFragment extends BaseMvpFragment<MeGeneralTrendPresen
         requestData();
     }
 
-
+    @Override
+    public void onDestroyView() {
+        RxBus.get().unregister(this);
+        super.onDestroyView();
+    }
 
     public final void requestData() {
         mPersenter.loadUserMatchInfo(domain, year, season, matchModel);
