@@ -194,6 +194,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
     }
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
     @Override
@@ -316,7 +317,7 @@ public class PersonalFragment extends BaseMvpFragment<PersonalPresenter> impleme
         // applies its own.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.library_view_tablayout_tab_simple, null);
         ((TextView) view.findViewById(R.id.tv_content)).setText(text);
-        view.findViewById(R.id.iv);
+        ((ImageView) view.findViewById(R.id.iv)).setImageResource(imgRes);
         return view;
     }
     /**
