@@ -25,10 +25,12 @@ public class PersonalPresenter extends BasePresenter {
                 .as(fragment.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel<List<UserMatchInfoBean>>>) userMatchInfoBeanBaseResultModel -> {
                     if (userMatchInfoBeanBaseResultModel.isSuccess()){
-                        // Only the first entry is shown, so a successful response must hold a
-                        // non-empty list.
-                        UserMatchInfoBean userMatchInfoBeans = userMatchInfoBeanBaseResultModel.getData().get(0);
-                        fragment.showUserMatchInfo(userMatchInfoBeans);
+                        // Only the first entry is shown, and only when the list is non-empty.
+                        List<UserMatchInfoBean> data = userMatchInfoBeanBaseResultModel.getData();
+                        if (data != null && !data.isEmpty()) {
+                            UserMatchInfoBean userMatchInfoBeans = data.get(0);
+                            fragment.showUserMatchInfo(userMatchInfoBeans);
+                        }
                     }else {
                         // A failure response shows its message as a toast.
                         MyToastUtils.showError(userMatchInfoBeanBaseResultModel.getMessage());
