@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.ixvolio.login.LoginTests;
@@ -22,13 +23,17 @@ import com.ixvolio.me.module.tab.personal.PersonalFragment;
 import com.ixvolio.me.module.tab.personal.tab.VideoLightFragment;
 import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stub.server.Follows;
 import stub.server.StubServer;
@@ -134,6 +139,29 @@ public class UserInfoDetailActivityTest {
         Backend.waitUntil(() -> "+ 关注".equals(header.followView.getText().toString()));
         assertEquals(String.valueOf(fansBefore), count("43", "fans_count"));
         assertEquals(String.valueOf(followsBefore), count("1", "follow_count"));
+    }
+
+    @Test
+    public void pauseAndResumeAfterAFailedHighlightRefreshDoNotCrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailActivity.class)
+                .putExtra("domain", "43").putExtra("position", 1);
+        ActivityController<UserInfoDetailActivity> controller = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup();
+        PersonalFragment personal = (PersonalFragment) controller.get().fragments.get(1);
+        Backend.waitUntil(() -> personal.fragments.size() == 1 && !((VideoLightFragment) personal.fragments.get(0)).videos.isEmpty());
+        VideoLightFragment light = (VideoLightFragment) personal.fragments.get(0);
+        layOut(light.recyclerView);
+        Backend.waitUntil(() -> light.playingPosition == 1);
+
+        // the refresh empties the list and its request fails
+        server.failStatus("GET api/me/highlight/videos", 500);
+        assertTrue(light.mRefresh.autoRefresh());
+        Backend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return light.videos.isEmpty() && light.mRefresh.getState() == RefreshState.None;
+        });
+
+        controller.pause().resume();
+        assertEquals(-1, light.playingPosition);
     }
 
     @Test

@@ -251,6 +251,10 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
     @Override
     public void onDestroy() {
         RxBus.get().unregister(this);
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
+        videoView.release();
         super.onDestroy();
     }
 
@@ -281,7 +285,7 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
                     adapter.setDomain(domain);
                     videos.clear();
                     page = 1;
-                    playingPosition = -1;
+                    releasePlayer();
                     pendingPosition = -1;
                     showLoading();
                     mPersenter.fetchUserMatchInfo(domain, "", "", "");
@@ -292,7 +296,10 @@ public class VideoLightFragment extends BaseMvpFragment<VideoLightPresenter>
     }
 
     public void playAt(int pos) {
-        // Precondition: pos is in 1..videos.size(), since pos - 1 indexes videos.
+        // pos must be in 1..videos.size(), since pos - 1 indexes videos; other values are ignored.
+        if (pos < 1 || pos > videos.size()) {
+            return;
+        }
         if (playingPosition == pos) {
             return;
         }
