@@ -28,7 +28,7 @@ public class VideoLightPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
                 .subscribe(model -> {
-                    // hideLoading runs only from the completion callback. Errors are only logged.
+                    // hideLoading runs from the completion and error callbacks.
                     if (model.isSuccess()) {
                         // A successful response must hold a non-empty list, and only its first
                         // entry is shown.
@@ -38,7 +38,11 @@ public class VideoLightPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, throwable -> LogUtils.d(throwable.toString()), () -> fragment.hideLoading());
+                }, throwable -> {
+                    LogUtils.d(throwable.toString());
+                    fragment.hideLoading();
+                    fragment.onError(throwable);
+                }, () -> fragment.hideLoading());
     }
 
     public void fetchVideoList(String domain, int page) {
@@ -58,9 +62,8 @@ public class VideoLightPresenter extends BasePresenter {
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
                     fragment.onError(throwable);
+                    fragment.finishRefresh();
                 }, () -> {
-                    // Completion and error are exclusive, so a failed request never reaches
-                    // finishRefresh.
                     fragment.finishRefresh();
                 });
     }
