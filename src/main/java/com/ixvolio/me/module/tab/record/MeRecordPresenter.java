@@ -32,13 +32,16 @@ public class MeRecordPresenter extends BasePresenter {
                 .as(fragment.bindAutoDispose())
                 .subscribe(model -> {
                     // A failed result shows the server message and leaves the list as it was.
-                    // Stream errors are only logged. finishRefreshing is the completion callback.
+                    // Stream errors are logged and end the refresh, as the completion callback does.
                     if (model.isSuccess()) {
                         fragment.setRecordData((RecordDataBean) model.getData());
                     } else {
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, e -> LogUtils.d(e.toString()), () -> fragment.finishRefreshing());
+                }, e -> {
+                    LogUtils.d(e.toString());
+                    fragment.finishRefreshing();
+                }, () -> fragment.finishRefreshing());
     }
 
 
