@@ -81,8 +81,8 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
      */
     public boolean priorityOpened = false;
     /**
-     * showTaskList only ever sets this to true, and onClaimSuccess is the only place that clears
-     * it. Single-task claims leave it unchanged.
+     * showTaskList only ever sets this to true, and onClaimSuccess and onRedeemSuccess clear it
+     * before refetching.
      */
     public boolean hasClaimable;
 
@@ -153,7 +153,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     public final void initListeners() {
         ClickUtils.applyGlobalDebouncing(new View[]{ll_exchange, tv_bottom_go, iv_return, rl_go_exchange}, this);
         // All three sections claim a single task by mission id. Success goes through
-        // onRedeemSuccess, which refreshes without touching hasClaimable.
+        // onRedeemSuccess, which clears hasClaimable and refreshes.
         dayAdapter.setOnClick(new ItemClickListener<TaskListBean.ListBean.DayBean>() {
             @Override
             public void onItemClick(int position, TaskListBean.ListBean.DayBean dayBean) {
@@ -209,6 +209,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     }
 
     public void onRedeemSuccess() {
+        hasClaimable = false;
         refreshData();
     }
 
