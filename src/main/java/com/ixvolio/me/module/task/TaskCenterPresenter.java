@@ -41,6 +41,7 @@ public class TaskCenterPresenter extends BasePresenter {
                         MyToastUtils.showError(result.getMessage());
                     }
                 }, throwable -> {
+                    MyToastUtils.showError("网络异常，请稍后重试");
                 }, () -> {
                 });
     }
@@ -60,6 +61,7 @@ public class TaskCenterPresenter extends BasePresenter {
                         MyToastUtils.showError(result.getMessage());
                     }
                 }, throwable -> {
+                    MyToastUtils.showError("网络异常，请稍后重试");
                 }, () -> {
                 });
     }
@@ -81,6 +83,8 @@ public class TaskCenterPresenter extends BasePresenter {
                         MyToastUtils.showError(result.getMessage());
                     }
                 }, throwable -> {
+                    MyToastUtils.showError("网络异常，请稍后重试");
+                    activity.hideLoading();
                 }, () -> activity.hideLoading());
     }
 
@@ -102,6 +106,9 @@ public class TaskCenterPresenter extends BasePresenter {
                         MyToastUtils.showError(result.getMessage());
                     }
                 }, throwable -> {
+                    MyToastUtils.showError("网络异常，请稍后重试");
+                    getUserTicket();
+                    getTaskList();
                 }, () -> {
                 });
     }
