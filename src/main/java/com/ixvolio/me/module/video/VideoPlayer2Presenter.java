@@ -68,12 +68,13 @@ public class VideoPlayer2Presenter extends BasePresenter {
 
     public void loadLightVideosPage(int plate_id) {
         // Work runs on Schedulers.io() and results come back on the main thread. An unsuccessful
-        // response or an error is dropped, and the activity gets no callback.
+        // response is dropped; an error is taken as an empty list.
         NetworkApi.getInstance().getLightVideosPage(plate_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(activity.bindAutoDispose()).subscribe(data -> {
                     if (data.isSuccess()) {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
                 }, throwable -> {
+                    activity.onVideosLoaded(null);
                 }
         );
     }
@@ -87,6 +88,7 @@ public class VideoPlayer2Presenter extends BasePresenter {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
                 }, throwable -> {
+                    activity.onVideosLoaded(null);
                 }
         );
     }
@@ -101,7 +103,7 @@ public class VideoPlayer2Presenter extends BasePresenter {
                     }
                 }, throwable -> {
                     LogUtils.d(throwable.toString());
-
+                    activity.onVideosLoaded(null);
                 }, () -> {
                 }
         );
@@ -113,6 +115,7 @@ public class VideoPlayer2Presenter extends BasePresenter {
                         activity.onVideosLoaded(((LightVideoResult) data.getData()).getHighlight_video_list());
                     }
                 }, throwable -> {
+                    activity.onVideosLoaded(null);
                 }
         );
     }

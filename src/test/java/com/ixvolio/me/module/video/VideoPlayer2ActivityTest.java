@@ -113,6 +113,14 @@ public class VideoPlayer2ActivityTest {
     }
 
     @Test
+    public void whenTheListFailsTheChosenVideoPlaysAlone() {
+        server.failStatus("GET api/me/highlight/videos", 500);
+        VideoPlayer2Activity player = play("103");
+        assertEquals(List.of("103"), ids(player));
+        assertTrue(player.videoView.getParent() == page(player, 0).container);
+    }
+
+    @Test
     public void followingTheAuthorHidesTheButtonAndCounts() {
         LoginTests.logIn("13800000001", "test1234");
         VideoPlayer2Activity player = play("3");
