@@ -99,6 +99,9 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     public MyReplyVideoDialog replyDialog;
     public String replyType = "";
     public int commentIndex = 0;
+    private int commentPage = 1;
+    private int firstLoadedPage;
+    private int lastLoadedPage;
 
     public PreloadManager preloadManager;
     public IjkVideoView videoView;
@@ -293,6 +296,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
                     drawerLayout.open();
                 }
                 ownerId = bean.getHighlight_id();
+                commentPage = 1;
                 loadComments();
             }
         });
@@ -389,15 +393,15 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
                     }
                 });
                 // Reaching the last item appends the next page. Reaching item 0 while page > 1
-                // prepends the previous page. One page counter moves in both directions.
+                // prepends the previous page. The lowest and highest loaded pages are tracked apart.
                 if (selected == videoList.size() - 1) {
-                    page++;
+                    page = ++lastLoadedPage;
                     isPrepending = false;
                     loadVideoList();
                 }
                 if (selected == 0) {
-                    if (page > 1) {
-                        page--;
+                    if (firstLoadedPage > 1) {
+                        page = --firstLoadedPage;
                         isPrepending = true;
                         loadVideoList();
                     }
@@ -421,11 +425,11 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     }
 
     public final void nextPage() {
-        page++;
+        commentPage++;
     }
 
     public final void toggleSortOrder() {
-        page = 1;
+        commentPage = 1;
         if (sortOrder.equals(CommentConstants.SORT_ASC)) {
             sortOrder = CommentConstants.SORT_DESC;
         } else {
@@ -434,7 +438,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     }
 
     public final void loadComments() {
-        mPresenter.loadComments(1, sortValueA, ownerId, sortOrder);
+        mPresenter.loadComments(commentPage, sortValueA, ownerId, sortOrder);
     }
 
     public final void loadVideoList() {
@@ -575,7 +579,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
                 videoList.addAll(videos);
                 items.addAll(videoList);
                 adapter.setVideos(items);
-                adapter.notifyItemRangeChanged(positionStart, videos.size());
+                adapter.notifyItemRangeInserted(positionStart, videos.size());
             }
         }
 
@@ -595,9 +599,10 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
             });
             // When entry starts past page 1, the page before it is loaded once and prepended, so
             // the user can also scroll upward.
+            firstLoadedPage = lastLoadedPage = page;
             if(page != 1) {
                 Toast.makeText(getApplicationContext(), position + "触发before", Toast.LENGTH_SHORT).show();
-                page--;
+                page = --firstLoadedPage;
                 isPrepending = true;
                 loadVideoList();
             }
@@ -608,7 +613,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPlayerPresenter> i
     public void onCommentsLoaded(CommentDataBean data) {
         cancelLoadMore();
         // A null list, or page 1, replaces the comments wholesale. Otherwise the result is merged.
-        if (commentData == null || page == 1) {
+        if (commentData == null || commentPage == 1) {
             commentData = data;
         } else {
             commentData.setTotal(data.getTotal());
