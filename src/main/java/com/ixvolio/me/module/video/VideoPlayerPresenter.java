@@ -35,8 +35,7 @@ public class VideoPlayerPresenter extends BasePresenter {
     }
 
     /**
-     * A non-success response is dropped and errors are only logged, so the activity gets no
-     * callback when loading fails.
+     * A non-success response or a request error is reported to the activity through onError.
      */
     public void loadHighlights(String video_id, String domain, int page) {
 
@@ -51,12 +50,15 @@ public class VideoPlayerPresenter extends BasePresenter {
                 if (model.isSuccess()){
                     LightVideoResult lightVideoResult = (LightVideoResult) model.getData();
                     activity.onVideosLoaded(lightVideoResult.getHighlight_video_list());
+                } else {
+                    activity.onError(null);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 LogUtils.d(throwable.toString());
+                activity.onError(null);
             }
         }, () -> {
         });
