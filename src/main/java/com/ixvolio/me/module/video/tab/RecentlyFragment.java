@@ -373,19 +373,24 @@ public class RecentlyFragment extends BaseMvpFragment<RecentlyPresenter> impleme
 
     /**
      * The label is only filled while it is empty, and it prefers an existing selectedYear.
-     * selectedYear itself is always replaced with the server's current year whenever auth is
-     * non-null.
+     * selectedYear takes the server's current year only while it is empty, and the collected
+     * list is then reloaded with that year.
      */
     public void showCurrentYear(UserMatchInfoBean auth) {
         if (auth != null) {
-            if (yearText.getText().toString().isEmpty()){
-                if (selectedYear!=null&&!selectedYear.isEmpty()){
+            if (selectedYear!=null&&!selectedYear.isEmpty()){
+                if (yearText.getText().toString().isEmpty()){
                     yearText.setText(selectedYear);
-                }else {
-                    yearText.setText(auth.getCurrent_year());
+                }
+            }else {
+                selectedYear = auth.getCurrent_year();
+                yearText.setText(selectedYear);
+                if (!type.equals("0")) {
+                    matches.clear();
+                    page = 1;
+                    loadData();
                 }
             }
-            selectedYear = auth.getCurrent_year();
         }
     }
 
