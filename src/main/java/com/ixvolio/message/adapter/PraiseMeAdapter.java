@@ -152,8 +152,7 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.ViewHo
         }
         PraiseCommentBean bean = commentList.get(position);
         // getModel_type must be non-null because equals is called on it. Types 0, 1 and 4 share a
-        // label, as do 2, 3 and 10, and 11 and 12. Types such as 7 and 8 leave the label
-        // untouched, so a recycled holder keeps the previous item's label.
+        // label, as do 2, 3 and 10, and 11 and 12. Types such as 7 and 8 clear the label.
         String type = bean.getModel_type();
         if (type.equals("0")) {
             holder.getTypeView().setText("新闻");
@@ -177,6 +176,8 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.ViewHo
             holder.getTypeView().setText("GO圈");
         } else if (type.equals("12")) {
             holder.getTypeView().setText("GO圈");
+        } else {
+            holder.getTypeView().setText("");
         }
         holder.getContentView().setText("赞了我的评论");
         holder.getContentDescView().setText(bean.getContent());

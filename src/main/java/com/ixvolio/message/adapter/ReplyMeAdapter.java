@@ -59,8 +59,10 @@ public class ReplyMeAdapter extends RecyclerView.Adapter<ReplyMeAdapter.ViewHold
             holder.getIdentityView().setVisibility(View.GONE);
         } else {
             // If talk info exists but no entry matches, the prefix stays in the reply form. Both
-            // badges then keep whatever visibility the recycled holder had.
+            // badges then stay hidden.
             reportType = "回复我：";
+            holder.getVipView().setVisibility(View.GONE);
+            holder.getIdentityView().setVisibility(View.GONE);
             // There is no break. If several entries share the message's content, the last one
             // decides the prefix and the badges.
             for (int j = 0; j < talkInfo.size(); j++) {
@@ -75,8 +77,7 @@ public class ReplyMeAdapter extends RecyclerView.Adapter<ReplyMeAdapter.ViewHold
                     if (talk.getUser_data() != null) {
                         String vipLevel = talk.getUser_data().getVip_level();
                         // getVip_level must be non-null. Levels 1–3 share one icon, and 4, 5 and 6
-                        // each have their own. Any other value leaves the view as the recycled
-                        // holder had it.
+                        // each have their own. Any other value leaves the view hidden.
                         if (vipLevel.equals("0")) {
                             holder.getVipView().setVisibility(View.GONE);
                         } else if (vipLevel.equals("1")){
@@ -133,8 +134,7 @@ public class ReplyMeAdapter extends RecyclerView.Adapter<ReplyMeAdapter.ViewHold
         // plus a suffix.
         holder.getDescView().setText(bean.getMsg_info().getModel_name());
 
-        // getModel_type must be non-null. Types not listed, such as 7 and 8, leave the label
-        // unchanged on a recycled holder.
+        // getModel_type must be non-null. Types not listed, such as 7 and 8, clear the label.
         String type = bean.getMsg_info().getModel_type();
         if (type.equals("0")) {
             holder.getTypeView().setText("新闻");
@@ -160,6 +160,8 @@ public class ReplyMeAdapter extends RecyclerView.Adapter<ReplyMeAdapter.ViewHold
             holder.getTypeView().setText("GO圈");
         } else if (type.equals("12")) {
             holder.getTypeView().setText("GO圈");
+        } else {
+            holder.getTypeView().setText("");
         }
 
         holder.getUserLayout().setOnClickListener(v -> {
