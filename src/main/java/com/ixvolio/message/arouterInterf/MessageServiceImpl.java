@@ -1111,7 +1111,16 @@ public class MessageServiceImpl implements MessageService {
         } else {
             //mqtt存在未初始化就停止的情况，所以在未初始化之前需要判断mqtt是否已经初始化
             if (mqttClient != null) {
+                // A connected client refuses close, so it is disconnected first.
+                try {
+                    if (mqttClient.isConnected()) {
+                        mqttClient.disconnect();
+                    }
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
                 mqttClient.close();
+                mqttClient = null;
             }
         }
 
@@ -1168,7 +1177,7 @@ public class MessageServiceImpl implements MessageService {
         if (mqttClient == null) {
             mqttClient = new MqttAndroidClient(context, "tcp://" + data.getInstance_hosts(), data.getClientId());
             mqttOptions = new MqttConnectOptions();
-            mqttOptions.setConnectionTimeout(3000);
+            mqttOptions.setConnectionTimeout(3);
             mqttOptions.setKeepAliveInterval(90);
             mqttOptions.setAutomaticReconnect(true);
             mqttOptions.setCleanSession(true);
