@@ -3,6 +3,7 @@ package com.ixvolio.message.arouterInterf;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixvolio.commonlibrary.router.ResultCallback;
@@ -40,7 +41,10 @@ public class MqttConnectCallback implements IMqttActionListener {
     public void onFailure(IMqttToken mqttToken, Throwable throwable) {
         Log.e("connect", "onFailure", throwable);
         // new Handler() uses the Looper of the thread running this callback. Each failure
-        // schedules another attempt, with no limit on retries.
+        // schedules another attempt while the owner is not destroyed.
+        if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            return;
+        }
         new Handler().postDelayed(new ReconnectRunnable(this), 10 * 1000);
     }
 
