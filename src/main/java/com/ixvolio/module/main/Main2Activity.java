@@ -68,6 +68,9 @@ public class Main2Activity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        openDrawer = false;
+        openMe = false;
+        openTab = 0;
         Router.inject(this);
         mainFragment.pendingMeTab = openMe;
         mainFragment.tabIndex = openTab;

@@ -518,7 +518,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             NoLoginDialog.show(MainActivity.this);
                             return;
                         }else if(bean.getResultCode() == 30002){
-                            MyToastUtils.showError(bean.getMsg());
+                            MyToastUtils.showError(getString(2131886427));
                             return;
                         } else {
                             presenterService.getUserStatus(new ResultCallback<ResultBean>() {
@@ -1006,6 +1006,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         super.onNewIntent(intent);
         // Must come before the inject below, which reads extras through getIntent().
         setIntent(intent);
+        openDrawer = false;
+        openMe = false;
+        openTab = 0;
         // Re-inject the autowired extras from the new intent.
         ARouter.getInstance().inject(this);
         // Opens or closes the drawer according to the new openDrawer value.

@@ -70,6 +70,19 @@ public class Main2ActivityTest {
     }
 
     @Test
+    public void laterIntentWithoutExtrasDoesNotReopenTheDrawer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("openDrawer", true);
+        ActivityController<Main2Activity> controller = start(intent);
+        Main2Activity main = controller.get();
+        assertTrue(drawerOpen(main));
+
+        main.drawerLayout.closeDrawer(GravityCompat.START);
+        assertFalse(drawerOpen(main));
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class));
+        assertFalse(drawerOpen(main));
+    }
+
+    @Test
     public void drawerIconLinkOpensTheDrawerAndTheDrawerButtonClosesIt() {
         ActivityController<Main2Activity> controller = start();
         Main2Activity main = controller.get();
