@@ -121,6 +121,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public LinearLayout followEntry;
     public LinearLayout fansEntry;
     public LinearLayout guideStepThree;
+    private boolean drawerListenerAdded;
 
     @Override
     public int getContentView() {
@@ -359,6 +360,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             drawerLayout.closeDrawers();
         }
         // Every drawer opening refreshes the verify entries and the login status.
+        if (!drawerListenerAdded) {
+        drawerListenerAdded = true;
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View view, float v) {
@@ -380,6 +383,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
             }
         });
+        }
     }
 
     /**
