@@ -361,7 +361,7 @@ public class DrawerFragment extends BaseMvpFragment<DrawerPresenter> implements 
                     }else{
                         // Accounts flagged abnormal skip the ladder and credit-score checks below.
                         if(abnormalAccountState){
-                            if(verifyState==STATE_FACE_VERIFIED||verifyState==STATE_UNASSESSED){
+                            if(verifyState==STATE_FACE_VERIFIED||verifyState==STATE_UNASSESSED||verifyState==STATE_EXPIRED){
                                 if(verifyState==STATE_FACE_VERIFIED||verifyState==STATE_UNASSESSED){
                                     presenterService.clearSecret();
                                     // The secret is cleared before the face dialog opens. The

@@ -28,6 +28,7 @@ import com.ixvolio.commonlibrary.web.WebViewActivity;
 import com.ixvolio.dialog.FaceAuthDialog;
 import com.ixvolio.faceverify.FaceVerifyTests;
 import com.ixvolio.faceverify.module.firstVerify.FirstVerifyActivity;
+import com.ixvolio.faceverify.module.secondVerify.SecondVerifyActivity;
 import com.ixvolio.faceverify.module.token.TokenActivity;
 import com.ixvolio.login.module.login.LoginActivity;
 import com.ixvolio.login.module.setting.SettingActivity;
@@ -273,6 +274,24 @@ public class DrawerFragmentTest {
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceAuthDialog);
         click(((FaceAuthDialog) ShadowDialog.getLatestDialog()).confirmButton);
         Backend.waitUntil(() -> FirstVerifyActivity.class.getName().equals(startedClass(nextStarted())));
+    }
+
+    @Test
+    public void anAbnormalAccountWhoseVerificationExpiredIsSentToVerifyAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        logInVerified();
+        credit("21", 2, 1, true, 0);
+        synchronized (server.state().lock) {
+            server.state().find("me_credit", "domain", "21").addProperty("abnormal_state_account", true);
+        }
+        // No device code on this phone: expired.
+        DrawerFragment drawer = loggedIn();
+        assertEquals(drawer.STATE_EXPIRED, drawer.verifyState);
+        assertTrue(drawer.abnormalAccountState);
+
+        click(drawer.verifyLayout);
+        Backend.waitUntil(() -> SecondVerifyActivity.class.getName().equals(startedClass(nextStarted())));
     }
 
     @Test
