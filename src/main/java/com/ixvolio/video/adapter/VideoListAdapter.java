@@ -103,9 +103,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             holder.getDividerLine().setVisibility(View.VISIBLE);
             holder.getTitleView().setVisibility(View.VISIBLE);
             holder.getTitleView().setText(udBean.getVideo_desc());
-            // The time text is written only when a dateline exists.
+            // The time text is written when a dateline exists and cleared otherwise.
             if (bean.getDateline()!=null){
                 holder.getTimeView().setText(MyTimeUtils.getTime(bean.getDateline()));
+            } else {
+                holder.getTimeView().setText("");
             }
             holder.getPraiseNum().setText(bean.getLikes());
             holder.getCommentNum().setText(bean.getComments());
@@ -123,6 +125,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             holder.getTitleView().setText(udBean.getVideo_desc());
             if (bean.getDateline()!=null){
                 holder.getTimeView().setText(MyTimeUtils.getTime(bean.getDateline()));
+            } else {
+                holder.getTimeView().setText("");
             }
             holder.getPraiseNum().setText(bean.getLikes());
             holder.getCommentNum().setText(bean.getComments());
