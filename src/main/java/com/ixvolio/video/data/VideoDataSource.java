@@ -16,13 +16,17 @@ public class VideoDataSource {
 
     private final VideoApi api;
 
-    private VideoDataSource() {
-        api = RetrofitClient.getInstance(RetrofitClient.getApiUrl()).create(VideoApi.class);
+    private final String baseUrl;
+
+    private VideoDataSource(String baseUrl) {
+        this.baseUrl = baseUrl;
+        api = RetrofitClient.getInstance(baseUrl).create(VideoApi.class);
     }
 
     public static synchronized VideoDataSource getInstance() {
-        if (instance == null) {
-            instance = new VideoDataSource();
+        String apiUrl = RetrofitClient.getApiUrl();
+        if (instance == null || !instance.baseUrl.equals(apiUrl)) {
+            instance = new VideoDataSource(apiUrl);
         }
         return instance;
     }
