@@ -238,6 +238,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 			if (playingPosition != -1) {
 				long progress = videoView.getCurrentPosition();
 				progress = Math.max(progress, videoList.get(playingPosition).getProgress());
+				videoList.get(playingPosition).setProgress(progress);
 				LogUtils.a("release position:" + playingPosition + " id:" + videoList.get(playingPosition).getHighlight_id() + " time:" + videoView.getCurrentPosition());
 			}
 			videoView.release();
@@ -270,6 +271,15 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
 		super.onPause();
 		resumed = false;
 		pausePlayback();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		if (VideoViewManager.instance().get("list") == videoView) {
+			VideoViewManager.instance().remove("list");
+		}
+		RxBus.get().unregister(this);
+		super.onDestroyView();
 	}
 	
 	@Override
