@@ -67,14 +67,15 @@ public class RecommendPresenter extends BasePresenter {
 				.as(fragment.bindAutoDispose())
 				.subscribe(baseResultModel -> {
 					if (baseResultModel.isSuccess()) {
-							// Unlike the other loaders, getData() is dereferenced here without a
-							// null check.
+						// Like the other loaders, null data skips the list update.
+						if (baseResultModel.getData() != null) {
 							if (baseResultModel.getData().getHighlight_video_list() != null && !baseResultModel.getData().getHighlight_video_list().isEmpty()) {
 								for (LightVideoBean bean : baseResultModel.getData().getHighlight_video_list()) {
 									bean.setPage(page);
 								}
 							}
 							fragment.onVideoListLoaded(baseResultModel.getData().getHighlight_video_list());
+						}
 					} else {
 						if (baseResultModel.getErrcode() == 1) {
 							fragment.showLoginPrompt();
