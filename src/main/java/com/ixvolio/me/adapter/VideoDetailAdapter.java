@@ -42,7 +42,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
     public List<HighlightVideoListBean> videoList;
     @Autowired(name = "/presenter/service")
     public PresenterService presenterService;
-    public String matchCode;
+    public String domain;
     public String lightToken;
     public ItemClickListener<Object> refreshListener;
 
@@ -115,7 +115,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             @Override
             public void onClick(View v) {
                 //查询生成次数，弹出弹框
-                presenterService.queryLightNum(matchCode, new ResultCallback<BaseResultModel<CreateLightVideoBean>>() {
+                presenterService.queryLightNum(domain, new ResultCallback<BaseResultModel<CreateLightVideoBean>>() {
                     @Override
                     public void callBack(BaseResultModel<CreateLightVideoBean> model) {
                         if (model != null && model.isSuccess()) {
@@ -176,8 +176,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         this.videoList = videoList;
     }
 
-    public void setMatchCode(String matchCode) {
-        this.matchCode = matchCode;
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
     public void setTags(List<String> tags) {

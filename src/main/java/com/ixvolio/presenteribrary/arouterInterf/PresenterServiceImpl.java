@@ -263,8 +263,8 @@ public class PresenterServiceImpl implements PresenterService {
     }
 
     @Override
-    public void queryLightNum(String user_id, ResultCallback callback) {
-        meService.queryLightNum(user_id, callback);
+    public void queryLightNum(String domain, ResultCallback callback) {
+        meService.queryLightNum(domain, callback);
     }
 
     @Override

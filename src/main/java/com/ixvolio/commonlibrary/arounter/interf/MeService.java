@@ -20,7 +20,7 @@ public interface MeService extends IProvider  {
     void evaluateCreditGrade(ResultCallback callback);
     void getCreditStatus(ResultCallback callback);
     Fragment getFragment();
-    void queryLightNum(String userId, ResultCallback callback);
+    void queryLightNum(String domain, ResultCallback callback);
     void share(String shareTitle, String shareUrl, String shareText);
     void startToSearchFriendUI();
     void startToUserInfoTwoUI(String userId);

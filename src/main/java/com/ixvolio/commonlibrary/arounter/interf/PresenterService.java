@@ -97,7 +97,7 @@ public interface PresenterService extends IProvider {
     boolean mqttIsConnected();
     void postPhotoInfo(String front, String opposite, String secret, String face, ResultCallback callback);
     void praise(String newsId, String fatherCode, String userId, ResultCallback callback);
-    void queryLightNum(String userId, ResultCallback callback);
+    void queryLightNum(String domain, ResultCallback callback);
     void setHospotTabLayout(MagicIndicator magicIndicator);
     void setHospotTitle(List<String> titleList);
     void setMatchTabLayout(MagicIndicator magicIndicator);

@@ -238,7 +238,7 @@ public class MatchDetailFragment extends BaseMvpFragment<MatchDetailPresenter> i
         videoLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         videoRecycler.setLayoutManager(videoLayoutManager);
         videoAdapter = new VideoDetailAdapter(getContext());
-        videoAdapter.setMatchCode(domain);
+        videoAdapter.setDomain(domain);
         videoRecycler.setAdapter(videoAdapter);
     }
 
