@@ -369,7 +369,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // currentIndex stays -1 until playVideoAt has started a video, so nothing is logged before
         // the first play.
         if (currentIndex != -1) {
-            Math.max(videoView.getCurrentPosition(), videoList.get(currentIndex).getProgress());
+            videoList.get(currentIndex).setProgress(Math.max(videoView.getCurrentPosition(), videoList.get(currentIndex).getProgress()));
             LogUtils.d(new Object[]{
                     "release position:" + currentIndex + " id:" + videoList.get(currentIndex).getHighlight_id() + " time:" + videoView.getCurrentPosition()
             });
