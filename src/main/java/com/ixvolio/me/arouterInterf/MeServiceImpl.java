@@ -94,7 +94,7 @@ public class MeServiceImpl implements MeService {
         NetworkApi.getInstance().share(shareUrl, domain, shareMedia)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(model -> LogUtils.d(new Object[]{""}), error ->LogUtils.d(new Object[]{""}));
+                .subscribe(model -> LogUtils.d(""), error ->LogUtils.d(""));
     }
 
     @Override

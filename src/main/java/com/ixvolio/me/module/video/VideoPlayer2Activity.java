@@ -370,9 +370,9 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         // the first play.
         if (currentIndex != -1) {
             videoList.get(currentIndex).setProgress(Math.max(videoView.getCurrentPosition(), videoList.get(currentIndex).getProgress()));
-            LogUtils.d(new Object[]{
+            LogUtils.d(
                     "release position:" + currentIndex + " id:" + videoList.get(currentIndex).getHighlight_id() + " time:" + videoView.getCurrentPosition()
-            });
+            );
         }
         videoView.release();
     }
@@ -602,7 +602,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
                             @Override
                             public void onClick(View v) {
                                 shareVideoTo(data, "4");
-                                LogUtils.d(new Object[]{});
+                                LogUtils.d();
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -819,9 +819,9 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
 
             @Override
             public void onPlayStateChanged(int playState) {
-                LogUtils.d(new Object[]{
+                LogUtils.d(
                         "playState : " + playState + "  " + " 缓冲进度 ： " + videoView.getBufferedPercentage() + " 播放进度 ： " + videoView.getCurrentPosition() + " 总时长 ：" + videoView.getDuration()
-                });
+                );
                 // When state 6 is reported with more than 90% buffered, the video's stored
                 // progress is set to its full duration. This needs currentIndex >= 0.
                 if (playState == 6) {
@@ -1003,7 +1003,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
     }
 
     public void onDownloadRunning(DownloadTask task) {
-        LogUtils.d(new Object[]{""});
+        LogUtils.d("");
     }
 
     public void onDownloadFail(DownloadTask task, Exception e) {

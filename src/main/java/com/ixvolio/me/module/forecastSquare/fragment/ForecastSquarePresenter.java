@@ -39,7 +39,7 @@ public class ForecastSquarePresenter extends BasePresenter {
                         MyToastUtils.showError(_data.getMessage());
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    LogUtils.d(new Object[]{throwable.toString()});
+                    LogUtils.d(throwable.toString());
                     view.onError(throwable);
                 }, () -> view.hideLoading());
     }
