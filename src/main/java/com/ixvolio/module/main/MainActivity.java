@@ -449,7 +449,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * Binds the top-level interaction targets that live directly in this host.
      */
     public final void bindClickListeners() {
-        ClickUtils.a(new View[]{avatarImage, settingsEntry, loginText, faceAuthEntry, tokenEntry, userInfoEntry, qqServiceEntry, searchIcon, guideLayout, chatIcon, liveIcon, followEntry, fansEntry}, 500L, this);
+        ClickUtils.applyGlobalDebouncing(new View[]{avatarImage, settingsEntry, loginText, faceAuthEntry, tokenEntry, userInfoEntry, qqServiceEntry, searchIcon, guideLayout, chatIcon, liveIcon, followEntry, fansEntry}, 500L, this);
     }
 
     @Override
