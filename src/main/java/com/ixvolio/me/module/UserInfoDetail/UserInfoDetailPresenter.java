@@ -1,7 +1,6 @@
 package com.ixvolio.me.module.UserInfoDetail;
 
 import com.ixvolio.me.api.NetworkApi;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -29,10 +28,10 @@ public class UserInfoDetailPresenter extends BasePresenter {
      * bindAutoDispose.
      */
     public void loadUserMatchInfo(String domain,  String year, String season, String matchType){
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
+        NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
                     if (baseResultModel.isSuccess()){
                         List<UserMatchInfoBean> user_match_info = (List<UserMatchInfoBean>) baseResultModel.getData();

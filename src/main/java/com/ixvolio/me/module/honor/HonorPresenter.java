@@ -1,7 +1,6 @@
 package com.ixvolio.me.module.honor;
 
 import com.ixvolio.me.api.NetworkApi;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -28,10 +27,10 @@ public class HonorPresenter extends BasePresenter {
      * subscription is tied to the activity through bindAutoDispose.
      */
     public void loadUserMatchInfo(String domain, String year, String season, String matchType) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
+        NetworkApi.getInstance().getUserMatchInfo(domain, year, season, matchType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe(new Consumer<BaseResultModel<List<UserMatchInfoBean>>>() {
                     @Override
                     public void accept(BaseResultModel<List<UserMatchInfoBean>> listBaseResultModel) {

@@ -1,6 +1,5 @@
 package com.ixvolio.me.module.map;
 
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.ixvolio.me.api.NetworkApi;
 import com.blankj.utilcode.util.LogUtils;
@@ -29,10 +28,10 @@ public class MapPresenter extends BasePresenter {
 
     // 获取用户赛季信息接口
     public void loadUserMatchInfo(String domain, String year, String seasonId, String matchModel) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, seasonId, matchModel)
+        NetworkApi.getInstance().getUserMatchInfo(domain, year, seasonId, matchModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) model -> {
                     if (model.isSuccess()) {
                         // The data is a list; only its first element is used as the user's info.
@@ -50,10 +49,10 @@ public class MapPresenter extends BasePresenter {
     }
 
     public void loadMaps(String domain, String matchModel, String year, String season) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMapData(domain, matchModel, year, season)
+        NetworkApi.getInstance().getMapData(domain, matchModel, year, season)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
                     if (baseResultModel.isSuccess()) {
                         // The data is passed on as a list of map stats.
@@ -70,11 +69,11 @@ public class MapPresenter extends BasePresenter {
 
     public void loadRecords(String domain, int page, String year,
                             String season, String matchModel, String map) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMatchRecordList(domain, page,
+        NetworkApi.getInstance().getMatchRecordList(domain, page,
                         year, season, matchModel, "", map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .as(activity.bindAutoDispose()))
+                        .as(activity.bindAutoDispose())
                         .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
                             if (baseResultModel.isSuccess()) {
                                 // The data is a single record object; showRecords appends its

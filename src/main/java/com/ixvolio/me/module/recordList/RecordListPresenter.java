@@ -1,7 +1,6 @@
 package com.ixvolio.me.module.recordList;
 
 import io.reactivex.schedulers.Schedulers;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -32,10 +31,10 @@ public class RecordListPresenter extends BasePresenter {
      * is always "".
      */
     public void fetchMatchRecords(String domain, int page, String year, String season, String modeSlot, String killSlot) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getMatchRecordList(domain, page, year, season, modeSlot,killSlot,"")
+        NetworkApi.getInstance().getMatchRecordList(domain, page, year, season, modeSlot,killSlot,"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) recordDataBaseResultModel -> {
                     // A response marked unsuccessful only shows its message and leaves the list
                     // untouched. A thrown error is logged and handed to the activity's onError.
@@ -55,10 +54,10 @@ public class RecordListPresenter extends BasePresenter {
      * Called once from initView; its success is what triggers the first record page.
      */
     public void fetchUserMatchInfo(String domain, String year, String season, String modeSlot) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(domain, year, season, modeSlot)
+        NetworkApi.getInstance().getUserMatchInfo(domain, year, season, modeSlot)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindAutoDispose()))
+                .as(activity.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) userMatchInfoBeanBaseResultModel -> {
                     if (userMatchInfoBeanBaseResultModel.isSuccess()) {
                         // The payload is a list, and only its first element is used as the match

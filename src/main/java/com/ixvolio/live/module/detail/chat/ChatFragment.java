@@ -11,7 +11,6 @@ import com.ixvolio.commonlibrary.base.mvp.BaseView;
 import com.ixvolio.live.R;
 import com.ixvolio.live.adapter.ChatAdapter;
 import com.ixvolio.live.bean.ChatBean;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,10 +45,10 @@ public class ChatFragment extends BaseMvpFragment<ChatPresenter> implements Base
      * current roomId.
      */
     public final void startPolling() {
-        pollDisposable = ((ObservableSubscribeProxy) Observable.interval(0, 5, TimeUnit.SECONDS) // Poll every 5 seconds
+        pollDisposable = Observable.interval(0, 5, TimeUnit.SECONDS) // Poll every 5 seconds
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindAutoDispose()))
+                .as(bindAutoDispose())
                 .subscribe((Consumer<Long>) timer -> fetchMessages(), (Consumer<Throwable>) throwable -> LogUtils.a(throwable.toString())); // Handle errors
     }
 

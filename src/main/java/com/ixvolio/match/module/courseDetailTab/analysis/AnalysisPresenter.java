@@ -1,7 +1,6 @@
 package com.ixvolio.match.module.courseDetailTab.analysis;
 
 import com.ixvolio.match.http.MatchApiClient;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -29,10 +28,10 @@ public class AnalysisPresenter extends BasePresenter {
      * 加载赛事分析数据
      */
     public void loadAnalysis(String sessionId){
-        ((ObservableSubscribeProxy) MatchApiClient.getInstance().getAnalysis(sessionId)
+        MatchApiClient.getInstance().getAnalysis(sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(view.bindAutoDispose()))
+                .as(view.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) result -> {
                     // On a failed result the server message is shown in a toast and showDetail is
                     // skipped.

@@ -1,7 +1,6 @@
 package com.ixvolio.match.module.courseDetailTab.data;
 
 import com.ixvolio.match.http.MatchApiClient;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -26,11 +25,11 @@ public class DataPresenter extends BasePresenter {
      * thrown error is only logged.
      */
     public void loadCourseDetail(String id) {
-        ((ObservableSubscribeProxy) MatchApiClient.getInstance()
+        MatchApiClient.getInstance()
                       .getCourseDetail(id)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .as(fragment.bindAutoDispose()))
+                      .as(fragment.bindAutoDispose())
                       .subscribe((Consumer<BaseResultModel>) model -> {
                           // Only a success result reaches the fragment, and its data is cast to
                           // CourseDetailBean without a type check.

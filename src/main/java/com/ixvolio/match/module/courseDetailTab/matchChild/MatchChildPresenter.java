@@ -1,7 +1,6 @@
 package com.ixvolio.match.module.courseDetailTab.matchChild;
 
 import com.ixvolio.match.http.MatchApiClient;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -29,11 +28,11 @@ public class MatchChildPresenter extends BasePresenter {
      * toast, a thrown error is only logged, and the fragment stays unchanged in both cases.
      */
     public void loadCourseDetail(String id) {
-        ((ObservableSubscribeProxy) MatchApiClient.getInstance()
+        MatchApiClient.getInstance()
                       .getCourseDetail(id)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .as(fragment.bindAutoDispose()))
+                      .as(fragment.bindAutoDispose())
                       .subscribe((Consumer<BaseResultModel>) model -> {
                           // The data is cast to CourseDetailBean without a type check.
                           if (model.isSuccess()) {

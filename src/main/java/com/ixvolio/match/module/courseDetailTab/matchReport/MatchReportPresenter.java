@@ -3,7 +3,6 @@ package com.ixvolio.match.module.courseDetailTab.matchReport;
 import com.ixvolio.commonlibrary.router.ResultCallback;
 import com.ixvolio.commonlibrary.router.Router;
 import com.ixvolio.match.http.MatchApiClient;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.blankj.utilcode.util.LogUtils;
@@ -40,11 +39,11 @@ public class MatchReportPresenter extends BasePresenter {
     }
 
     public void loadCourseDetail(String id) {
-        ((ObservableSubscribeProxy) MatchApiClient.getInstance()
+        MatchApiClient.getInstance()
                       .getCourseDetail(id)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .as(fragment.bindAutoDispose()))
+                      .as(fragment.bindAutoDispose())
                       .subscribe((Consumer<BaseResultModel>) model -> {
                           if (model.isSuccess()) {
                               fragment.showReportState((CourseDetailBean) model.getData());

@@ -1,6 +1,5 @@
 package com.ixvolio.me.module.forecastSquare.fragment;
 
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,10 +25,10 @@ public class ForecastSquarePresenter extends BasePresenter {
     }
 
     public void fetchForecasts(String type, String status, String categoryId, int pageNum) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getForecastList(type, status, categoryId, pageNum)
+        NetworkApi.getInstance().getForecastList(type, status, categoryId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(view.bindAutoDispose()))
+                .as(view.bindAutoDispose())
                 .subscribe((Consumer<BaseResultModel>) _data -> {
                     if (_data.isSuccess()) {
                         // The payload is passed on as a raw List, so it must hold ForecastBean

@@ -2,7 +2,6 @@ package com.ixvolio.me.module.tab.general.tab.dataTab;
 
 import io.reactivex.schedulers.Schedulers;
 import com.ixvolio.me.api.NetworkApi;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
@@ -28,10 +27,10 @@ public class MeGeneralDataPresenter extends BasePresenter {
 
     //请求用户比赛数据
     public void loadUserMatchInfo(String pid, String year, String season, String matchModel) {
-        ((ObservableSubscribeProxy) NetworkApi.getInstance().getUserMatchInfo(pid, year, season, matchModel)
+        NetworkApi.getInstance().getUserMatchInfo(pid, year, season, matchModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(fragment.bindAutoDispose())) //管理此订阅的AutoDispose范围
+                .as(fragment.bindAutoDispose()) //管理此订阅的AutoDispose范围
                 .subscribe((Consumer<BaseResultModel>) resultModel -> {
                     if (resultModel.isSuccess()) {
                         // Only the first element of the returned list is shown, so a successful
