@@ -11,7 +11,6 @@ import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.community.http.CommunityApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -44,7 +43,7 @@ public class CommunityPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
+                .subscribe(baseResultModel -> {
                     if(baseResultModel.isSuccess()){
                         // The raw cast trusts the data to be a list of CommunityBean; anything
                         // else fails later, where the elements are read.
@@ -55,7 +54,7 @@ public class CommunityPresenter extends BasePresenter {
                         fragment.onError(null);
                     }
                 },
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             fragment.onError(throwable);
                         },
                         () -> fragment.hideLoading());

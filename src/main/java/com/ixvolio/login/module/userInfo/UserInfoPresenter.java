@@ -24,7 +24,7 @@ public class UserInfoPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) data -> {
+                .subscribe(data -> {
                     if (data.isSuccess()) {
                         OrderPlusBean plusBean = (OrderPlusBean) data.getData();
                         activity.showPlusInfo(plusBean);

@@ -28,7 +28,7 @@ public class CourseDetailPresenter extends BasePresenter {
                         // is passed on as itself below.
                         activity.onError(null);
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 }, () -> {

@@ -8,7 +8,6 @@ import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -32,7 +31,7 @@ public class UserInfoDetailPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
+                .subscribe(baseResultModel -> {
                     if (baseResultModel.isSuccess()){
                         List<UserMatchInfoBean> user_match_info = (List<UserMatchInfoBean>) baseResultModel.getData();
                         // Only the first entry of the data list is used.
@@ -45,7 +44,7 @@ public class UserInfoDetailPresenter extends BasePresenter {
                         // unchanged.
                         MyToastUtils.showError(baseResultModel.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     // Errors only go to LogUtils.a; no toast is shown and the view stays
                     // unchanged.
                     LogUtils.d(throwable.toString());

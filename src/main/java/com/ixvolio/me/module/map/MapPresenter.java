@@ -10,7 +10,6 @@ import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class MapPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) model -> {
+                .subscribe(model -> {
                     if (model.isSuccess()) {
                         // The data is a list; only its first element is used as the user's info.
                         activity.showUserMatchInfo((UserMatchInfoBean) ((List) model.getData()).get(0));
@@ -41,7 +40,7 @@ public class MapPresenter extends BasePresenter {
                         // is not switched to the error state.
                         MyToastUtils.showError(model.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     activity.hideLoading();
                     activity.onError(throwable);
@@ -53,7 +52,7 @@ public class MapPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
+                .subscribe(baseResultModel -> {
                     if (baseResultModel.isSuccess()) {
                         // The data is passed on as a list of map stats.
                         activity.showMapStats((List) baseResultModel.getData());
@@ -61,7 +60,7 @@ public class MapPresenter extends BasePresenter {
                         // An unsuccessful result shows the error state with a null throwable.
                         activity.onError(null);
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 }, () -> activity.hideLoading());
@@ -74,7 +73,7 @@ public class MapPresenter extends BasePresenter {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(activity.bindAutoDispose())
-                        .subscribe((Consumer<BaseResultModel>) baseResultModel -> {
+                        .subscribe(baseResultModel -> {
                             if (baseResultModel.isSuccess()) {
                                 // The data is a single record object; showRecords appends its
                                 // match list.
@@ -82,7 +81,7 @@ public class MapPresenter extends BasePresenter {
                             } else {
                                 activity.onError(null);
                             }
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             LogUtils.d(throwable.toString());
                             activity.onError(throwable);
                         }, () -> activity.finishRefresh());

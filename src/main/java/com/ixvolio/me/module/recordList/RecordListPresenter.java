@@ -10,7 +10,6 @@ import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 import com.ixvolio.me.api.NetworkApi;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class RecordListPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) recordDataBaseResultModel -> {
+                .subscribe(recordDataBaseResultModel -> {
                     // A response marked unsuccessful only shows its message and leaves the list
                     // untouched. A thrown error is logged and handed to the activity's onError.
                     if (recordDataBaseResultModel.isSuccess()) {
@@ -43,7 +42,7 @@ public class RecordListPresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(recordDataBaseResultModel.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     activity.onError(throwable);
                 },
@@ -58,7 +57,7 @@ public class RecordListPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) userMatchInfoBeanBaseResultModel -> {
+                .subscribe(userMatchInfoBeanBaseResultModel -> {
                     if (userMatchInfoBeanBaseResultModel.isSuccess()) {
                         // The payload is a list, and only its first element is used as the match
                         // info.
@@ -68,6 +67,6 @@ public class RecordListPresenter extends BasePresenter {
                         // called, so no records are requested.
                         MyToastUtils.showError(userMatchInfoBeanBaseResultModel.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                }, throwable -> LogUtils.d(throwable.toString()));
     }
 }

@@ -49,7 +49,7 @@ public class ChatFragment extends BaseMvpFragment<ChatPresenter> implements Base
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindAutoDispose())
-                .subscribe((Consumer<Long>) timer -> fetchMessages(), (Consumer<Throwable>) throwable -> LogUtils.a(throwable.toString())); // Handle errors
+                .subscribe((Consumer<Long>) timer -> fetchMessages(), throwable -> LogUtils.a(throwable.toString())); // Handle errors
     }
 
     @Override

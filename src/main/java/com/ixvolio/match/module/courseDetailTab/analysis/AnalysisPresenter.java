@@ -8,7 +8,6 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,7 +31,7 @@ public class AnalysisPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) result -> {
+                .subscribe(result -> {
                     // On a failed result the server message is shown in a toast and showDetail is
                     // skipped.
                     if (result.isSuccess()){
@@ -42,7 +41,7 @@ public class AnalysisPresenter extends BasePresenter {
                     }else {
                         MyToastUtils.showError(result.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     MyToastUtils.showError(throwable.toString());
                 });

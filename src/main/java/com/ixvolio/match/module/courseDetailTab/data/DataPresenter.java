@@ -8,7 +8,6 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,7 +29,7 @@ public class DataPresenter extends BasePresenter {
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .as(fragment.bindAutoDispose())
-                      .subscribe((Consumer<BaseResultModel>) model -> {
+                      .subscribe(model -> {
                           // Only a success result reaches the fragment, and its data is cast to
                           // CourseDetailBean without a type check.
                           if (model.isSuccess()) {
@@ -38,6 +37,6 @@ public class DataPresenter extends BasePresenter {
                           } else {
                               MyToastUtils.showError(model.getMessage());
                           }
-                      }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                      }, throwable -> LogUtils.d(throwable.toString()));
     }
 }

@@ -8,7 +8,6 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,13 +32,13 @@ public class MatchChildPresenter extends BasePresenter {
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .as(fragment.bindAutoDispose())
-                      .subscribe((Consumer<BaseResultModel>) model -> {
+                      .subscribe(model -> {
                           // The data is cast to CourseDetailBean without a type check.
                           if (model.isSuccess()) {
                               fragment.showCourseDetail((CourseDetailBean) model.getData());
                           } else {
                               MyToastUtils.showError(model.getMessage());
                           }
-                      }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                      }, throwable -> LogUtils.d(throwable.toString()));
     }
 }

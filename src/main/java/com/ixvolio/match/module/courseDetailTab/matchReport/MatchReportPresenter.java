@@ -14,7 +14,6 @@ import com.ixvolio.commonlibrary.componentBean.matchBean.CourseDetailBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,13 +43,13 @@ public class MatchReportPresenter extends BasePresenter {
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
                       .as(fragment.bindAutoDispose())
-                      .subscribe((Consumer<BaseResultModel>) model -> {
+                      .subscribe(model -> {
                           if (model.isSuccess()) {
                               fragment.showReportState((CourseDetailBean) model.getData());
                           } else {
                               MyToastUtils.showError(model.getMessage());
                           }
-                      }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                      }, throwable -> LogUtils.d(throwable.toString()));
     }
 
 

@@ -1,7 +1,6 @@
 package com.ixvolio.me.module.forecastSquare.fragment;
 
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,7 +28,7 @@ public class ForecastSquarePresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
-                .subscribe((Consumer<BaseResultModel>) _data -> {
+                .subscribe(_data -> {
                     if (_data.isSuccess()) {
                         // The payload is passed on as a raw List, so it must hold ForecastBean
                         // items.
@@ -37,7 +36,7 @@ public class ForecastSquarePresenter extends BasePresenter {
                     } else {
                         MyToastUtils.showError(_data.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     LogUtils.d(throwable.toString());
                     view.onError(throwable);
                 }, () -> view.hideLoading());

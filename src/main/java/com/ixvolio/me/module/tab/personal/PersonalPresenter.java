@@ -35,7 +35,7 @@ public class PersonalPresenter extends BasePresenter {
                         // A failure response shows its message as a toast.
                         MyToastUtils.showError(userMatchInfoBeanBaseResultModel.getMessage());
                     }
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                         // A thrown error is only logged; the fragment's onError is not called.
                         LogUtils.d(throwable.toString());
                 });

@@ -9,7 +9,6 @@ import com.ixvolio.commonlibrary.componentBean.meBean.UserMatchInfoBean;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
 import com.ixvolio.commonlibrary.view.MyToastUtils;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class MeGeneralDataPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(fragment.bindAutoDispose()) //管理此订阅的AutoDispose范围
-                .subscribe((Consumer<BaseResultModel>) resultModel -> {
+                .subscribe(resultModel -> {
                     if (resultModel.isSuccess()) {
                         // Only the first element of the returned list is shown, so a successful
                         // result must carry a non-empty list.
@@ -41,6 +40,6 @@ public class MeGeneralDataPresenter extends BasePresenter {
                         // and give the user no message.
                         MyToastUtils.showError(resultModel.getMessage());
                     }
-                }, (Consumer<Throwable>) throwable -> LogUtils.d(throwable.toString()));
+                }, throwable -> LogUtils.d(throwable.toString()));
     }
 }
