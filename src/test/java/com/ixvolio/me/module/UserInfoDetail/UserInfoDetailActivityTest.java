@@ -25,6 +25,7 @@ import com.ixvolio.test.AppTestRunner;
 import com.ixvolio.test.Backend;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.Follows;
 import stub.server.StubServer;
@@ -51,10 +54,26 @@ public class UserInfoDetailActivityTest {
         LoginTests.logIn("13800000001", "test1234");
     }
 
+    private static final List<UserInfoDetailActivity> OPENED = new ArrayList<>();
+
     private static UserInfoDetailActivity open(String domain, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailActivity.class)
                 .putExtra("domain", domain).putExtra("position", position);
-        return Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup().get();
+        UserInfoDetailActivity detail = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup().get();
+        OPENED.add(detail);
+        return detail;
+    }
+
+    /** The stats tab's credit popup stays up after a test; its anchor's next layout would run in the next test's start. */
+    @After
+    public void closeCreditPopups() {
+        for (UserInfoDetailActivity detail : OPENED) {
+            MeGeneralFragment general = (MeGeneralFragment) detail.fragments.get(0);
+            if (general.creditScorePopup != null) {
+                general.creditScorePopup.dismiss();
+            }
+        }
+        OPENED.clear();
     }
 
     private static MeGeneralFragment stats(UserInfoDetailActivity detail) {
@@ -146,6 +165,7 @@ public class UserInfoDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailActivity.class)
                 .putExtra("domain", "43").putExtra("position", 1);
         ActivityController<UserInfoDetailActivity> controller = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup();
+        OPENED.add(controller.get());
         PersonalFragment personal = (PersonalFragment) controller.get().fragments.get(1);
         Backend.waitUntil(() -> personal.fragments.size() == 1 && !((VideoLightFragment) personal.fragments.get(0)).videos.isEmpty());
         VideoLightFragment light = (VideoLightFragment) personal.fragments.get(0);
