@@ -240,6 +240,8 @@ public class MeGeneralFragmentTest {
     @Test
     public void highlightEntriesListTheBuiltBuildingAndFailedRounds() {
         MeGeneralFragment general = statsTab();
+        // The count of rounds left to build comes from its own request.
+        Backend.waitUntil(() -> general.videoAdapter.generateCount != null);
         List<String> shown = new ArrayList<>();
         general.videoAdapter.highlightVideos.forEach(h -> shown.add(h.getHighlight_id() + ":" + h.getStatus()));
         List<String> expected = new ArrayList<>();
