@@ -147,21 +147,9 @@ public class TitleCourseFragmentTest {
 
         waitForMatches(page, Arrays.asList("s402", "s203", "s403"));
         assertTrue(!dates.isShowing());
-    }
 
-    @Test
-    public void pullAfterPickingADayKeepsAskingFromThatDay() {
-        View page = schedule();
-        PopupWindow dates = MatchTab.openFilter(page, R.id.rl_date);
-        MonthDateView month = dates.getContentView().findViewById(R.id.month);
-        LocalDate day = LocalDate.now().plusDays(4);
-        while (month.getmBrowMonth() != day.getMonthValue()) {
-            dates.getContentView().findViewById(R.id.iv_right).performClick();
-        }
-        month.selectDay(day.getDayOfMonth());
-        waitForMatches(page, Arrays.asList("s402", "s203", "s403"));
+        // A pull keeps asking from the picked day.
         String picked = server.lastCall("GET api/match/course/list").param("sep_time");
-
         MatchTab.pullDown(page);
         Backend.waitUntil(() -> "before".equals(server.lastCall("GET api/match/course/list").param("direction")));
         assertEquals(picked, server.lastCall("GET api/match/course/list").param("sep_time"));
