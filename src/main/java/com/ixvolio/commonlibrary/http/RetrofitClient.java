@@ -46,7 +46,6 @@ public class RetrofitClient {
     public RetrofitClient(String baseUrl, ArrayList<Interceptor> lists) {
         mBuilder = new OkHttpClient.Builder();
         initTimeOut();
-        OkHttpClient oldClient = mBuilder.build();
         mBuilder.addInterceptor(InterceptorUtils.getCacheInterceptor());
         // A null or empty list adds no extra interceptors.
         if (null != lists && lists.size() > 0) {
@@ -55,6 +54,7 @@ public class RetrofitClient {
             }
         }
         InterceptorUtils.addCookie(mBuilder);
+        OkHttpClient oldClient = mBuilder.build();
         initBuilder(baseUrl, oldClient);
     }
 
