@@ -125,10 +125,12 @@ public class MyReplyBottomView extends LinearLayout {
      */
 
     public void setPraiseNum(String praiseNum, int state) {
-        // Null or "0" leaves the previous text in place. Only state 0 gets the gray icon; any
-        // other value is blue.
+        // Null leaves the previous text in place and "0" clears it. Only state 0 gets the gray
+        // icon; any other value is blue.
         if ( praiseNum != null && !praiseNum.equals("0")){
             tvPraise.setText(praiseNum);
+        } else if (praiseNum != null) {
+            tvPraise.setText("");
         }
         if (state == 0) {
             ivPraise.setImageResource(R.drawable.library_icon_praise_bole_gray);

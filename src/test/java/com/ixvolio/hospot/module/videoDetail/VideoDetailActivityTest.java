@@ -130,6 +130,22 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void aReloadAfterTheLikesDropToZeroClearsTheBottomBarsCount() {
+        Players.logInTester();
+        VideoDetailActivity video = open("video-101");
+        assertEquals("1", video.replyBottomView.tvPraise.getText().toString());
+        synchronized (server.state().lock) {
+            server.state().find(NewsRoutes.CONTENTS, "alias", "video-101").addProperty("likes", "0");
+        }
+
+        video.replyBottomView.tvTellMe.performClick();
+        NewsTests.send(video, "Ace again");     // publishing reloads the detail
+
+        Backend.waitUntil(() -> "评论(2)".equals(commentsTitle(video)));
+        assertEquals("", video.replyBottomView.tvPraise.getText().toString());
+    }
+
+    @Test
     public void aReplyInTheCommentTabShowsUnderItsCommentAndRecountsTheTab() {
         Players.logInTester();
         VideoDetailActivity video = open("video-101");
