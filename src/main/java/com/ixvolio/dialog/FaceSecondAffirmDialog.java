@@ -1,6 +1,7 @@
 package com.ixvolio.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class FaceSecondAffirmDialog extends Dialog {
         bindListeners();
     }
 
-    protected FaceSecondAffirmDialog() {
-        super(null);
+    protected FaceSecondAffirmDialog(Context context) {
+        super(context);
     }
 }
