@@ -31,6 +31,7 @@ import java.util.List;
 
 import stub.server.Json;
 import stub.server.LiveRoutes;
+import stub.server.Req;
 import stub.server.StubServer;
 
 /** A live room: the platform's page, the room's info with other rooms of its tag, and its chat. */
@@ -164,6 +165,21 @@ public class LiveWebDetailActivityTest {
 
         say("1002", "夜猫子", "晚上好");
         Backend.waitUntil(() -> room.chatFragment.messages.size() == 1);
+        assertEquals(Arrays.asList("夜猫子:晚上好"), chat(room));
+    }
+
+    @Test
+    public void aLateChatAnswerOfTheRoomLeftIsNotShownInTheNewRoom() {
+        LiveWebDetailActivity room = open("1001", "douyu");
+        Backend.waitUntil(() -> room.chatFragment.messages.size() == 4);
+        Req before = server.lastCall("GET api/live/room/chat");
+        synchronized (server.state().lock) {
+            // The next poll's request for 1001 waits for its answer while the room switches.
+            Backend.waitUntil(() -> server.lastCall("GET api/live/room/chat") != before);
+            controller.newIntent(new Intent().putExtra("roomId", "1002"));
+            say("1002", "夜猫子", "晚上好");
+        }
+        Backend.waitUntil(() -> !room.chatFragment.messages.isEmpty());
         assertEquals(Arrays.asList("夜猫子:晚上好"), chat(room));
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvolio.live.module.detail.chat;
 
+import android.text.TextUtils;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.ixvolio.commonlibrary.base.mvp.BasePresenter;
 import com.ixvolio.commonlibrary.http.BaseResultModel;
@@ -21,7 +23,8 @@ public class ChatPresenter extends BasePresenter {
 
     /**
      * Each poll tick makes a separate request; a late response with older messages adds nothing
-     * because of the timestamp filter.
+     * because of the timestamp filter, and a late response for a room the fragment has left is
+     * dropped.
      */
     public void loadChat(String roomID, String sourceType) {
         ObservableSubscribeProxy mSubscribeProxy = (ObservableSubscribeProxy) HttpApi.getInstance().getChatList(roomID, sourceType)
@@ -33,7 +36,7 @@ public class ChatPresenter extends BasePresenter {
         // not told in either case.
         mSubscribeProxy.subscribe(
                 (Consumer<BaseResultModel>) result -> {
-                    if (result.isSuccess()) {
+                    if (result.isSuccess() && TextUtils.equals(roomID, fragment.roomId)) {
                         fragment.appendMessages((ChatBean) result.getData());
                     }
                 },
