@@ -1,6 +1,8 @@
 package com.ixvolio.match.view.recyclerview;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -21,6 +23,19 @@ public class TitleCourseDecoration extends RecyclerView.ItemDecoration {
     private Paint subtitlePaint;
     private Rect textBounds;
 
+    public TitleCourseDecoration(Context context) {
+        // 40 dp rounded to pixels, with the same paints as MatchDetailCourseDecoration.
+        headerHeight = (int) (40f * context.getResources().getDisplayMetrics().density + 0.5f);
+        textBounds = new Rect();
+        bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bgPaint.setColor(Color.parseColor("#EEEEEE"));
+        titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        titlePaint.setTextSize(40f);
+        titlePaint.setColor(Color.BLACK);
+        subtitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        subtitlePaint.setTextSize(28f);
+        subtitlePaint.setColor(Color.BLACK);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
