@@ -13,6 +13,10 @@ import com.ixvolio.commonlibrary.componentBean.meBean.TaskListBean;
 import com.ixvolio.commonlibrary.view.countDown.RushBuyCountDownTimerView;
 import com.ixvolio.me.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * One row per task period (day, week, month) that has tasks. Each row holds its own nested task
  * list.
@@ -37,6 +41,14 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.getRecyclerView(holder).setLayoutManager(manager);
         TaskItemAdapter adapter = new TaskItemAdapter(context);
+        // Row n shows the n-th period that has tasks, in the order getItemCount counts them.
+        List<List<TaskListBean.ListBean.DayBean>> periods = new ArrayList<>();
+        for (List<TaskListBean.ListBean.DayBean> period : Arrays.asList(taskBean.getList().getDay(), taskBean.getList().getWeek(), taskBean.getList().getMonth())) {
+            if (period != null && !period.isEmpty()) {
+                periods.add(period);
+            }
+        }
+        adapter.setData(periods.get(position));
         holder.getRecyclerView(holder).setAdapter(adapter);
     }
 
