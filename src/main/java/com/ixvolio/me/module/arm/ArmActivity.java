@@ -363,10 +363,9 @@ public class ArmActivity extends BaseMvpActivity<ArmPresenter> implements BaseVi
                     seasonText.setText(userMatchInfo.getCurrent_year() + "S" + userMatchInfo.getCurrent_season());
             }
 
-            // Skipped when userMatchInfo is null, which leaves the screen in its loading state.
-            loadArmsData();
-
         }
+        // A null userMatchInfo keeps the year and season the screen was opened with.
+        loadArmsData();
 
     }
 

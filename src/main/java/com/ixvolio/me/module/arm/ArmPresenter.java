@@ -60,8 +60,9 @@ public class ArmPresenter extends BasePresenter {
                 .as(activity.bindAutoDispose())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
-                        // Only the first element of the returned list is used.
-                        UserMatchInfoBean data = ((List<UserMatchInfoBean>) result.getData()).get(0);
+                        // Only the first element of the returned list is used; an empty list gives null.
+                        List<UserMatchInfoBean> list = (List<UserMatchInfoBean>) result.getData();
+                        UserMatchInfoBean data = list.isEmpty() ? null : list.get(0);
                         activity.showUserMatchInfo(data);
                     } else {
                         // Shows a toast, then goes to the error screen with no Throwable.

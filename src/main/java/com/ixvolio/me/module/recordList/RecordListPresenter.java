@@ -60,8 +60,9 @@ public class RecordListPresenter extends BasePresenter {
                 .subscribe(userMatchInfoBeanBaseResultModel -> {
                     if (userMatchInfoBeanBaseResultModel.isSuccess()) {
                         // The payload is a list, and only its first element is used as the match
-                        // info.
-                        activity.onMatchInfoLoaded((UserMatchInfoBean) ((List) userMatchInfoBeanBaseResultModel.getData()).get(0));
+                        // info; an empty list gives null.
+                        List list = (List) userMatchInfoBeanBaseResultModel.getData();
+                        activity.onMatchInfoLoaded(list.isEmpty() ? null : (UserMatchInfoBean) list.get(0));
                     } else {
                         // On a failed response or a thrown error, onMatchInfoLoaded is never
                         // called, so no records are requested.
