@@ -291,6 +291,11 @@ public class MyReplyDialog extends BaseDialogFragment {
                     mCommentService.addComment(mCommentId,mFromType, mFromId, etReplyContent.getText().toString().trim(), new ResultCallback<BaseResultModel>() {
                         @Override
                         public void callBack(BaseResultModel result) {
+                            // A dialog dismissed while the request ran is detached and has no
+                            // context, so its result is dropped.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // A null result shows a generic error and leaves the dialog open with
                             // its text, so the user can retry.
                             if (result == null) {
@@ -339,6 +344,9 @@ public class MyReplyDialog extends BaseDialogFragment {
                         @Override
                         public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                                 return;
@@ -381,6 +389,9 @@ public class MyReplyDialog extends BaseDialogFragment {
                         @Override
                         public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                                 return;
@@ -423,6 +434,9 @@ public class MyReplyDialog extends BaseDialogFragment {
                         @Override
                         public void callBack(BaseResultModel result) {
                             // Same result handling as the plain-comment branch.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                                 return;

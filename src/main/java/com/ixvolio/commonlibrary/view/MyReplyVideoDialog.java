@@ -201,6 +201,11 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
                 if (mFromType.equals("5")){
                     // The text is trimmed and sent even when it is empty.
                     mCommentService.addVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), (ResultCallback<BaseResultModel>) result -> {
+                            // A dialog dismissed while the request ran is detached and has no
+                            // context, so its result is dropped.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                             } else if (result.isSuccess()) {
@@ -234,6 +239,11 @@ public class MyReplyVideoDialog extends BaseDialogFragment {
                 }else {
                     // This result handling mirrors the "5" branch, so keep the two in step.
                     mCommentService.addUpLoadVideoComment(mCommentId, mFromType, mFromId, etReplyContent.getText().toString().trim(), (ResultCallback<BaseResultModel>) result -> {
+                            // A dialog dismissed while the request ran is detached and has no
+                            // context, so its result is dropped.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (result == null) {
                                 MyToastUtils.showError(getString(R.string.library_opera_error));
                             } else if (result.isSuccess()) {

@@ -37,8 +37,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stub.server.CommentRoutes;
 import stub.server.Json;
 import stub.server.StubServer;
@@ -241,6 +243,27 @@ public class MyReplyDialogTest {
         LibTests.advance(10);
         assertTrue(LibTests.opens(LibTests.nextStarted(), BindMobileActivity.class));
         assertEquals(null, stored("No phone yet"));
+    }
+
+    @Test
+    public void closingTheComposerBeforeTheAnswerComesDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MyReplyDialog dialog = openOnArticle(LibTests.article("news-1"));
+            synchronized (server.state().lock) {      // the server holds its answer back
+                dialog.etReplyContent.setText("Sent and gone");
+                dialog.tvPosting.performClick();
+                Backend.waitUntil(() -> server.lastCall("POST api/comment/add") != null);
+                dialog.dismiss();
+                Backend.waitUntil(() -> !dialog.isAdded());
+            }
+            Backend.waitUntil(() -> stored("Sent and gone") != null);
+            LibTests.settle(server);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private static String getString(int id) {

@@ -27,7 +27,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stub.server.CommentRoutes;
 import stub.server.Json;
 import stub.server.StubServer;
@@ -97,6 +100,26 @@ public class MyReplyVideoDialogTest {
         Backend.waitUntil(() -> published == 1);
         assertEquals("6", Json.str(stored("Nice upload"), "type"));
         assertEquals("Nice upload", server.lastCall("POST api/comment/upload-video/add").param("content"));
+    }
+
+    @Test
+    public void closingTheComposerBeforeTheAnswerComesDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            open("5", false);
+            synchronized (server.state().lock) {      // the server holds its answer back
+                post("Sent and gone");
+                Backend.waitUntil(() -> server.lastCall("POST api/comment/video/add") != null);
+                dialog.dismiss();
+                Backend.waitUntil(() -> !dialog.isAdded());
+            }
+            Backend.waitUntil(() -> stored("Sent and gone") != null);
+            LibTests.settle(server);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private void pickOnePicture() throws Exception {
