@@ -9,6 +9,7 @@ import com.event.bus.EventManager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ixvolio.commonlibrary.componentBean.AppBean;
 import com.ixvolio.commonlibrary.view.dialog.AppPrivacyDialog;
 
@@ -66,10 +67,11 @@ public class MyJsViewListener {
 
     /**
      * 显示隐私协议弹窗
+     * Bridge methods run on a background thread, so the dialog is shown on the main thread.
      */
     @JavascriptInterface
     public void rollbackPrivacy(){
-        new AppPrivacyDialog(ActivityUtils.getTopActivity()).show();
+        ThreadUtils.runOnUiThread(() -> new AppPrivacyDialog(ActivityUtils.getTopActivity()).show());
     }
 
 

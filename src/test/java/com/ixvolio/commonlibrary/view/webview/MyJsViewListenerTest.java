@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -109,6 +110,20 @@ public class MyJsViewListenerTest {
         dialog.findViewById(R.id.tv_affirm).performClick();
         assertEquals("8", SPUtils.getInstance().getString("appPrivacy"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rollbackPrivacyCalledOnTheBridgeThreadShowsTheDialog() throws InterruptedException {
+        open();
+        // The web view calls its bridges on a thread of its own.
+        MyJsViewListener bridge = viewListener();
+        Thread caller = new Thread(bridge::rollbackPrivacy);
+        caller.start();
+        caller.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AppPrivacyDialog);
+        assertTrue(dialog.isShowing());
     }
 
     @Test
