@@ -196,6 +196,11 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
      * 1.
      */
     public int startPage = 0;
+    /**
+     * Last page requested at the bottom. page itself only counts down, for the pages prepended at
+     * the top.
+     */
+    public int lastPage = 0;
 
     @Override
     public int getContentView() {
@@ -245,6 +250,7 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
         }
 
         startPage = page;
+        lastPage = page;
 
         // String extras are null when absent. These defaults keep the equals() calls in
         // loadPlayDataNow and startLoadingFirstPage from throwing.
@@ -780,9 +786,11 @@ public class VideoPlayer2Activity extends BaseMvpActivity<VideoPlayer2Presenter>
                 // Reaching the last item requests the next page, which gets appended.
                 if (position == videoList.size() - 1) {
                     //底部加载
-                    page++;
+                    int topPage = page;
+                    page = ++lastPage;
                     insertAtTop = false;
                     loadPlayDataNow();
+                    page = topPage;
                 }
 
                 // Upward loading only happens when the screen opened past page 1, and it stops

@@ -196,4 +196,26 @@ public class VideoPlayer2ActivityTest {
             assertEquals(String.valueOf(Integer.parseInt(forwards) + 1), Json.str(server.state().find(VideoRoutes.VIDEOS, "id", "101"), "forward"));
         }
     }
+
+    @Test
+    public void openedOnPage3TheBottomLoadAsksForPage4AfterTheTopLoadOfPage2() {
+        // three pages of newer videos, so the opening one comes on page 4
+        synchronized (server.state().lock) {
+            JsonObject video = server.state().find(VideoRoutes.VIDEOS, "id", "103");
+            for (int i = 0; i < 60; i++) {
+                JsonObject copy = video.deepCopy();
+                copy.remove("id");
+                copy.addProperty("dateline", i);
+                server.state().add(VideoRoutes.VIDEOS, copy);
+            }
+        }
+        Router.build("/me/videoPlayer").withInt("page", 3).withString("videoId", "101").withString("videoSource", "1").navigation();
+        VideoPlayer2Activity player = Robolectric.buildActivity(VideoPlayer2Activity.class, LoginTests.nextStarted()).setup().get();
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/me/video/page") == 2 && player.currentIndex > 0);
+        assertEquals("2", server.lastCall("GET api/me/video/page").param("page"));
+
+        player.viewPager.setCurrentItem(player.videoList.size() - 1, false);
+        Backend.waitUntil(() -> LoginTests.calls(server, "GET api/me/video/page") == 3);
+        assertEquals("4", server.lastCall("GET api/me/video/page").param("page"));
+    }
 }
