@@ -546,15 +546,16 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Bott
 
     /**
      * Only tab 4's header depends on login status. For codes other than 0 and 30002, tab 4 shows
-     * the top icon; this leaves content visibility and header colour unchanged, unlike the
-     * selection callback. For 0 and 30002, tab 4 gets the me layout, and other tabs only get
-     * content shown and the light status bar set.
+     * the content and the top icon; this leaves the header colour unchanged, unlike the selection
+     * callback. For 0 and 30002, tab 4 gets the me layout, and other tabs only get content shown
+     * and the light status bar set.
      */
     public final void checkLoginState() {
         presenterService.getLoginStatus((ResultCallback<ResultBean>) bean -> {
             int resultCode = bean.getResultCode();
             if (resultCode != 0 && resultCode != 30002) {
                 if (currentTab == 4) {
+                    fragmentContent.setVisibility(View.VISIBLE);
                     setTopIconVisible(true);
                     setSearchIconVisible(false);
                     setMeIndicatorVisible(false);

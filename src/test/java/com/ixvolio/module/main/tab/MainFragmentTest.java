@@ -23,6 +23,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.ixvolio.commonlibrary.arounter.interf.PresenterService;
 import com.ixvolio.community.module.community.CommunityFragment;
 import com.ixvolio.hospot.module.hospot.HospotFragment;
+import com.ixvolio.login.utils.UserInfoUtils;
 import com.ixvolio.match.Screens;
 import com.ixvolio.me.MeTab;
 import com.ixvolio.match.module.match.MatchFragment;
@@ -267,5 +268,20 @@ public class MainFragmentTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void loggingOutOnTheMeTabShowsTheContentAgain() {
+        logIn();
+        MainFragment main = main();
+        tab(main, R.id.grzx);
+        Backend.waitUntil(() -> shown(main.meIndicator));
+        assertEquals(View.GONE, main.fragmentContent.getVisibility());
+
+        // as the login part logs out
+        UserInfoUtils.clearInfo();
+        RxBus.get().post("1000", this);
+        Backend.waitUntil(() -> shown(main.mTabIconIv));
+        assertEquals(View.VISIBLE, main.fragmentContent.getVisibility());
     }
 }
