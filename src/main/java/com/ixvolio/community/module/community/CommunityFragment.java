@@ -172,7 +172,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
 
     /**
      * An empty or null list shows the empty state only while no list has been stored; once one
-     * has, the content stays visible and the stored list is replaced.
+     * has, the content stays visible and the stored list is kept.
      */
     public void showCommunities(List<CommunityBean> communities) {
         if((communities == null || communities.isEmpty()) && this.communities == null){
@@ -186,10 +186,10 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
             floatButton.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
             errorUi.setVisibility(View.GONE);
-            this.communities = communities;
-            // Tabs are built once; later lists update the field but leave the existing pager and
-            // tabs unchanged.
+            // Tabs are built once; later lists leave the existing pager, the tabs and the stored
+            // list unchanged, so the stored list always matches the tabs.
             if(viewPager.getAdapter() == null){
+                this.communities = communities;
                 setupTabs(communities);
             }
         }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.server.CommunityRoutes;
 import stub.server.StubServer;
 
 @RunWith(AppTestRunner.class)
@@ -120,5 +121,25 @@ public class CommunityFragmentTest {
         CommunityFragment tab = show((CommunityFragment) communityTab());
         Backend.waitUntil(() -> tab.errorUi.llNetError.getVisibility() == View.VISIBLE);
         assertTrue(tab.pagerAdapter == null);
+    }
+
+    @Test
+    public void afterAReloadWithAnotherOrderTheEventStillOpensThatCommunitysTab() {
+        logIn(server, "13800000001");
+        CommunityFragment tab = show((CommunityFragment) communityTab());
+        Backend.waitUntil(() -> tab.pagerAdapter != null);
+        // the first community now comes last
+        synchronized (server.state().lock) {
+            server.state().find(CommunityRoutes.GROUPS, "gid", "1").addProperty("sort", 99);
+        }
+
+        RxBus.get().post("1000", this);
+        Backend.waitUntil(() -> server.calls().stream().filter(r -> "GET api/community/list".equals(r.route)).count() == 2
+                && tab.contentLayout.getVisibility() == View.VISIBLE);
+        RxBus.get().post("1003", "3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        TabFragment shown = (TabFragment) tab.pagerAdapter.getItem(tab.viewPager.getCurrentItem());
+        assertEquals("3", shown.getArguments().getString("gid"));
     }
 }
